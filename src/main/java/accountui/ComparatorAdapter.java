@@ -1,0 +1,20 @@
+package accountui;
+
+import java.util.Comparator;
+
+import functions.BinaryFunction;
+import nl.bravavia.ui.LifeHistoryActivity.NameComparator;
+
+public final class ComparatorAdapter implements Comparator {
+    public final BinaryFunction function;
+
+    public ComparatorAdapter(NameComparator nameComparator) {
+        this.function = nameComparator;
+    }
+
+    @Override
+    public final int compare(Object obj, Object obj2) {
+        // The function must return a Number; its sign decides the order of the two objects.
+        return ((Number) this.function.invoke(obj, obj2)).intValue();
+    }
+}

@@ -1,0 +1,10 @@
+package accountui
+
+import androidx.compose.foundation.lazy.LazyListState
+
+/**
+ * Suspending, so it must be called from a coroutine.
+ */
+suspend fun ReportObservationsLoader(listState: LazyListState) {
+    listState.f(0)
+}

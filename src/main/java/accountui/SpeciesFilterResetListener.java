@@ -1,0 +1,107 @@
+package accountui;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import nl.bravavia.R;
+import nl.bravavia.ui.SpotFinderActivity;
+
+/**
+ * Clears the species filter of the spot finder; the filter buttons are reset when no month filter is left.
+ */
+public final class SpeciesFilterResetListener implements View.OnClickListener {
+    public final int id;
+    public final SpotFinderActivity activity;
+
+    /**
+     * The id only selects the branch. Both branches reset the species spinner, the species field
+     * and the clear button, then refetch.
+     */
+    public SpeciesFilterResetListener(SpotFinderActivity spotFinderActivity, int i) {
+        this.id = i;
+        this.activity = spotFinderActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int id = this.id;
+        SpotFinderActivity spotFinderActivity = this.activity;
+        switch (id) {
+            case 0:
+                SpotFinderActivity.SpotFinderCompanion spotFinderCompanion = SpotFinderActivity.Companion;
+                s8.j_2.f("this$0", spotFinderActivity);
+                AdapterView spinner = spotFinderActivity.speciesSpn;
+                if (spinner == null) {
+                    s8.j_2.m("speciesSpn");
+                    throw null;
+                }
+                // Spinner position 0 and speciesId 0 both mean no species filter. They are reset
+                // together so the spinner and the field agree.
+                spinner.setSelection(0);
+                spotFinderActivity.speciesId = 0;
+                // Month 0 means there is no month filter either. Only then does the filter button
+                // go back to the primary colour; otherwise its tint is left while the month filter
+                // remains.
+                if (spotFinderActivity.month == 0) {
+                    FloatingActionButton floatingActionButton = spotFinderActivity.filterFab;
+                    if (floatingActionButton == null) {
+                        s8.j_2.m("filterFab");
+                        throw null;
+                    }
+                    floatingActionButton.setBackgroundTintList(s2.a_2.c(spotFinderActivity, R.color.colorPrimary));
+                    FloatingActionButton floatingActionButton2 = spotFinderActivity.clearFilterFab;
+                    if (floatingActionButton2 == null) {
+                        s8.j_2.m("clearFilterFab");
+                        throw null;
+                    }
+                    floatingActionButton2.h();
+                }
+                View view2 = spotFinderActivity.clearSpeciesBtn;
+                if (view2 == null) {
+                    s8.j_2.m("clearSpeciesBtn");
+                    throw null;
+                }
+                // INVISIBLE (4) hides the clear button but keeps its layout space.
+                view2.setVisibility(4);
+                // The fetch runs last, after speciesId has been set to 0.
+                spotFinderActivity.fetchObservations();
+                break;
+            default:
+                SpotFinderActivity.SpotFinderCompanion spotFinderCompanion2 = SpotFinderActivity.Companion;
+                s8.j_2.f("this$0", spotFinderActivity);
+                AdapterView spinner2 = spotFinderActivity.speciesSpn;
+                if (spinner2 == null) {
+                    s8.j_2.m("speciesSpn");
+                    throw null;
+                }
+                // This branch repeats the steps of the first one in the same order.
+                spinner2.setSelection(0);
+                spotFinderActivity.speciesId = 0;
+                // This is the same check as in the first branch: with month 0, no filter is left.
+                if (spotFinderActivity.month == 0) {
+                    FloatingActionButton floatingActionButton3 = spotFinderActivity.filterFab;
+                    if (floatingActionButton3 == null) {
+                        s8.j_2.m("filterFab");
+                        throw null;
+                    }
+                    floatingActionButton3.setBackgroundTintList(s2.a_2.c(spotFinderActivity.activity, R.color.colorPrimary));
+                    FloatingActionButton floatingActionButton4 = spotFinderActivity.clearFilterFab;
+                    if (floatingActionButton4 == null) {
+                        s8.j_2.m("clearFilterFab");
+                        throw null;
+                    }
+                    floatingActionButton4.h();
+                }
+                View view3 = spotFinderActivity.clearSpeciesBtn;
+                if (view3 == null) {
+                    s8.j_2.m("clearSpeciesBtn");
+                    throw null;
+                }
+                view3.setVisibility(4);
+                spotFinderActivity.fetchObservations();
+                break;
+        }
+    }
+}

@@ -1,0 +1,163 @@
+package accountui;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import nl.bravavia.R;
+import nl.bravavia.ui.SpotFinderActivity;
+
+/**
+ * Click handler for the spot finder controls; {@link #id} selects which control is served.
+ */
+public final class SpotFinderClickListener implements View.OnClickListener {
+    public final int id;
+    public final SpotFinderActivity activity;
+
+    /**
+     * i picks the control: 0 toggles the filter panel, 1 switches the map type, 2 clears all
+     * filters, and any other value hides the species label and refetches.
+     */
+    public SpotFinderClickListener(SpotFinderActivity spotFinderActivity, int i) {
+        this.id = i;
+        this.activity = spotFinderActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int id = this.id;
+        SpotFinderActivity spotFinderActivity = this.activity;
+        switch (id) {
+            case 0:
+                SpotFinderActivity.SpotFinderCompanion spotFinderCompanion = SpotFinderActivity.Companion;
+                s8.j_2.f("this$0", spotFinderActivity);
+                View view2 = spotFinderActivity.speciesTV;
+                // Each null check on a view ends in a throw, so any view used later in the branch
+                // is never null.
+                if (view2 == null) {
+                    s8.j_2.m("speciesTV");
+                    throw null;
+                }
+                // 4 is View.INVISIBLE and 0 is View.VISIBLE; INVISIBLE hides the view but keeps
+                // its layout space, unlike GONE.
+                view2.setVisibility(4);
+                View view3 = spotFinderActivity.filterView;
+                if (view3 == null) {
+                    s8.j_2.m("filterView");
+                    throw null;
+                }
+                // toggle the filter panel
+                if (view3.getVisibility() == 4) {
+                    View view4 = spotFinderActivity.filterView;
+                    if (view4 != null) {
+                        view4.setVisibility(0);
+                        break;
+                    } else {
+                        s8.j_2.m("filterView");
+                        throw null;
+                    }
+                } else {
+                    View view5 = spotFinderActivity.filterView;
+                    if (view5 != null) {
+                        view5.setVisibility(4);
+                        break;
+                    } else {
+                        s8.j_2.m("filterView");
+                        throw null;
+                    }
+                }
+            case 1:
+                SpotFinderActivity.SpotFinderCompanion spotFinderCompanion2 = SpotFinderActivity.Companion;
+                s8.j_2.f("this$0", spotFinderActivity);
+                // Any value other than 1 becomes 1, so after the first tap the field alternates
+                // between 1 and 2.
+                if (spotFinderActivity.mapType == 1) {
+                    spotFinderActivity.mapType = 2;
+                    FloatingActionButton floatingActionButton = spotFinderActivity.mapTypeFab;
+                    if (floatingActionButton == null) {
+                        s8.j_2.m("mapTypeFab");
+                        throw null;
+                    }
+                    floatingActionButton.setImageResource(R.drawable.ic_map_white_24dp);
+                } else {
+                    spotFinderActivity.mapType = 1;
+                    FloatingActionButton floatingActionButton2 = spotFinderActivity.mapTypeFab;
+                    if (floatingActionButton2 == null) {
+                        s8.j_2.m("mapTypeFab");
+                        throw null;
+                    }
+                    floatingActionButton2.setImageResource(R.drawable.ic_satellite_white_24dp);
+                }
+                // This runs after the field has changed, so the map gets the new value.
+                spotFinderActivity.getMap().e(spotFinderActivity.mapType);
+                break;
+            case 2:
+                SpotFinderActivity.SpotFinderCompanion spotFinderCompanion3 = SpotFinderActivity.Companion;
+                s8.j_2.f("this$0", spotFinderActivity);
+                AdapterView spinner = spotFinderActivity.speciesSpn;
+                if (spinner == null) {
+                    s8.j_2.m("speciesSpn");
+                    throw null;
+                }
+                // Spinner position 0 and a field value of 0 both mean no filter. Each spinner is
+                // reset together with its field so the two stay in step.
+                spinner.setSelection(0);
+                spotFinderActivity.speciesId = 0;
+                View view6 = spotFinderActivity.clearSpeciesBtn;
+                if (view6 == null) {
+                    s8.j_2.m("clearSpeciesBtn");
+                    throw null;
+                }
+                view6.setVisibility(4);
+                AdapterView spinner2 = spotFinderActivity.monthSpn;
+                if (spinner2 == null) {
+                    s8.j_2.m("monthSpn");
+                    throw null;
+                }
+                spinner2.setSelection(0);
+                spotFinderActivity.month = 0;
+                View view7 = spotFinderActivity.clearMonthBtn;
+                if (view7 == null) {
+                    s8.j_2.m("clearMonthBtn");
+                    throw null;
+                }
+                view7.setVisibility(4);
+                View view8 = spotFinderActivity.filterView;
+                if (view8 == null) {
+                    s8.j_2.m("filterView");
+                    throw null;
+                }
+                view8.setVisibility(4);
+                FloatingActionButton floatingActionButton3 = spotFinderActivity.clearFilterFab;
+                if (floatingActionButton3 == null) {
+                    s8.j_2.m("clearFilterFab");
+                    throw null;
+                }
+                // With both filters cleared, the filter button goes back to the primary colour.
+                floatingActionButton3.h();
+                FloatingActionButton floatingActionButton4 = spotFinderActivity.filterFab;
+                if (floatingActionButton4 == null) {
+                    s8.j_2.m("filterFab");
+                    throw null;
+                }
+                floatingActionButton4.setBackgroundTintList(s2.a_2.c(spotFinderActivity.activity, R.color.colorPrimary));
+                // The fetch runs last, once every filter field is back at 0.
+                spotFinderActivity.fetchObservations();
+                break;
+            default:
+                SpotFinderActivity.SpotFinderCompanion spotFinderCompanion4 = SpotFinderActivity.Companion;
+                s8.j_2.f("this$0", spotFinderActivity);
+                View view9 = spotFinderActivity.speciesTV;
+                if (view9 == null) {
+                    s8.j_2.m("speciesTV");
+                    throw null;
+                }
+                // The filters stay as they are; only the species label is hidden before the
+                // refetch.
+                view9.setVisibility(4);
+                spotFinderActivity.fetchObservations();
+                break;
+        }
+    }
+}

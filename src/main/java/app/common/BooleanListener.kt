@@ -1,0 +1,8 @@
+package app.common
+
+/**
+ * Receives the switch state from BooleanInputView on each checked change.
+ */
+interface BooleanListener {
+    fun onValueChanged(newValue: Boolean)
+}

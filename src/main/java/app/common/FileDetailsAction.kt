@@ -1,0 +1,51 @@
+package app.common
+
+import android.content.Context
+import android.net.Uri
+import android.provider.MediaStore
+import android.provider.OpenableColumns
+import nl.bravavia.coroutines.FileEntry
+
+class FileDetailsAction(
+    private val context: Context,
+    private val uri: Uri
+) {
+    /**
+     * Returns null when the provider returns no cursor or no rows.
+     */
+    fun getFileDetails(): FileEntry? {
+        // Query the content resolver for the file's metadata
+        val cursor = context.contentResolver.query(
+            uri,
+            arrayOf(
+                OpenableColumns.DISPLAY_NAME,
+                OpenableColumns.SIZE,
+                MediaStore.MediaColumns.MIME_TYPE,
+                MediaStore.MediaColumns.DATE_ADDED
+            ),
+            null,
+            null,
+            null
+        )
+
+        // use closes the cursor even if building the entry throws.
+        return cursor?.use {
+            if (it.moveToFirst()) {
+                // Each lookup throws IllegalArgumentException when the cursor lacks that column,
+                // and nothing here catches it.
+                val nameIdx = it.getColumnIndexOrThrow(OpenableColumns.DISPLAY_NAME)
+                val sizeIdx = it.getColumnIndexOrThrow(OpenableColumns.SIZE)
+                val typeIdx = it.getColumnIndexOrThrow(MediaStore.MediaColumns.MIME_TYPE)
+                val dateIdx = it.getColumnIndexOrThrow(MediaStore.MediaColumns.DATE_ADDED)
+
+                // A null cell gives getLong 0, and getString may return null.
+                FileEntry(
+                    name = it.getString(nameIdx),
+                    size = it.getLong(sizeIdx),
+                    type = it.getString(typeIdx),
+                    lastModified = it.getLong(dateIdx) * 1000 // MediaStore dates are in seconds
+                )
+            } else null
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.common;
+
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+
+public abstract class InjectedComponentActivity
+extends ComponentActivity
+implements d8.b_2 {
+    /**
+     * Volatile, so a thread that sees a non-null manager also sees it fully built under
+     * double-checked locking.
+     */
+    public volatile ActivityComponentManager componentManager;
+    public final Object managerLock = new Object();
+    public boolean injected = false;
+
+    public InjectedComponentActivity() {
+        // Registers the injection listener in the constructor, before any lifecycle callback can
+        // run.
+        this.o(new ComponentInjectionListener(this));
+    }
+
+    @Override
+    public final Object b() {
+        // Double-checked locking: the lock is taken only on first access, and the inner check
+        // stops two threads each creating a manager.
+        if (this.componentManager == null) {
+            Object lock = this.managerLock;
+            synchronized (lock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new ActivityComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager.b();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory h() {
+        return a8.a_2.a(this, super.h());
+    }
+}

@@ -1,0 +1,23 @@
+package app.observations;
+
+import x3.s_2;
+import x3.w_2;
+
+public final class FavoriteSpeciesSeedQuery extends w_2 {
+    /**
+     * Creates an SQLite prepared statement query.
+     *
+     * @param db The database to query.
+     */
+    public FavoriteSpeciesSeedQuery(s_2 db) {
+        super(db);
+    }
+
+    @Override
+    public String b() {
+       // Sixteen fixed rows in one statement. There is no OR REPLACE here, so conflicts follow the
+       // table's own constraints.
+       return  "INSERT INTO fav_species (speciesCode) VALUES (1440),(1590),(1610),(1670),(1680),(1700)," +
+               "(4500),(4960),(4970),(5170),(5320),(5340),(5820),(5910),(5920),(6000)";
+    }
+}

@@ -1,0 +1,46 @@
+package app.observations;
+
+import android.database.Cursor;
+
+import x3.u_2;
+import app.support.a_2;
+
+import java.util.concurrent.Callable;
+
+public final class GetPreferredModuleCallable implements Callable<String> {
+    public final PreferredModuleDaoImpl dao;
+    public final u_2 statement;
+
+    public GetPreferredModuleCallable(PreferredModuleDaoImpl dao, u_2 statement) {
+        this.dao = dao;
+        this.statement = statement;
+    }
+
+    @Override
+    public String call() {
+        final Cursor _cursor = a_2.Q(dao.database, statement);
+        try {
+            final String _result;
+            // Only the first row is read. Any further rows are ignored.
+            if (_cursor.moveToFirst()) {
+                final String _tmp;
+                // A missing row and a stored NULL both give null, so callers cannot tell them
+                // apart.
+                if (!_cursor.isNull(0)) {
+                    _tmp = _cursor.getString(0);
+                } else {
+                    _tmp = null;
+                }
+                _result = _tmp;
+            } else {
+                _result = null;
+            }
+            return _result;
+        } finally {
+            // Closing the cursor and calling statement.k() happen in finally, even if reading
+            // fails.
+            _cursor.close();
+            statement.k();
+        }
+    }
+}

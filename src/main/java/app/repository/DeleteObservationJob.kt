@@ -1,0 +1,12 @@
+package app.repository
+
+import nl.bravavia.models.Observation
+
+suspend fun Repository.deleteObservationJob(observation: Observation) = run {
+    // currentObservation is replaced by this observation before its geese links are detached.
+    if (observation.geeseOasUuid.isNotEmpty()) {
+        currentObservation = observation
+        removeObservationFromGeeseObjects(observation)
+    }
+    observationDao.delete(observation)
+}

@@ -1,0 +1,26 @@
+package app.species
+
+import android.view.View
+import app.common.LongListener
+import app.common.NoteSink
+
+class BtgNestIdListener(private val fragment: SpeciesFragmentGeneral) : NoteSink, LongListener {
+
+    override fun onKeyChanged(key: String) {
+        fragment.viewModel.repository.observation.btgBehaviourCode = key
+
+        // The layout depends on behaviourCode, not on the btgBehaviourCode stored just above.
+        if (fragment.viewModel.repository.observation.behaviourCode == "2" || fragment.viewModel.repository.observation.behaviourCode == "7")
+            fragment.btgNestIdLayout.visibility = View.VISIBLE
+        else
+            fragment.btgNestIdLayout.visibility = View.GONE
+    }
+
+    override fun onLongValueChanged(value: Long?) {
+        // A null nest id is stored as -1L.
+        if (value != null)
+            fragment.viewModel.repository.observation.nestId = value
+        else
+            fragment.viewModel.repository.observation.nestId = -1L
+    }
+}

@@ -1,0 +1,17 @@
+package app.species
+
+import app.common.NoteSink
+
+class GeeseKeyListener : NoteSink {
+
+    override fun onKeyEntered(key: String) {
+        // When no geese record is current, the key is dropped.
+        owner.viewModel.repository.currentGeeseOas?.geeseHabitatCode = key
+    }
+
+    val owner: DefaultSpeciesFragment
+
+    constructor(owner: DefaultSpeciesFragment) {
+        this.owner = owner
+    }
+}

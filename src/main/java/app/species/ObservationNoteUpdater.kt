@@ -1,0 +1,11 @@
+package app.species
+
+import app.common.NoteSink
+
+class ObservationNoteUpdater(val screen: SpeciesFragmentGeneral): NoteSink {
+
+    override fun setNote(key : String) {
+        // The key is stored as the current observation's geese abdominal profile code.
+        screen.getViewModel().getRepository().getObservation().setGeeseAbdominalProfileCode(key)
+    }
+}

@@ -1,0 +1,13 @@
+package app.species
+
+import nl.bravavia.models.Observation
+
+/**
+ * Reads observation.id when invoked, not when constructed, and passes it to callback.
+ */
+class ObservationValueAction(val callback: (String) -> Unit, private val observation: Observation): ()->Unit
+{
+    override fun invoke() {
+        callback(observation.id)
+    }
+}

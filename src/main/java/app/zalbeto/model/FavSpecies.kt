@@ -1,0 +1,10 @@
+package app.zalbeto.model
+
+data class FavSpecies(
+    val speciesCode: Int
+) {
+    /**
+     * Gives species code zero.
+     */
+    constructor() : this(0)
+}

@@ -1,0 +1,8 @@
+package app.zalbeto.model
+
+class SpeciesConstants {
+    /**
+     * Empty companion, there for extension members.
+     */
+    companion object
+}

@@ -1,0 +1,1 @@
+package nl.bravavia.coroutines

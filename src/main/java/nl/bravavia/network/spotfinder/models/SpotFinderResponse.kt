@@ -1,0 +1,11 @@
+package nl.bravavia.network.spotfinder.models
+
+import g7.b_2
+
+/**
+ * Holds only the status text, which is a non-null String.
+ */
+data class SpotFinderResponse(
+        @b_2("status")
+        val status: String
+)

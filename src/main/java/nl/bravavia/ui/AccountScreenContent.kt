@@ -1,0 +1,22 @@
+package nl.bravavia.ui
+
+import android.app.Activity
+import android.content.Intent
+import androidx.compose.runtime.Composable
+import nl.bravavia.viewmodels.AccountViewModel
+import accountui.AccountScreen
+
+@Composable
+fun AccountScreenContent(activity: AccountActivity) {
+    AccountScreen(activity.websiteUrl) { accountStatus ->
+        // A confirmed account hands the website back to the caller
+        if (accountStatus == AccountViewModel.AccountStatus.CONFIRMED) {
+            val returnIntent = Intent()
+            activity.setResult(Activity.RESULT_OK, returnIntent)
+            returnIntent.putExtra("website", activity.websiteUrl)
+        }
+        // Back is pressed for every status, so the screen closes whether or not the account was
+        // confirmed.
+        activity.onBackPressedDispatcher.onBackPressed()
+    }
+}

@@ -1,0 +1,7 @@
+package nl.bravavia.ui
+
+class PickAnyFile(private val activity: ToolsActivity) : () -> Unit {
+    override fun invoke() {
+        activity.filePickerLauncher.launch("*/*")
+    }
+}

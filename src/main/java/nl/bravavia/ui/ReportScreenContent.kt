@@ -1,0 +1,12 @@
+package nl.bravavia.ui
+
+import nl.bravavia.ui.ReportScreenContent
+import androidx.compose.runtime.Composable
+
+/**
+ * Binds the activity into back and mail handlers, then delegates to the two-argument overload.
+ */
+@Composable
+fun ReportScreenContent(activity: ReportActivity) {
+    ReportScreenContent(ReportBackPressed(activity), OpenMailObs(activity))
+}

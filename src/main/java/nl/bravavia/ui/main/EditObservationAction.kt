@@ -1,0 +1,16 @@
+package nl.bravavia.ui.main
+
+import nl.bravavia.viewmodels.MainViewModel
+import app.search.ObservationAction
+
+/**
+ * Reports this observation with EDIT; the bound item is fixed at construction.
+ */
+class EditObservationAction(
+    val action: (MainViewModel.ObsItem, ObservationAction) -> Unit,
+    val observation: MainViewModel.ObsItem
+) : () -> Unit {
+    override fun invoke() {
+        action(observation, ObservationAction.EDIT)
+    }
+}

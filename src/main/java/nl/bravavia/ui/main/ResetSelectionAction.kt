@@ -1,0 +1,9 @@
+package nl.bravavia.ui.main
+
+import nl.bravavia.viewmodels.MainViewModel
+
+/**
+ * Same effect as ClearSelectionAction: the selection becomes an empty list.
+ */
+private fun ResetSelectionAction(viewModel: MainViewModel): () -> Unit =
+    { viewModel.selectedIdsState.value = emptyList() }

@@ -1,0 +1,9 @@
+package nl.bravavia.ui.main
+
+import nl.bravavia.viewmodels.MainViewModel
+
+/**
+ * Always passes true; this lambda never passes false.
+ */
+private fun SetBusyAction(viewModel: MainViewModel): () -> Unit =
+    { viewModel.markSelectionAsReported(true) }

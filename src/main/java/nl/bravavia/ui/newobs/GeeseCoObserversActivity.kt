@@ -1,0 +1,17 @@
+package nl.bravavia.ui.newobs
+
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import app.common.SharedBase
+import species.GeeseObserversScreen
+import nl.bravavia.ui.ScreenFrame
+
+/** Hosts GeeseObserversScreen; its back action goes through the back-press dispatcher. */
+class GeeseCoObserversActivity : SharedBase() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Routing back through the dispatcher lets any enabled back callbacks run before the
+        // default finish.
+        setContent { ScreenFrame { GeeseObserversScreen(onBack = { onBackPressedDispatcher.onBackPressed() }) } }
+    }
+}

@@ -1,0 +1,29 @@
+package render.style;
+
+import androidx.fragment.app.y0_2;
+
+public enum DisplayMode {
+    NEVER,
+    ALWAYS,
+    IFSPACE;
+
+    DisplayMode() {
+    }
+
+    /**
+     * Only the exact lowercase names match; null or any other text throws IllegalArgumentException
+     * naming the value.
+     */
+    public static DisplayMode parse(String str) {
+        if ("never".equals(str)) {
+            return NEVER;
+        }
+        if ("always".equals(str)) {
+            return ALWAYS;
+        }
+        if ("ifspace".equals(str)) {
+            return IFSPACE;
+        }
+        throw new IllegalArgumentException(y0_2.m("Invalid value for Display: ", str));
+    }
+}

@@ -1,0 +1,33 @@
+package render.style;
+
+import androidx.fragment.app.y0_2;
+
+public enum FontFamily {
+    DEFAULT,
+    MONOSPACE,
+    SANS_SERIF,
+    SERIF;
+
+    FontFamily() {
+    }
+
+    /**
+     * Only exact lowercase names match, with an underscore in "sans_serif"; null or anything else
+     * throws IllegalArgumentException.
+     */
+    public static FontFamily parse(String str) {
+        if ("default".equals(str)) {
+            return DEFAULT;
+        }
+        if ("monospace".equals(str)) {
+            return MONOSPACE;
+        }
+        if ("sans_serif".equals(str)) {
+            return SANS_SERIF;
+        }
+        if ("serif".equals(str)) {
+            return SERIF;
+        }
+        throw new IllegalArgumentException(y0_2.m("Invalid value for FontFamily: ", str));
+    }
+}

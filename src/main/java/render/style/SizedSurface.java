@@ -1,0 +1,5 @@
+package render.style;
+
+public interface SizedSurface extends ImageSurface {
+    long getTimestamp();
+}
