@@ -12,7 +12,7 @@ import java.util.ArrayList
 import java.util.LinkedHashMap
 import java.util.Locale
 
-class BravaViaDatabase2(private val context: Context) : DatabaseHelper(context) {
+class BravaViaDatabase2(val context: Context) : DatabaseHelper(context) {
 
     companion object {
         @Volatile
@@ -35,7 +35,7 @@ class BravaViaDatabase2(private val context: Context) : DatabaseHelper(context) 
         }
     }
 
-    private val db: SQLiteDatabase
+    val db: SQLiteDatabase
     lateinit var language: String
     lateinit var COLUMN_NAME: String
 
@@ -55,7 +55,7 @@ class BravaViaDatabase2(private val context: Context) : DatabaseHelper(context) 
      * Returns "" when no row matches and reads only the first matching row. findName reads "name"
      * whatever the language.
      */
-    private fun queryColumn(tablename: String?, whereColumn: String, whereValue: String, findName: Boolean = false): String {
+    fun queryColumn(tablename: String?, whereColumn: String, whereValue: String, findName: Boolean = false): String {
         val builder = SQLiteQueryBuilder()
         builder.tables = tablename
         val columns = if (findName) arrayOf("name") else arrayOf(COLUMN_NAME)
@@ -227,7 +227,7 @@ class BravaViaDatabase2(private val context: Context) : DatabaseHelper(context) 
      * LinkedHashMap keeps cursor order, so orderBy decides iteration order. A duplicate key keeps
      * its first position but takes the later row's value. A NULL label becomes "".
      */
-    private fun queryMap(columns: Array<String>, tableName: String?, orderBy: String?): LinkedHashMap<String, String> {
+    fun queryMap(columns: Array<String>, tableName: String?, orderBy: String?): LinkedHashMap<String, String> {
         val builder = SQLiteQueryBuilder()
         builder.tables = tableName
         val cursor = builder.query(db, columns, null, null, null, null, orderBy, null)
