@@ -56,7 +56,7 @@ import nl.bravavia.viewmodels.CheckGeeseAccountCoroutine
 import nl.bravavia.viewmodels.CheckGrielAccountCoroutine
 import preferences.PreferencesProvider
 import app.common.AppUtils
-import website.Vendor
+import vendor.Vendor
 
 @Composable
 fun AccountScreenContent(

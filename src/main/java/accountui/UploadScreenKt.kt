@@ -45,7 +45,7 @@ import nl.bravavia.viewmodels.UploadViewModel
 import nl.bravavia.viewmodels.UploadViewModel.UploadProgress
 import nl.bravavia.viewmodels.UploadViewModel.UploadStatus
 
-import wb.Vendor
+import vendor.Vendor
 
 @Composable
 fun UploadContent(uploadProgress: UploadProgress, retryUpload: (Vendor) -> Unit) {

@@ -15,7 +15,7 @@ object ReleaseNotesPrefs {
      * Returns an empty string when the key is missing, holds null, or reading it throws, such as
      * for a non-string value.
      */
-    private fun getStringPref(context: Context, key: String): String {
+    fun getStringPref(context: Context, key: String): String {
         var settingString = ""
         val prefs: SharedPreferences = u3.a_2.a(context)
         try {

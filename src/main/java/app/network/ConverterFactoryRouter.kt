@@ -1,7 +1,7 @@
 package app.network
 
 import com.tickaroo.tikxml.retrofit.TikXmlConverterFactory
-import converter.JsonConverterFactory
+import retrofit2.converter.gson.GsonConverterFactory as JsonConverterFactory
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
 import retrofit2.Converter

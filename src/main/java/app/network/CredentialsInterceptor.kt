@@ -2,7 +2,7 @@ package app.network
 
 import android.app.Application
 import app.common.ReleaseNotesPrefs
-import app.vendor.Vendor
+import vendor.Vendor
 import okhttp3.Authenticator
 import okhttp3.Credentials
 import okhttp3.Request
@@ -22,7 +22,7 @@ class CredentialsInterceptor(
   override fun authenticate(route: Route?, response: Response): Request? {
 
     val (username, password) = when (vendor) {
-      Vendor.CHROMECB -> {
+      Vendor.CRB -> {
         ReleaseNotesPrefs.getStringPref(appContext, "__CRBUSERNAME__") to
             ReleaseNotesPrefs.getStringPref(appContext, "__CRBPASSWORD__")
       }

@@ -2,7 +2,7 @@ package app.repository
 
 import java.util.GregorianCalendar
 import nl.bravavia.network.crb.models.CrbProjectListResult
-import u3.a_2
+import androidx.preference.PreferenceManager
 
 suspend fun Repository.getAndSaveCrbProjectListJob(): CrbProjectListResult {
     val result = crbApi.getProjectList("project/")
@@ -19,7 +19,7 @@ suspend fun Repository.getAndSaveCrbProjectListJob(): CrbProjectListResult {
     val year = GregorianCalendar()
     // Adds the week to year×52, e.g. week 10 gives year×52+10.
     val weekNumber = year.get(GregorianCalendar.YEAR) * 52 + year.get(GregorianCalendar.WEEK_OF_YEAR)
-    val preferences = a_2.a(application).edit()
+    val preferences = PreferenceManager.getDefaultSharedPreferences(application).edit()
     preferences.putInt("__CRB_PROJECT_TABLE_UPDATE__", weekNumber)
     // apply writes the preference asynchronously and does not report failure.
     preferences.apply()

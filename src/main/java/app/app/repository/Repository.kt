@@ -7,7 +7,7 @@ import android.util.Log
 import com.google.android.gms.maps.model.LatLng
 import app.common.AppUtils
 import app.common.SqlOperator
-import crb.CrbDataSource
+import nl.bravavia.crb.CrbDataSource
 import app.observations.FavAreaDao
 import app.observations.FavSpeciesDao
 import app.observations.GeeseDao
@@ -15,8 +15,8 @@ import app.observations.ObservationDao
 import dao.PreferredModuleDao
 import dao.ProjectVariableDao
 import app.bravavia.db.BravaViaDatabase2
-import geese.GeeseDataSource
-import griel.GrielDataSource
+import nl.bravavia.geese.GeeseDataSource
+import nl.bravavia.griel.GrielDataSource
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -43,7 +43,7 @@ import nl.bravavia.network.spotfinder.models.SpotFinderObservation
 import nl.bravavia.viewmodels.MainViewModel
 import preferences.PreferencesProvider
 import observation.rules.ObservationRules
-import spotfinder.SpotFinderDataSource
+import nl.bravavia.spotfinder.SpotFinderDataSource
 import java.util.GregorianCalendar
 import java.util.UUID
 import java.util.concurrent.TimeUnit

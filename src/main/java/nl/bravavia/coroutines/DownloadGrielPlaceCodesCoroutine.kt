@@ -1,6 +1,6 @@
 package nl.bravavia.coroutines
 
-import app.common.Vendor
+import vendor.Vendor
 import kotlin.jvm.internal.Ref.IntRef
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

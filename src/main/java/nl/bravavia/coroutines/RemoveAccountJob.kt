@@ -1,9 +1,12 @@
 package nl.bravavia.coroutines
 
 import android.app.Application
+import android.content.Context
+import app.common.RemoveFromPrefsAction
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import nl.bravavia.viewmodels.AccountViewModel
+import vendor.Vendor as Website
 
 suspend fun removeAccountJob(vm: AccountViewModel) {
     // In-memory credentials are cleared first, for every website.
@@ -13,7 +16,7 @@ suspend fun removeAccountJob(vm: AccountViewModel) {
     with(vm) {
         // Only the current website's stored keys are removed. Other sites' keys stay, and an
         // unmatched website removes nothing.
-        when (getWebsite()) {
+        when (website) {
             Website.CRB -> {
                 withContext(Dispatchers.IO) { removeFromPrefsAction(vm.getApplication<Application>(), "__CRBUSERNAME__") }
                 withContext(Dispatchers.IO) { removeFromPrefsAction(vm.getApplication<Application>(), "__CRBPASSWORD__") }
@@ -36,3 +39,6 @@ suspend fun removeAccountJob(vm: AccountViewModel) {
     // Runs in every case, so the UI shows the cleared credentials.
     vm.pushUiState()
 }
+
+/** Removes one key from the default preferences. */
+private fun removeFromPrefsAction(context: Context, key: String) = RemoveFromPrefsAction(context, key).removeFromPrefs()

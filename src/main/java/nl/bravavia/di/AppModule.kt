@@ -12,7 +12,7 @@ import dagger.internal.Preconditions
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import nl.bravavia.api.ApiService
+import vendor.Vendor as ApiService
 import nl.bravavia.crb.CrbApi
 import nl.bravavia.crb.CrbDataSource
 import app.observations.FavAreaDao
@@ -27,8 +27,8 @@ import nl.bravavia.geese.GeeseDataSource
 import nl.bravavia.griel.GrielApi
 import nl.bravavia.griel.GrielDataSource
 import app.network.ConnectivityInterceptor
-import nl.bravavia.network.ServiceAuthenticator
-import nl.bravavia.network.XmlOrJsonConverterFactory
+import app.network.CredentialsInterceptor as ServiceAuthenticator
+import app.network.ConverterFactoryRouter as XmlOrJsonConverterFactory
 import nl.bravavia.repository.BravaViaRepository
 import nl.bravavia.spotfinder.SpotFinderApi
 import nl.bravavia.spotfinder.SpotFinderDataSource

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.common.BaseViewModel
 import app.repository.Repository
-import web.Vendor
+import vendor.Vendor
 
 class AccountViewModel(application: Application, repository: Repository) :
     BaseViewModel(application, repository) {

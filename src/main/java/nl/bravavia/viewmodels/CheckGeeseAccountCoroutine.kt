@@ -19,7 +19,7 @@ class CheckGeeseAccountCoroutine( private val viewModel: AccountViewModel) {
             val requestBody = GeeseDataSet(geeseKMLRequest = GeeseKMLRequest(-1) )
             val geeseApiResult = geeseApi.getGeeseKML(requestBody)
             if( geeseApiResult.geeseXmlLifeHistory != null) {
-                viewModel.setAccountStatus(AccountViewModel.AccountStatus.CONFIRMED)
+                viewModel.accountStatus = AccountViewModel.AccountStatus.CONFIRMED
                 viewModel.pushUiState()
                 return@apply
             }
@@ -28,17 +28,17 @@ class CheckGeeseAccountCoroutine( private val viewModel: AccountViewModel) {
                     val httpErrorCode = e.code()
                     when (httpErrorCode) {
                         HttpsURLConnection.HTTP_UNAUTHORIZED -> {
-                            viewModel.setAccountStatus(AccountViewModel.AccountStatus.UNAUTHORIZED )
+                            viewModel.accountStatus = AccountViewModel.AccountStatus.UNAUTHORIZED
                             viewModel.errorText = viewModel.getApplication<BravaVia>().getString(R.string.password_error)
                         }
                         else -> {
-                            viewModel.setAccountStatus(AccountViewModel.AccountStatus.ERROR)
+                            viewModel.accountStatus = AccountViewModel.AccountStatus.ERROR
                             viewModel.errorText = "HTTP error $httpErrorCode: ${e.message()}"
                         }
                     }
                 }
                 else {
-                    viewModel.setAccountStatus(AccountViewModel.AccountStatus.ERROR)
+                    viewModel.accountStatus = AccountViewModel.AccountStatus.ERROR
                     viewModel.errorText = if (e is ConnectivityException) {
                         viewModel.getApplication<BravaVia>().getString(R.string.no_internet_connection)
                     } else {
@@ -47,7 +47,7 @@ class CheckGeeseAccountCoroutine( private val viewModel: AccountViewModel) {
                 }
                 return@apply
             }
-            viewModel.setAccountStatus(AccountViewModel.AccountStatus.ERROR)
+            viewModel.accountStatus = AccountViewModel.AccountStatus.ERROR
             viewModel.errorText = viewModel.getApplication<BravaVia>().getString(R.string.communication_error)
         }
         viewModel.pushUiState()

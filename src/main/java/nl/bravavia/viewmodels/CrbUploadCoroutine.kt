@@ -27,7 +27,7 @@ class CrbUploadCoroutine(private val that: UploadViewModel, private val localObs
                 // A missing response with no exception is still reported as a communication error.
                 if (error == null) {
                     setError(Vendor.CRB, getApplication<BravaVia>().getString(R.string.communication_error))
-                } else if (error is ae.m_2 && error.a == 401) {
+                } else if (error is retrofit2.HttpException && error.code() == 401) {
                     // a denied password is flagged instead of reported as an error
                     crbProgress.isPassWordDenied = true
                 } else if (error is ConnectivityException) {

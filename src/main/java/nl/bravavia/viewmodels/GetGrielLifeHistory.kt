@@ -25,7 +25,7 @@ class GetGrielLifeHistory(
                         viewModel.setDownloadResult(observationHolder, 2, null)
                     } else {
                         val arrHistory: ArrayList<LifeHistoryMarker> = arrayListOf()
-                        val preferences = u3.a_2.a(viewModel.application)
+                        val preferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(viewModel.getApplication())
                         // A failed preferences read does not abort the download; matching then
                         // relies on position and date.
                         val username = try {

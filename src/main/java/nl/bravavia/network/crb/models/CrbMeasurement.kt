@@ -1,12 +1,12 @@
 package nl.bravavia.network.crb.models
 
-import g7.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so a measurement can be built with only some of its parts.
  */
 data class CrbMeasurement (
-    @b_2("observation_id") val crbObsId: Int? = null,
+    @SerializedName("observation_id") val crbObsId: Int? = null,
     val key: String? = null,
     val value: String? = null,
     val detail: String? = null

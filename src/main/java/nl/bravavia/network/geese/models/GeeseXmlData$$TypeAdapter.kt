@@ -57,8 +57,7 @@ class `GeeseXmlData$$TypeAdapter` : TypeAdapter<GeeseXmlData> {
 
     override fun fromXml(
         reader: XmlReader,
-        typeConfig: TikXmlConfig,
-        baseAttributeInChildAttributeInParent: Boolean
+        typeConfig: TikXmlConfig
     ): GeeseXmlData {
         val holder = ValueHolder()
 

@@ -37,19 +37,19 @@ class `GeeseXmlPlacemark$$TypeAdapter` : TypeAdapter<GeeseXmlPlacemark?> {
         childElementBinders.put("Point", object : ChildElementBinder<ValueHolder?> {
             @Throws(IOException::class)
             override fun fromXml(reader: XmlReader?, typeConverterRegistry: TikXmlConfig?, valueHolder: ValueHolder?) {
-                valueHolder!!.geeseXmlPoint = typeConverterRegistry!!.getTypeAdapter(GeeseXmlPoint::class.java).fromXml(reader, typeConverterRegistry, false)
+                valueHolder!!.geeseXmlPoint = typeConverterRegistry!!.getTypeAdapter(GeeseXmlPoint::class.java).fromXml(reader, typeConverterRegistry)
             }
         })
         childElementBinders.put("ExtendedData", object : ChildElementBinder<ValueHolder?> {
             @Throws(IOException::class)
             override fun fromXml(reader: XmlReader?, typeConverterRegistry: TikXmlConfig?, valueHolder: ValueHolder?) {
-                valueHolder!!.geeseXmlExtendedData = typeConverterRegistry!!.getTypeAdapter(GeeseXmlExtendedData::class.java).fromXml(reader, typeConverterRegistry, false)
+                valueHolder!!.geeseXmlExtendedData = typeConverterRegistry!!.getTypeAdapter(GeeseXmlExtendedData::class.java).fromXml(reader, typeConverterRegistry)
             }
         })
     }
 
     @Throws(IOException::class)
-    override fun fromXml(reader: XmlReader?, typeConverterRegistry: TikXmlConfig?, nested: Boolean): GeeseXmlPlacemark? {
+    override fun fromXml(reader: XmlReader?, typeConverterRegistry: TikXmlConfig?): GeeseXmlPlacemark? {
         val valueHolder = ValueHolder()
         // Attributes on Placemark are never stored. Names starting with xmlns are always skipped,
         // so namespace declarations pass even in strict mode.

@@ -54,7 +54,7 @@ class `GeeseXmlPoint$$TypeAdapter` : TypeAdapter<GeeseXmlPoint?> {
     }
 
     @Throws(IOException::class)
-    override fun fromXml(reader: XmlReader?, typeConverterRegistry: TikXmlConfig?, nested: Boolean): GeeseXmlPoint? {
+    override fun fromXml(reader: XmlReader?, typeConverterRegistry: TikXmlConfig?): GeeseXmlPoint? {
         val valueHolder = ValueHolder()
         // Attributes on Point are never stored, only rejected or skipped.
         while (reader!!.hasAttribute()) {

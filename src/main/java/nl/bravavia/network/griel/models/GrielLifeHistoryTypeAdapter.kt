@@ -26,13 +26,13 @@ class `GrielLifeHistory$$TypeAdapter`() : TypeAdapter<GrielLifeHistory> {
 
                 // Captures are appended in document order.
                 var grielCapture = typeConverterRegistry.getTypeAdapter<GrielCapture>(GrielCapture::class.java)
-                    .fromXml(reader, typeConverterRegistry, false )
+                    .fromXml(reader, typeConverterRegistry)
                 valueHolder.arrGrielCapture!!.add(grielCapture)
             }
         }
     )
 
-    override fun fromXml(reader: XmlReader, typeConverterRegistry: TikXmlConfig, nullable: Boolean): GrielLifeHistory {
+    override fun fromXml(reader: XmlReader, typeConverterRegistry: TikXmlConfig): GrielLifeHistory {
         val uTmp = ValueHolder()
 
         // Attributes

@@ -1,12 +1,12 @@
 package nl.bravavia.network.griel.models
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 import app.bravavia.db.BravaViaDatabase2
 import nl.bravavia.models.Observation
 
 data class GrielObsList(
-    @JsonKey("Observation") var arrGrielObs: List<GrielObservation> = emptyList()
+    @SerializedName("Observation") var arrGrielObs: List<GrielObservation> = emptyList()
 ) {
     companion object {
         /**

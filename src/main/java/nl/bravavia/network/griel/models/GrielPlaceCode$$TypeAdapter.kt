@@ -50,7 +50,7 @@ class `GrielPlaceCode$$TypeAdapter` : TypeAdapter<GrielPlaceCode?> {
 
     @Throws(IOException::class)
     override fun fromXml(
-        reader: XmlReader, typeAdapterConfig: TikXmlConfig?, nullable: Boolean
+        reader: XmlReader, typeAdapterConfig: TikXmlConfig?
     ): GrielPlaceCode? {
         val holder = ValueHolder()
         while (reader.hasAttribute()) {

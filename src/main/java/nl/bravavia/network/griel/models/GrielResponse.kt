@@ -1,11 +1,11 @@
 package nl.bravavia.network.griel.models
 
-import g7.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The list itself is non-null, though it may hold no entries.
  */
 data class GrielResponse (
-        @b_2("d")
+        @SerializedName("d")
         val arrGrielResponseObs: List<GrielResponseObs>
 )

@@ -1,17 +1,17 @@
 package nl.bravavia.network.griel.models
 
-import g7.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only id and warningMessage are nullable; succeeded and message are always present.
  */
 data class GrielResponseObs(
-        @b_2("Id")
+        @SerializedName("Id")
         val id: Int?,
-        @b_2("Succeeded")
+        @SerializedName("Succeeded")
         val succeeded: Boolean,
-        @b_2("Message")
+        @SerializedName("Message")
         val message: String,
-        @b_2("WarningMessage")
+        @SerializedName("WarningMessage")
         val warningMessage: String?
 )

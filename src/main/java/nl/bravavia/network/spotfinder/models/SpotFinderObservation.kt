@@ -1,23 +1,23 @@
 package nl.bravavia.network.spotfinder.models
 
-import g7.b_2
+import com.google.gson.annotations.SerializedName
 import nl.bravavia.models.Observation
 
 /**
  * Represents an observation exchanged with SpotFinder.
  */
 data class SpotFinderObservation(
-        @b_2("species")
+        @SerializedName("species")
         val speciesCode: Int,
-        @b_2("latitude")
+        @SerializedName("latitude")
         val latitude: Double,
-        @b_2("longitude")
+        @SerializedName("longitude")
         val longitude: Double,
-        @b_2("date")
+        @SerializedName("date")
         var date: String = "",
-        @b_2("time")
+        @SerializedName("time")
         var time: String = "",
-        @b_2("source")
+        @SerializedName("source")
         private val source: Int = 1
 ) {
 

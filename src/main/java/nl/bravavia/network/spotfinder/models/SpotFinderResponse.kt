@@ -1,11 +1,11 @@
 package nl.bravavia.network.spotfinder.models
 
-import g7.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds only the status text, which is a non-null String.
  */
 data class SpotFinderResponse(
-        @b_2("status")
+        @SerializedName("status")
         val status: String
 )
