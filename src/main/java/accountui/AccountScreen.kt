@@ -24,7 +24,7 @@ import androidx.compose.material.icons.filled.Visibility
 import androidx.compose.material.icons.filled.VisibilityOff
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -48,7 +48,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import kotlinx.coroutines.launch
 import nl.bravavia.BravaVia
 import nl.bravavia.R
-import nl.bravavia.coroutines.RemoveAccountJob
+import nl.bravavia.coroutines.removeAccountJob
 import nl.bravavia.coroutines.SetAccountWebsiteCoroutine
 import nl.bravavia.viewmodels.AccountViewModel
 import nl.bravavia.viewmodels.CheckCrbAccountCoroutine
@@ -64,16 +64,16 @@ fun AccountScreenContent(
     model: AccountViewModel = viewModel(),
     onBackPressed: (AccountViewModel.AccountStatus) -> Unit
 ) {
-    val uiState by model.publicUiState.collectAsState()
+    val uiState by model.publicUiState.observeAsState()
     val context = LocalContext.current
 
     // Runs once while this screen stays composed. The website must be set first, because the intro
     // text and SetAccountWebsiteCoroutine both read it from the model.
     LaunchedEffect(Unit) {
-        model.setWebsite(Vendor.fromUrl(websiteUrl))
-        model.setWebsiteIntroText(model.getApplication<BravaVia>().getString(R.string.account_intro, model.getWebsite().url))
+        model.website = Vendor.fromUrl(websiteUrl)
+        model.websiteIntroText = model.getApplication<BravaVia>().getString(R.string.account_intro, model.website.url)
         model.viewModelScope.launch {
-            SetAccountWebsiteCoroutine(model)
+            SetAccountWebsiteCoroutine(model).invokeSuspend()
         }
     }
 
@@ -83,7 +83,7 @@ fun AccountScreenContent(
         TopAppBar(
             title = { Text(text = "Account") },
             navigationIcon = {
-                IconButton(onClick = { onBackPressed(model.getAccountStatus()) }) {
+                IconButton(onClick = { onBackPressed(model.accountStatus) }) {
                     Icon(imageVector = Icons.Filled.ArrowBack, contentDescription = null)
                 }
             }
@@ -108,13 +108,13 @@ fun AccountScreenContent(
                 UserNameField(label = stringResource(R.string.username),
                     userName = uiState.username,
                     onNameChange = {
-                        model.setUsername(it)
+                        model.username = it
                         model.pushUiState()
                     })
                 PasswordField(
                     password = uiState.password,
                     onPasswordChange = {
-                        model.setPassword(it)
+                        model.password = it
                         model.pushUiState()
                     }
                 )
@@ -122,33 +122,33 @@ fun AccountScreenContent(
                 // spinner shows at once. Each vendor gets its own check coroutine in
                 // viewModelScope, so it outlives this composable.
                 OutlinedButton(onClick = {
-                    model.setAccountStatus(AccountViewModel.AccountStatus.CHECKING)
+                    model.accountStatus = AccountViewModel.AccountStatus.CHECKING
                     model.pushUiState()
-                    when (model.getWebsite()) {
+                    when (model.website) {
                         Vendor.CRB -> {
                             model.viewModelScope.launch {
-                                CheckCrbAccountCoroutine(model)
+                                CheckCrbAccountCoroutine(model)()
                             }
                         }
 
                         Vendor.GEESE -> {
                             model.viewModelScope.launch {
-                                CheckGeeseAccountCoroutine(model)
+                                CheckGeeseAccountCoroutine(model)()
                             }
                         }
 
                         Vendor.GRIEL -> {
                             model.viewModelScope.launch {
-                                CheckGrielAccountCoroutine(model)
+                                CheckGrielAccountCoroutine(model)()
                             }
                         }
                     }
                 }) {
                     Text(text = "Check account")
                 }
-                // UNDEFINED shows nothing. INCOMPLETE and REJECTED both show errorText in red.
+                // WAIT shows nothing. ERROR and UNAUTHORIZED both show errorText in red.
                 when (uiState.accountStatus) {
-                    AccountViewModel.AccountStatus.UNDEFINED -> {}
+                    AccountViewModel.AccountStatus.WAIT -> {}
                     AccountViewModel.AccountStatus.CHECKING -> {
                         Spacer(modifier = Modifier.size(8.dp))
                         CircularProgressIndicator()
@@ -158,25 +158,25 @@ fun AccountScreenContent(
                         Text(text = stringResource(R.string.username_password_confirmed))
                     }
 
-                    AccountViewModel.AccountStatus.INCOMPLETE -> {
+                    AccountViewModel.AccountStatus.ERROR -> {
                         Text(text = uiState.errorText, color = Color.Red)
                     }
 
-                    AccountViewModel.AccountStatus.REJECTED -> {
+                    AccountViewModel.AccountStatus.UNAUTHORIZED -> {
                         Text(text = uiState.errorText, color = Color.Red)
                     }
                 }
                 // Shown when either field holds text, so a half-entered account can still be
                 // removed.
                 if((uiState.username.isNotEmpty()) or (uiState.password.isNotEmpty())) {
-                    OutlinedButton(onClick = { model.viewModelScope.launch { RemoveAccountJob(model) } }) {
-                        Text(text = LoginComposables.removeUsernameLabel)
+                    OutlinedButton(onClick = { model.viewModelScope.launch { removeAccountJob(model) } }) {
+                        LoginComposables.removeUsernameLabel(this)
                     }
                 }
                 // The vendor url is shown without a scheme in the title and intro, so https is
                 // added here.
                 OutlinedButton(onClick = {
-                    AppUtils.openUrl(context, "https://${model.getWebsite().url}")
+                    AppUtils.openUrl(context, "https://${model.website.url}")
                 }) {
                     Text(
                         text = if(uiState.accountStatus == AccountViewModel.AccountStatus.CONFIRMED) { stringResource(R.string.visit_website) } else { stringResource(R.string.no_account_visit_website) }
@@ -184,13 +184,13 @@ fun AccountScreenContent(
                 }
                 // Only GEESE has co-observers. It is the last field, so its keyboard action is
                 // Done.
-                if (model.getWebsite() == Vendor.GEESE) {
+                if (model.website == Vendor.GEESE) {
                     Text(text = stringResource(R.string.geese_usernames))
                     // The model keeps the text as typed, but the stored copy is normalised on
                     // every keystroke. For example " ab, cd ," is stored as "AB,CD". Only commas
                     // at the ends are trimmed, so "A,,B" stays as it is.
                     UserNameField(label = stringResource(R.string.user_names), userName = uiState.coObservers, onNameChange = {
-                        model.setCoObservers(it)
+                        model.coObservers = it
                         // Stored list: upper case, no spaces, no leading or trailing commas
                         val coObservers = it.uppercase().replace(" ", "").trimStart(',').trimEnd(',')
                         PreferencesProvider.getPreferences(model.getApplication<Application>()).edit {
@@ -221,7 +221,7 @@ fun PasswordField(password: String,
         value = password,
         onValueChange = { onPasswordChange(it) },
         label = {
-            Text(text = LoginComposables.passwordLabel)
+            LoginComposables.passwordLabel()
         },
         visualTransformation = if (passwordVisibility) VisualTransformation.None else PasswordVisualTransformation(),
         trailingIcon = {

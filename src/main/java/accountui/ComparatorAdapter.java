@@ -2,11 +2,11 @@ package accountui;
 
 import java.util.Comparator;
 
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 import nl.bravavia.ui.LifeHistoryActivity.NameComparator;
 
 public final class ComparatorAdapter implements Comparator {
-    public final BinaryFunction function;
+    public final Function2 function;
 
     public ComparatorAdapter(NameComparator nameComparator) {
         this.function = nameComparator;

@@ -2,7 +2,6 @@ package accountui;
 
 import android.content.DialogInterface;
 
-import nl.bravavia.ui.ConfigActivity;
 
 /**
  * Dialog button handler for the config screen; {@link #id} selects whether the dialog is cancelled.
@@ -22,11 +21,9 @@ public final class ConfigDialogListener implements DialogInterface.OnClickListen
         // Only id 0 cancels the dialog; any other id leaves it as it is.
         switch (this.id) {
             case 0:
-                ConfigActivity.ConfigCompanion companion = ConfigActivity.Companion;
                 dialogInterface.cancel();
                 break;
             default:
-                ConfigActivity.ConfigCompanion companion2 = ConfigActivity.Companion;
                 break;
         }
     }

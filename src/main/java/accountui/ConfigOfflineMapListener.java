@@ -35,7 +35,7 @@ public final class ConfigOfflineMapListener implements CompoundButton.OnCheckedC
                 editor.apply();
                 // Switching on shows the offline map views; switching off only hides their holder.
                 if (z) {
-                    this.activity.showOfflineMaps(true);
+                    this.activity.updateOfflineMapUi(true);
                 } else {
                     this.activity.offlineMapsViewsHolder.setVisibility(View.GONE);
                 }

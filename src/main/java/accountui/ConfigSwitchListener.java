@@ -43,7 +43,7 @@ public final class ConfigSwitchListener implements CompoundButton.OnCheckedChang
                     AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
                     builder.setTitle(this.activity.getString(R.string.warning));
                     builder.setMessage(this.activity.getString(R.string.warn_skip_location_screen));
-                    builder.setPositiveButton(this.activity.getString(R.string.ok), new DialogButtonListener(1));
+                    builder.setPositiveButton(this.activity.getString(R.string.ok), new ConfigDialogListener(1));
                     builder.show();
                 }
                 return;

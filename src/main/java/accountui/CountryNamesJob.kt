@@ -16,7 +16,7 @@ class CountryNamesJob(private val activity: ConfigActivity) {
 		activity.mapFileNamesTv.text =
 			if (mapFileNames.isNotEmpty()) {
 				"${ activity.getString(R.string.installed_map_files) }:${ System.lineSeparator() }$mapFileNames"
-			} else if (activity.viewModel.getOfflineMapDir().isNotEmpty()) {
+			} else if (activity.viewModel.offlineMapDir.isNotEmpty()) {
 				activity.getString(R.string.no_map_files)
 			} else {
 				""

@@ -9,6 +9,10 @@ import app.species.Leg8Fragment;
 
 import java.util.Locale;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 import nl.bravavia.ui.ConfigActivity;
 import nl.bravavia.ui.newobs.ObservationActivity;
 import nl.bravavia.viewmodels.Leg8ViewModel;
@@ -40,31 +44,24 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
             case 0:
                 final DownloadableFile downloadableFile = (DownloadableFile) this.first;
                 final ConfigActivity configActivity = (ConfigActivity) this.second;
-                ConfigActivity.ConfigCompanion companion = ConfigActivity.Companion;
-                s8.j_2.f("this$0", configActivity);
                 // Without a url no download is started, but the dialog is still cancelled.
-                if (downloadableFile.url != null) {
-                    a2.b_2.I(configActivity, null, 0, new DownloadMapFileCoroutine(configActivity, downloadableFile, null), 3);
+                if (downloadableFile.getUrl() != null) {
+                    BuildersKt.launch(configActivity, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                            (scope, continuation) -> DownloadMapFileCoroutineKt.downloadMapFileCoroutine(configActivity, downloadableFile, continuation));
                 }
                 dialogInterface.cancel();
                 break;
             case 1:
                 final Leg8Fragment leg8Fragment = (Leg8Fragment) this.first;
                 final EditText editText = (EditText) this.second;
-                Leg8Fragment.Leg8Companion companion2 = Leg8Fragment.Companion;
-                s8.j_2.f("this$0", leg8Fragment);
-                s8.j_2.f("$input", editText);
-                Leg8ViewModel viewModel = leg8Fragment.getViewModel();
+                Leg8ViewModel viewModel = leg8Fragment.getViewModel5();
                 // the entered inscription is passed on in upper case
-                viewModel.enterCharacter(editText.getText().toString().toUpperCase(Locale.ROOT), leg8Fragment.selectedIndex);
+                viewModel.enterCharacter(editText.getText().toString().toUpperCase(Locale.ROOT), leg8Fragment.getSelectedIndex());
                 AppUtils.hideKeyboard(editText);
                 break;
             default:
                 final ObservationActivity observationActivity = (ObservationActivity) this.first;
                 final ObservationViewModel.UserMessage userMessage = (ObservationViewModel.UserMessage) this.second;
-                ObservationActivity.ObservationCompanion companion3 = ObservationActivity.Companion;
-                s8.j_2.f("this$0", observationActivity);
-                s8.j_2.f("$userMessage", userMessage);
                 // i is the index of the clicked button or item, passed on unchanged.
                 observationActivity.getViewModel().askQuestion(userMessage.questionType, i);
                 break;

@@ -1,5 +1,13 @@
 package accountui;
 
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
+import androidx.preference.PreferenceManager;
+
+import kotlin.jvm.internal.Intrinsics;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
@@ -35,25 +43,23 @@ public final class DialogChoiceListener implements DialogInterface.OnClickListen
         switch (this.id) {
             case 0:
                 ConfigActivity configActivity = (ConfigActivity) this.activity;
-                ConfigActivity.ConfigCompanion companion = ConfigActivity.Companion;
-                s8.j_2.f("this$0", configActivity);
+                Intrinsics.checkNotNullParameter(configActivity, "this$0");
                 // The link comes from a string resource, so it can differ per locale.
                 String string = configActivity.getString(R.string.url_offline_maps);
-                s8.j_2.e("getString(R.string.url_offline_maps)", string);
+                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.url_offline_maps)");
                 AppUtils.openUrl(configActivity, string);
                 // The dialog is cancelled right after the link is handed on.
                 dialogInterface.cancel();
                 break;
             case 1:
                 MainActivity mainActivity = (MainActivity) this.activity;
-                MainActivity.MainCompanion companion2 = MainActivity.Companion;
-                s8.j_2.f("this$0", mainActivity);
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 MainActivity mainActivity2 = mainActivity.context;
                 if (mainActivity2 == null) {
-                    s8.j_2.m("context");
+                    Intrinsics.throwUninitializedPropertyAccessException("context");
                     throw null;
                 }
-                SharedPreferences.Editor editorEdit = u3.a_2.a(mainActivity2).edit();
+                SharedPreferences.Editor editorEdit = PreferenceManager.getDefaultSharedPreferences(mainActivity2).edit();
                 // "Y" is stored before the spot finder starts; SettingsDialogListener writes "N"
                 // under the same key.
                 editorEdit.putString("__SPOTFINDER__", "Y");
@@ -63,12 +69,12 @@ public final class DialogChoiceListener implements DialogInterface.OnClickListen
                 break;
             default:
                 ObservationActivity observationActivity = (ObservationActivity) this.activity;
-                ObservationActivity.ObservationCompanion companion3 = ObservationActivity.Companion;
-                s8.j_2.f("this$0", observationActivity);
+                Intrinsics.checkNotNullParameter(observationActivity, "this$0");
                 ObservationViewModel viewModel = observationActivity.getViewModel();
                 // The save runs as a coroutine, and unlike the other branches this one does not
                 // cancel the dialog.
-                a2.b_2.I(v6.t0_2.t(viewModel), null, 0, new SaveObservationDataCoroutine(viewModel, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        (scope, continuation) -> new SaveObservationDataCoroutine(viewModel).invokeSuspend(continuation));
                 break;
         }
     }

@@ -1,6 +1,8 @@
 package accountui
 
+import android.app.Application
 import androidx.preference.PreferenceManager
+import app.bravavia.db.BravaViaDatabase2
 import app.common.NoteSink
 import nl.bravavia.ui.ConfigActivity
 
@@ -10,12 +12,12 @@ class LanguagePreferenceListener(
     override fun onKeySelected(key: String) {
         val viewModel = activity.viewModel
         val pref = PreferenceManager
-            .getDefaultSharedPreferences(viewModel.application)
+            .getDefaultSharedPreferences(viewModel.getApplication<Application>())
             .edit()
         // apply updates the in-memory preferences at once and writes to disk later, so reads
-        // through these preferences see the new value before sync starts.
+        // through these preferences see the new value before the name column is reloaded.
         pref.putString("__LANGUAGE__", key)
         pref.apply()
-        viewModel.repository.syncer.sync()
+        BravaViaDatabase2.getInstance(viewModel.getApplication<Application>()).loadLanguageColumn()
     }
 }

@@ -23,11 +23,11 @@ public final class LifeHistoryClickListener implements View.OnClickListener {
         switch (this.caseIndex) {
             case 0:
                 // Switch from the map to the list
-                this.activity.lhListFab.hide();
+                this.activity.listFab.hide();
                 this.activity.mapTypeFab.hide();
-                this.activity.lhMapFab.show();
-                this.activity.mapFragment.setVisibility(View.INVISIBLE);
-                this.activity.lhListScroll.setVisibility(View.VISIBLE);
+                this.activity.mapFab.show();
+                this.activity.getMapFragment().setVisibility(View.INVISIBLE);
+                this.activity.listScroll.setVisibility(View.VISIBLE);
                 return;
             default:
                 // Step back to the previous item
@@ -38,8 +38,8 @@ public final class LifeHistoryClickListener implements View.OnClickListener {
                 if (previousIndex >= 0) {
                     viewModel.currentIndex = previousIndex;
                 }
-                viewModel.updateCurrentItem();
-                viewModel.refresh();
+                viewModel.publishCurrent();
+                viewModel.downloadAdjacent();
                 return;
         }
     }

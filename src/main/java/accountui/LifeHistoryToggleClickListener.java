@@ -23,22 +23,22 @@ public final class LifeHistoryToggleClickListener implements View.OnClickListene
         switch (this.caseIndex) {
             case 0:
                 // Switch from the list to the map
-                this.activity.lhListFab.show();
+                this.activity.listFab.show();
                 this.activity.mapTypeFab.show();
-                this.activity.lhMapFab.hide();
-                this.activity.mapFragment.setVisibility(View.VISIBLE);
-                this.activity.lhListScroll.setVisibility(View.INVISIBLE);
+                this.activity.mapFab.hide();
+                this.activity.getMapFragment().setVisibility(View.VISIBLE);
+                this.activity.listScroll.setVisibility(View.INVISIBLE);
                 return;
             default:
                 // Step forward to the next item
                 LifeHistoryViewModel viewModel = this.activity.getViewModel();
                 // Stops at the last item. With an empty list the index does not change, but the
                 // update and refresh still run.
-                if (viewModel.currentIndex + 1 < viewModel.items.size()) {
+                if (viewModel.currentIndex + 1 < viewModel.getLifeHistories().size()) {
                     viewModel.currentIndex++;
                 }
-                viewModel.updateCurrentItem();
-                viewModel.refresh();
+                viewModel.publishCurrent();
+                viewModel.downloadAdjacent();
                 return;
         }
     }

@@ -2,13 +2,15 @@ package accountui;
 
 import android.widget.CompoundButton;
 
-import async.CoroutineLauncher;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import nl.bravavia.ui.MailObsActivity;
 import nl.bravavia.viewmodels.MailObsViewModel;
-import app.species.GeeseOasUpdateJob;
+import app.species.GeeseOasUpdateJobKt;
 import app.species.SpeciesFragmentGeneral;
-import nl.bravavia.coroutines.SetObsReported;
-import viewmodelscope.ViewModelScopes;
+import nl.bravavia.coroutines.SetObsReportedKt;
 
 /**
  * target must be a MailObsActivity for caseIndex 0 and a SpeciesFragmentGeneral otherwise, or the
@@ -29,14 +31,16 @@ public final class MailObsCheckListener implements CompoundButton.OnCheckedChang
             case 0:
                 MailObsViewModel viewModel = ((MailObsActivity) this.target).getViewModel();
                 // The model flag is set synchronously, before the job is launched.
-                viewModel.data.observation.reported = z;
+                viewModel.getRepository().getCurrentObservation().reported = z;
                 // Default context and start mode
-                CoroutineLauncher.launch(ViewModelScopes.scopeOf(viewModel), null, 0, new SetObsReported(viewModel, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        (scope, continuation) -> SetObsReportedKt.setObsReported(viewModel, continuation));
                 return;
             default:
                 SpeciesFragmentGeneral fragment = (SpeciesFragmentGeneral) this.target;
                 // Same launch arguments as above, scoped to the fragment instead.
-                CoroutineLauncher.launch(fragment, null, 0, new GeeseOasUpdateJob(null, fragment, z), 3);
+                BuildersKt.launch(fragment, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        (scope, continuation) -> GeeseOasUpdateJobKt.GeeseOasUpdateJob(fragment, z, continuation));
                 return;
         }
     }

@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.common.AppUtils
-import db.BirdDatabase
+import app.bravavia.db.BravaViaDatabase2
 import java.text.DateFormat
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -28,7 +28,7 @@ import nl.bravavia.ui.MailObsActivity
 class ObservationBinder(private val activity: MailObsActivity): (Observation) -> Unit {
     override fun invoke(obs: Observation) {
         val context = activity
-        val db = BirdDatabase.getInstance(context)
+        val db = BravaViaDatabase2.getInstance(context)
         val imageView1: ImageView = activity.findViewById(R.id.circle)
         val textView1: TextView = activity.findViewById(R.id.circleTxt)
         val textView2: TextView = activity.findViewById(R.id.speciesName)

@@ -6,5 +6,5 @@ import androidx.compose.foundation.lazy.LazyListState
  * Suspending, so it must be called from a coroutine.
  */
 suspend fun ReportObservationsLoader(listState: LazyListState) {
-    listState.f(0)
+    listState.scrollToItem(0)
 }

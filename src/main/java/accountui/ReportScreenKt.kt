@@ -21,7 +21,7 @@ import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.material.icons.filled.Send
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -93,7 +93,7 @@ fun ReportScreenContent(
     model: ReportViewModel = viewModel(),
 ) {
     // This is an empty list until the flow first emits, so the empty branch is composed first.
-    val observationList by model.numberOfObsToReport.collectAsState(emptyList())
+    val observationList by model.filteredObsItemList.observeAsState(emptyList())
     val context = LocalContext.current
     val defaultMessage = remember { mutableStateOf("") }
 

@@ -1,5 +1,6 @@
 package accountui
 
+import android.app.Application
 import androidx.preference.PreferenceManager
 import app.common.NoteSink
 import nl.bravavia.ui.ConfigActivity
@@ -10,7 +11,7 @@ class RingingCentrePreferenceListener(
     override fun onKeySelected(key: String) {
         val viewModel = activity.viewModel
         val pref = PreferenceManager
-            .getDefaultSharedPreferences(viewModel.application)
+            .getDefaultSharedPreferences(viewModel.getApplication<Application>())
             .edit()
         // This uses the same default preferences as the language setting, but unlike that listener
         // no sync follows.

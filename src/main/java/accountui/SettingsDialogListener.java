@@ -1,5 +1,8 @@
 package accountui;
 
+import androidx.preference.PreferenceManager;
+
+import kotlin.jvm.internal.Intrinsics;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
@@ -31,10 +34,9 @@ public final class SettingsDialogListener implements DialogInterface.OnClickList
         switch (this.id) {
             case 0:
                 ConfigActivity configActivity = (ConfigActivity) this.owner;
-                ConfigActivity.ConfigCompanion companion = ConfigActivity.Companion;
-                s8.j_2.f("this$0", configActivity);
+                Intrinsics.checkNotNullParameter(configActivity, "this$0");
                 try {
-                    configActivity.selectDirLauncher.a(null);
+                    configActivity.getSelectDirLauncher().launch(null);
                 } catch (ActivityNotFoundException e) {
                     Log.e("ConfigActivity", "ActivityNotFoundException: No Activity found to handle Intent { act=android.intent.action.OPEN_DOCUMENT_TREE");
                 }
@@ -42,14 +44,13 @@ public final class SettingsDialogListener implements DialogInterface.OnClickList
                 break;
             case 1:
                 MainActivity mainActivity = (MainActivity) this.owner;
-                MainActivity.MainCompanion companion2 = MainActivity.Companion;
-                s8.j_2.f("this$0", mainActivity);
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 MainActivity mainActivity2 = mainActivity.context;
                 if (mainActivity2 == null) {
-                    s8.j_2.m("context");
+                    Intrinsics.throwUninitializedPropertyAccessException("context");
                     throw null;
                 }
-                SharedPreferences.Editor editorEdit = u3.a_2.a(mainActivity2).edit();
+                SharedPreferences.Editor editorEdit = PreferenceManager.getDefaultSharedPreferences(mainActivity2).edit();
                 // "N" is the opposite of the "Y" that DialogChoiceListener stores under the same
                 // key. apply writes in the background.
                 editorEdit.putString("__SPOTFINDER__", "N");
@@ -57,7 +58,7 @@ public final class SettingsDialogListener implements DialogInterface.OnClickList
                 dialogInterface.cancel();
                 break;
             default:
-                ((LegFragment) this.owner).getViewModel().repository.prefs.enabled = Boolean.FALSE;
+                ((LegFragment) this.owner).getViewModel().getRepository().getCurrentObservation().lookDots = Boolean.FALSE;
                 break;
         }
     }

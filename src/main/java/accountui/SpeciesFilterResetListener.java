@@ -1,5 +1,8 @@
 package accountui;
 
+import androidx.core.content.ContextCompat;
+
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -30,11 +33,10 @@ public final class SpeciesFilterResetListener implements View.OnClickListener {
         SpotFinderActivity spotFinderActivity = this.activity;
         switch (id) {
             case 0:
-                SpotFinderActivity.SpotFinderCompanion spotFinderCompanion = SpotFinderActivity.Companion;
-                s8.j_2.f("this$0", spotFinderActivity);
+                Intrinsics.checkNotNullParameter(spotFinderActivity, "this$0");
                 AdapterView spinner = spotFinderActivity.speciesSpn;
                 if (spinner == null) {
-                    s8.j_2.m("speciesSpn");
+                    Intrinsics.throwUninitializedPropertyAccessException("speciesSpn");
                     throw null;
                 }
                 // Spinner position 0 and speciesId 0 both mean no species filter. They are reset
@@ -47,20 +49,20 @@ public final class SpeciesFilterResetListener implements View.OnClickListener {
                 if (spotFinderActivity.month == 0) {
                     FloatingActionButton floatingActionButton = spotFinderActivity.filterFab;
                     if (floatingActionButton == null) {
-                        s8.j_2.m("filterFab");
+                        Intrinsics.throwUninitializedPropertyAccessException("filterFab");
                         throw null;
                     }
-                    floatingActionButton.setBackgroundTintList(s2.a_2.c(spotFinderActivity, R.color.colorPrimary));
+                    floatingActionButton.setBackgroundTintList(ContextCompat.getColorStateList(spotFinderActivity, R.color.colorPrimary));
                     FloatingActionButton floatingActionButton2 = spotFinderActivity.clearFilterFab;
                     if (floatingActionButton2 == null) {
-                        s8.j_2.m("clearFilterFab");
+                        Intrinsics.throwUninitializedPropertyAccessException("clearFilterFab");
                         throw null;
                     }
-                    floatingActionButton2.h();
+                    floatingActionButton2.hide();
                 }
                 View view2 = spotFinderActivity.clearSpeciesBtn;
                 if (view2 == null) {
-                    s8.j_2.m("clearSpeciesBtn");
+                    Intrinsics.throwUninitializedPropertyAccessException("clearSpeciesBtn");
                     throw null;
                 }
                 // INVISIBLE (4) hides the clear button but keeps its layout space.
@@ -69,11 +71,10 @@ public final class SpeciesFilterResetListener implements View.OnClickListener {
                 spotFinderActivity.fetchObservations();
                 break;
             default:
-                SpotFinderActivity.SpotFinderCompanion spotFinderCompanion2 = SpotFinderActivity.Companion;
-                s8.j_2.f("this$0", spotFinderActivity);
+                Intrinsics.checkNotNullParameter(spotFinderActivity, "this$0");
                 AdapterView spinner2 = spotFinderActivity.speciesSpn;
                 if (spinner2 == null) {
-                    s8.j_2.m("speciesSpn");
+                    Intrinsics.throwUninitializedPropertyAccessException("speciesSpn");
                     throw null;
                 }
                 // This branch repeats the steps of the first one in the same order.
@@ -83,20 +84,20 @@ public final class SpeciesFilterResetListener implements View.OnClickListener {
                 if (spotFinderActivity.month == 0) {
                     FloatingActionButton floatingActionButton3 = spotFinderActivity.filterFab;
                     if (floatingActionButton3 == null) {
-                        s8.j_2.m("filterFab");
+                        Intrinsics.throwUninitializedPropertyAccessException("filterFab");
                         throw null;
                     }
-                    floatingActionButton3.setBackgroundTintList(s2.a_2.c(spotFinderActivity.activity, R.color.colorPrimary));
+                    floatingActionButton3.setBackgroundTintList(ContextCompat.getColorStateList(spotFinderActivity.activity, R.color.colorPrimary));
                     FloatingActionButton floatingActionButton4 = spotFinderActivity.clearFilterFab;
                     if (floatingActionButton4 == null) {
-                        s8.j_2.m("clearFilterFab");
+                        Intrinsics.throwUninitializedPropertyAccessException("clearFilterFab");
                         throw null;
                     }
-                    floatingActionButton4.h();
+                    floatingActionButton4.hide();
                 }
                 View view3 = spotFinderActivity.clearSpeciesBtn;
                 if (view3 == null) {
-                    s8.j_2.m("clearSpeciesBtn");
+                    Intrinsics.throwUninitializedPropertyAccessException("clearSpeciesBtn");
                     throw null;
                 }
                 view3.setVisibility(4);

@@ -1,11 +1,12 @@
 package accountui
 
 import android.widget.ArrayAdapter
+import app.bravavia.db.SelectedSpeciesNameList
 import app.common.HintSpinnerAdapter
 import kotlinx.coroutines.withContext
 import nl.bravavia.R
 import nl.bravavia.ui.SpotFinderActivity
-import gb.l0_2
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Fills the species spinner with names for the given codes, wrapped in HintSpinnerAdapter.
@@ -17,7 +18,7 @@ class SpeciesSpinnerLoader(
 	
 	suspend fun load() {
 		// The name list is built inside withContext, and the adapter is set only after it returns.
-		val speciesNames = withContext(l0_2.b) {
+		val speciesNames = withContext(Dispatchers.IO) {
 			SelectedSpeciesNameList(activity.bravaViaDB, speciesCodes)
 		}
 		val adapter = ArrayAdapter(

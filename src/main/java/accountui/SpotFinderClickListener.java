@@ -1,5 +1,8 @@
 package accountui;
 
+import androidx.core.content.ContextCompat;
+
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -30,13 +33,12 @@ public final class SpotFinderClickListener implements View.OnClickListener {
         SpotFinderActivity spotFinderActivity = this.activity;
         switch (id) {
             case 0:
-                SpotFinderActivity.SpotFinderCompanion spotFinderCompanion = SpotFinderActivity.Companion;
-                s8.j_2.f("this$0", spotFinderActivity);
+                Intrinsics.checkNotNullParameter(spotFinderActivity, "this$0");
                 View view2 = spotFinderActivity.speciesTV;
                 // Each null check on a view ends in a throw, so any view used later in the branch
                 // is never null.
                 if (view2 == null) {
-                    s8.j_2.m("speciesTV");
+                    Intrinsics.throwUninitializedPropertyAccessException("speciesTV");
                     throw null;
                 }
                 // 4 is View.INVISIBLE and 0 is View.VISIBLE; INVISIBLE hides the view but keeps
@@ -44,7 +46,7 @@ public final class SpotFinderClickListener implements View.OnClickListener {
                 view2.setVisibility(4);
                 View view3 = spotFinderActivity.filterView;
                 if (view3 == null) {
-                    s8.j_2.m("filterView");
+                    Intrinsics.throwUninitializedPropertyAccessException("filterView");
                     throw null;
                 }
                 // toggle the filter panel
@@ -54,7 +56,7 @@ public final class SpotFinderClickListener implements View.OnClickListener {
                         view4.setVisibility(0);
                         break;
                     } else {
-                        s8.j_2.m("filterView");
+                        Intrinsics.throwUninitializedPropertyAccessException("filterView");
                         throw null;
                     }
                 } else {
@@ -63,20 +65,19 @@ public final class SpotFinderClickListener implements View.OnClickListener {
                         view5.setVisibility(4);
                         break;
                     } else {
-                        s8.j_2.m("filterView");
+                        Intrinsics.throwUninitializedPropertyAccessException("filterView");
                         throw null;
                     }
                 }
             case 1:
-                SpotFinderActivity.SpotFinderCompanion spotFinderCompanion2 = SpotFinderActivity.Companion;
-                s8.j_2.f("this$0", spotFinderActivity);
+                Intrinsics.checkNotNullParameter(spotFinderActivity, "this$0");
                 // Any value other than 1 becomes 1, so after the first tap the field alternates
                 // between 1 and 2.
                 if (spotFinderActivity.mapType == 1) {
                     spotFinderActivity.mapType = 2;
                     FloatingActionButton floatingActionButton = spotFinderActivity.mapTypeFab;
                     if (floatingActionButton == null) {
-                        s8.j_2.m("mapTypeFab");
+                        Intrinsics.throwUninitializedPropertyAccessException("mapTypeFab");
                         throw null;
                     }
                     floatingActionButton.setImageResource(R.drawable.ic_map_white_24dp);
@@ -84,20 +85,19 @@ public final class SpotFinderClickListener implements View.OnClickListener {
                     spotFinderActivity.mapType = 1;
                     FloatingActionButton floatingActionButton2 = spotFinderActivity.mapTypeFab;
                     if (floatingActionButton2 == null) {
-                        s8.j_2.m("mapTypeFab");
+                        Intrinsics.throwUninitializedPropertyAccessException("mapTypeFab");
                         throw null;
                     }
                     floatingActionButton2.setImageResource(R.drawable.ic_satellite_white_24dp);
                 }
                 // This runs after the field has changed, so the map gets the new value.
-                spotFinderActivity.getMap().e(spotFinderActivity.mapType);
+                spotFinderActivity.map.setMapType(spotFinderActivity.mapType);
                 break;
             case 2:
-                SpotFinderActivity.SpotFinderCompanion spotFinderCompanion3 = SpotFinderActivity.Companion;
-                s8.j_2.f("this$0", spotFinderActivity);
+                Intrinsics.checkNotNullParameter(spotFinderActivity, "this$0");
                 AdapterView spinner = spotFinderActivity.speciesSpn;
                 if (spinner == null) {
-                    s8.j_2.m("speciesSpn");
+                    Intrinsics.throwUninitializedPropertyAccessException("speciesSpn");
                     throw null;
                 }
                 // Spinner position 0 and a field value of 0 both mean no filter. Each spinner is
@@ -106,51 +106,50 @@ public final class SpotFinderClickListener implements View.OnClickListener {
                 spotFinderActivity.speciesId = 0;
                 View view6 = spotFinderActivity.clearSpeciesBtn;
                 if (view6 == null) {
-                    s8.j_2.m("clearSpeciesBtn");
+                    Intrinsics.throwUninitializedPropertyAccessException("clearSpeciesBtn");
                     throw null;
                 }
                 view6.setVisibility(4);
                 AdapterView spinner2 = spotFinderActivity.monthSpn;
                 if (spinner2 == null) {
-                    s8.j_2.m("monthSpn");
+                    Intrinsics.throwUninitializedPropertyAccessException("monthSpn");
                     throw null;
                 }
                 spinner2.setSelection(0);
                 spotFinderActivity.month = 0;
                 View view7 = spotFinderActivity.clearMonthBtn;
                 if (view7 == null) {
-                    s8.j_2.m("clearMonthBtn");
+                    Intrinsics.throwUninitializedPropertyAccessException("clearMonthBtn");
                     throw null;
                 }
                 view7.setVisibility(4);
                 View view8 = spotFinderActivity.filterView;
                 if (view8 == null) {
-                    s8.j_2.m("filterView");
+                    Intrinsics.throwUninitializedPropertyAccessException("filterView");
                     throw null;
                 }
                 view8.setVisibility(4);
                 FloatingActionButton floatingActionButton3 = spotFinderActivity.clearFilterFab;
                 if (floatingActionButton3 == null) {
-                    s8.j_2.m("clearFilterFab");
+                    Intrinsics.throwUninitializedPropertyAccessException("clearFilterFab");
                     throw null;
                 }
                 // With both filters cleared, the filter button goes back to the primary colour.
-                floatingActionButton3.h();
+                floatingActionButton3.hide();
                 FloatingActionButton floatingActionButton4 = spotFinderActivity.filterFab;
                 if (floatingActionButton4 == null) {
-                    s8.j_2.m("filterFab");
+                    Intrinsics.throwUninitializedPropertyAccessException("filterFab");
                     throw null;
                 }
-                floatingActionButton4.setBackgroundTintList(s2.a_2.c(spotFinderActivity.activity, R.color.colorPrimary));
+                floatingActionButton4.setBackgroundTintList(ContextCompat.getColorStateList(spotFinderActivity.activity, R.color.colorPrimary));
                 // The fetch runs last, once every filter field is back at 0.
                 spotFinderActivity.fetchObservations();
                 break;
             default:
-                SpotFinderActivity.SpotFinderCompanion spotFinderCompanion4 = SpotFinderActivity.Companion;
-                s8.j_2.f("this$0", spotFinderActivity);
+                Intrinsics.checkNotNullParameter(spotFinderActivity, "this$0");
                 View view9 = spotFinderActivity.speciesTV;
                 if (view9 == null) {
-                    s8.j_2.m("speciesTV");
+                    Intrinsics.throwUninitializedPropertyAccessException("speciesTV");
                     throw null;
                 }
                 // The filters stay as they are; only the species label is hidden before the

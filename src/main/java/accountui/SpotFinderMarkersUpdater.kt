@@ -10,7 +10,7 @@ import nl.bravavia.R
 import nl.bravavia.network.spotfinder.models.SpotFinderObservation
 import nl.bravavia.ui.SpotFinderActivity
 import app.common.HintSpinnerAdapter
-import java.util.concurrent.locks.ReadWriteLock
+import androidx.preference.PreferenceManager
 
 /**
  * Rebuilds the cluster items from the given observations. A null or empty list leaves no items.
@@ -19,20 +19,14 @@ class SpotFinderMarkersUpdater(private val activity: SpotFinderActivity) : (List
 	
 	override fun invoke(observations: List<SpotFinderObservation>?) {
 		activity.observations = observations
-		// Clear the clustered items while holding the algorithm's write lock
-		val clearAlgorithm = activity.mClusterManager.d
-		(clearAlgorithm.a as ReadWriteLock).writeLock().lock()
-		try {
-			clearAlgorithm.d()
-		} finally {
-			clearAlgorithm.g()
-		}
+		// Clear the clustered items (under the algorithm's write lock)
+		activity.mClusterManager.clearItems()
 		if (!activity.observations.isNullOrEmpty()) {
 			val speciesCodes = activity.observations!!
 				.filter { it.speciesCode != 0 }
 				.map { it.speciesCode }
 			
-			val preferenceManager = u3.a_2.a(activity)
+			val preferenceManager = PreferenceManager.getDefaultSharedPreferences(activity)
 			// If reading the preference fails, common names are used.
 			val useScientificNames = try {
 				preferenceManager.getBoolean("__SCIENTIFIC_NAME__", false)
@@ -86,14 +80,8 @@ class SpotFinderMarkersUpdater(private val activity: SpotFinderActivity) : (List
 			val boundsBuilder = LatLngBounds.Builder()
 			for (i in items) {
 				boundsBuilder.include(i.position)
-				// Add the item while holding the algorithm's write lock
-				val algorithm = activity.mClusterManager.d
-				(algorithm.a as ReadWriteLock).writeLock().lock()
-				try {
-					algorithm.a(i)
-				} finally {
-					algorithm.g()
-				}
+				// Add the item (under the algorithm's write lock)
+				activity.mClusterManager.addItem(i)
 			}
 		} else if (activity.speciesId == 0) {
 			val adapter = ArrayAdapter(activity, R.layout.spinner_item_primary, emptyList<String>())
@@ -103,7 +91,7 @@ class SpotFinderMarkersUpdater(private val activity: SpotFinderActivity) : (List
 				activity
 			)
 		}
-		activity.mClusterManager.d()
+		activity.mClusterManager.cluster()
 	}
 	
 }

@@ -2,6 +2,7 @@ package accountui
 
 import android.view.View
 import android.widget.AdapterView
+import androidx.core.content.ContextCompat
 import nl.bravavia.R
 import nl.bravavia.ui.SpotFinderActivity
 
@@ -12,8 +13,8 @@ class SpotFinderSpeciesListener(private val activity: SpotFinderActivity) : Adap
 		if (activity.speciesSpn.selectedItem == null) return
 		
 		activity.clearSpeciesBtn.visibility = View.VISIBLE
-		activity.filterFab.backgroundTintList = s2.a_2.c(activity.activity, R.color.red)
-		activity.clearFilterFab.n()
+		activity.filterFab.backgroundTintList = ContextCompat.getColorStateList(activity.activity, R.color.red)
+		activity.clearFilterFab.show()
 		// speciesId is set before fetchObservations runs, so the fetch uses the newly selected
 		// species.
 		activity.speciesId = activity.bravaViaDB.getSpeciesCodeByName(activity.speciesSpn.selectedItem.toString())

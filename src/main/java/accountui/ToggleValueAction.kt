@@ -1,8 +1,8 @@
 package accountui
 
-import g0.l1_2
+import androidx.compose.runtime.MutableState
 
-class ToggleValueAction(private val toggleState: l1_2<Boolean>) : () -> Unit {
+class ToggleValueAction(private val toggleState: MutableState<Boolean>) : () -> Unit {
 	
 	override fun invoke() {
 		// Flips the stored boolean on each call.

@@ -17,7 +17,7 @@ import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.material.TopAppBar
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -33,7 +33,6 @@ import app.common.AppUtils
 import kotlinx.coroutines.launch
 import nl.bravavia.R
 import nl.bravavia.coroutines.deleteAllObservations
-import nl.bravavia.coroutines.exportJson
 import nl.bravavia.viewmodels.ToolsViewModel
 
 @Composable
@@ -72,9 +71,9 @@ fun toolsScreen(
     model: ToolsViewModel = viewModel()
 ) {
 
-    // Reading the StateFlow through collectAsState makes this screen recompose whenever the view
+    // Reading the LiveData through observeAsState makes this screen recompose whenever the view
     // model emits a new state.
-    val uiState = model.uiState.collectAsState().value
+    val uiState = model.uiState.observeAsState().value
     // remember keeps the flag across recompositions only; it is lost on configuration change
     // because it is not rememberSaveable.
     val showDialog = remember { mutableStateOf(false) }

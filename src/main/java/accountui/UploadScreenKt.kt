@@ -161,7 +161,7 @@ fun UploadScreen(onNavigateBack: () -> Unit, model: UploadViewModel = viewModel(
 
     // This stays null until the LiveData first emits, and nothing below the app bar is drawn until
     // then.
-    val state = model.uploadState.observeAsState()
+    val state = model.uiState.observeAsState()
 
     Column(
         modifier = Modifier
@@ -187,22 +187,22 @@ fun UploadScreen(onNavigateBack: () -> Unit, model: UploadViewModel = viewModel(
             val value = state.value
             if (value != null) {
                 UploadContent(
-                    uploadProgress = value.first,
+                    uploadProgress = value.crbProgress,
                     retryUpload = { model.retryUpload(it) })
 
                 UploadContent(
-                    uploadProgress = value.second,
+                    uploadProgress = value.geeseProgress,
                     retryUpload = { model.retryUpload(it) })
 
                 UploadContent(
-                    uploadProgress = value.third,
+                    uploadProgress = value.grielProgress,
                     retryUpload = { model.retryUpload(it) })
 
                 // Only errorMessage counts here. A card showing just the password fallback does
                 // not make this button appear.
-                if (value.first.errorMessage.isNotEmpty() || value.second.errorMessage.isNotEmpty() || value.third.errorMessage.isNotEmpty()) {
+                if (value.crbProgress.errorMessage.isNotEmpty() || value.geeseProgress.errorMessage.isNotEmpty() || value.grielProgress.errorMessage.isNotEmpty()) {
                     OutlinedButton(onClick = { model.clearErrors() }) {
-                        Text(text = stringResource(R.string.unload))
+                        UploadScreen.retryUploadButton()
                     }
                 }
             }

@@ -21,10 +21,7 @@ import app.species.LpwCodeFragment;
 import app.species.NeckFragment;
 import app.species.Oyc2Fragment;
 
-import a2.b_2;
-
 import nl.bravavia.R;
-import nl.bravavia.coroutines.PrepareMailAction;
 import nl.bravavia.ui.ConfigActivity;
 import nl.bravavia.ui.MailObsActivity;
 import nl.bravavia.viewmodels.BtgRugCodeViewModel;
@@ -34,11 +31,9 @@ import nl.bravavia.viewmodels.MailObsViewModel;
 import nl.bravavia.viewmodels.NeckViewModel;
 import nl.bravavia.viewmodels.Oyc2ViewModel;
 
-import s8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import u3.a_2;
-
-import v6.t0_2;
+import androidx.preference.PreferenceManager;
 
 /**
  * One listener class serves several screens: actionId picks the behaviour and target must be the
@@ -61,16 +56,16 @@ public final class ViewClickHandler implements View.OnClickListener {
             default:
                 Oyc2Fragment oycFragment = (Oyc2Fragment) target;
                 Oyc2Fragment.Companion oycCompanion = Oyc2Fragment.Companion;
-                Intrinsics.f("this$0", oycFragment);
+                Intrinsics.checkNotNullParameter(oycFragment, "this$0");
                 // A negative selectedIndex means no ring position is selected, so the colour click
                 // is ignored.
-                if (oycFragment.selectedIndex >= 0) {
+                if (oycFragment.getSelectedIndex() >= 0) {
                     Oyc2ViewModel oycModel = oycFragment.getModel();
-                    int cursor = oycFragment.selectedIndex;
+                    int cursor = oycFragment.getSelectedIndex();
                     // The colour code comes from the clicked view's tag, so every colour button
                     // needs a tag or this line fails.
                     String oycColorCode = view.getTag().toString();
-                    Intrinsics.f("dutchOysterCatcherColorCode", oycColorCode);
+                    Intrinsics.checkNotNullParameter(oycColorCode, "dutchOysterCatcherColorCode");
                     // Cursors 0 to 3 rewrite the first three characters (prefix, L or R side,
                     // colour) and narrow the characters allowed for the rest of the code.
                     if (cursor == 0) {
@@ -103,28 +98,28 @@ public final class ViewClickHandler implements View.OnClickListener {
                     oycModel.validateColorCode();
                     oycModel.normalizeCode();
                     oycModel.updateRingCode();
-                    oycModel.codeLiveData.j(oycModel.codeBuffer);
+                    oycModel.getCodeLiveData().setValue(oycModel.getCodeBuffer());
                     return;
                 }
                 return;
             case 8:
                 NeckFragment neckFragment = (NeckFragment) target;
                 NeckFragment.Companion neckCompanion = NeckFragment.Companion;
-                Intrinsics.f("this$0", neckFragment);
-                Intrinsics.f("v", view);
-                NeckViewModel neckModel = neckFragment.getViewModel9();
+                Intrinsics.checkNotNullParameter(neckFragment, "this$0");
+                Intrinsics.checkNotNullParameter(view, "v");
+                NeckViewModel neckModel = neckFragment.getViewModel();
                 String neckColor = view.getTag().toString();
-                Intrinsics.f("color", neckColor);
+                Intrinsics.checkNotNullParameter(neckColor, "color");
                 neckModel.setColorCode(neckColor);
                 neckModel.updateRingCodeLiveData();
                 return;
             case 7:
                 LpwCodeFragment lpwFragment = (LpwCodeFragment) target;
                 LpwCodeFragment.Companion lpwCompanion = LpwCodeFragment.Companion;
-                Intrinsics.f("this$0", lpwFragment);
-                LpwCodeViewModel lpwModel = lpwFragment.getViewModel4();
+                Intrinsics.checkNotNullParameter(lpwFragment, "this$0");
+                LpwCodeViewModel lpwModel = lpwFragment.getViewModel();
                 String ringColorCode = view.getTag().toString();
-                Intrinsics.f("ringColorCode", ringColorCode);
+                Intrinsics.checkNotNullParameter(ringColorCode, "ringColorCode");
                 RingColour ringColor = RingColour.Companion.fromCode(ringColorCode);
                 // This switch uses enum ordinals, so reordering the RingColour constants changes
                 // which colours reach which branch.
@@ -132,10 +127,10 @@ public final class ViewClickHandler implements View.OnClickListener {
                     case 1:
                     case 7:
                         // choosing the colour the ring already has clears it again
-                        RingDescription[] ringArray = lpwModel.rings;
+                        RingDescription[] ringArray = lpwModel.arrRing;
                         if (ringArray != null) {
                             if (ringArray[lpwModel.getRingFlag()].isValid()) {
-                                if (ringArray[lpwModel.getRingFlag()].colour == ringColor) {
+                                if (ringArray[lpwModel.getRingFlag()].getColour() == ringColor) {
                                     ringArray[lpwModel.getRingFlag()].setColour(RingColour.UNKNOWN);
                                     lpwModel.updateCodes();
                                     lpwModel.publishRings();
@@ -149,20 +144,20 @@ public final class ViewClickHandler implements View.OnClickListener {
                         }
                         // The rings array must be set before a colour is picked; otherwise this
                         // path ends in an exception.
-                        Intrinsics.m("arrRing");
+                        Intrinsics.throwUninitializedPropertyAccessException("arrRing");
                         throw null;
                     // These colours go to the opposite ring and always overwrite it, with no
                     // toggle back to UNKNOWN.
                     case 8:
                     case 13:
-                        RingDescription[] ringArrayInverse = lpwModel.rings;
+                        RingDescription[] ringArrayInverse = lpwModel.arrRing;
                         if (ringArrayInverse != null) {
                             ringArrayInverse[lpwModel.getRingFlagInverse()].setColour(ringColor);
                             lpwModel.updateCodes();
                             lpwModel.publishRings();
                             return;
                         }
-                        Intrinsics.m("arrRing");
+                        Intrinsics.throwUninitializedPropertyAccessException("arrRing");
                         throw null;
                     // Other colours change no ring, but codes are still recomputed and published.
                     default:
@@ -173,54 +168,54 @@ public final class ViewClickHandler implements View.OnClickListener {
             case 6:
                 LegFragment legFragment = (LegFragment) target;
                 LegFragment.Companion legCompanion = LegFragment.Companion;
-                Intrinsics.f("this$0", legFragment);
-                Intrinsics.e("v", view);
+                Intrinsics.checkNotNullParameter(legFragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(view, "v");
                 AppUtils.hideKeyboard(view);
-                Toast.makeText(legFragment.e0(), R.string.choose_inscription_color, Toast.LENGTH_SHORT).show();
+                Toast.makeText(legFragment.requireActivity(), R.string.choose_inscription_color, Toast.LENGTH_SHORT).show();
                 // This only records that a colour choice is awaited; the ring itself is not
                 // changed here.
                 legFragment.colorSelectionPending = true;
                 return;
             case 5:
                 BtgRugFragment btgRugFragment = (BtgRugFragment) target;
-                BtgRugFragment.CompanionObject companionObject = BtgRugFragment.CompanionObject;
-                Intrinsics.f("this$0", btgRugFragment);
+                BtgRugFragment.Companion companionObject = BtgRugFragment.Companion;
+                Intrinsics.checkNotNullParameter(btgRugFragment, "this$0");
                 BtgRugViewModel btgRugModel = btgRugFragment.getViewModel6();
                 // A fixed prefix "A0" and ring type "3" are written, and the observation is
                 // updated before the code is published.
                 btgRugModel.setRingCodeDigit("A", 0);
                 btgRugModel.setRingCodeDigit("0", 1);
-                btgRugModel.observation.ring.type = "3";
+                btgRugModel.getRepository().getCurrentObservation().ringType = "3";
                 btgRugModel.updateObservation();
                 btgRugModel.publishRingCode();
                 return;
             case 4:
                 BtgRugCodeFragment btgRugCodeFragment = (BtgRugCodeFragment) target;
                 BtgRugCodeFragment.Companion btgRugCodeCompanion = BtgRugCodeFragment.Companion;
-                Intrinsics.f("this$0", btgRugCodeFragment);
-                Intrinsics.f("v", view);
+                Intrinsics.checkNotNullParameter(btgRugCodeFragment, "this$0");
+                Intrinsics.checkNotNullParameter(view, "v");
                 String colorCode = view.getTag().toString();
-                Intrinsics.f("colorCode", colorCode);
-                BtgRugCodeViewModel btgRugCodeModel = btgRugCodeFragment.getViewModel2();
+                Intrinsics.checkNotNullParameter(colorCode, "colorCode");
+                BtgRugCodeViewModel btgRugCodeModel = btgRugCodeFragment.getViewModel();
                 // The colour goes to position 1, and position 5 gets "B" or "G" depending on that
                 // colour.
                 btgRugCodeModel.setRingCodeDigit(colorCode, 1);
-                if (Intrinsics.a(colorCode, "L")) {
+                if (Intrinsics.areEqual(colorCode, "L")) {
                     btgRugCodeModel.setRingCodeDigit("B", 5);
                 } else {
                     btgRugCodeModel.setRingCodeDigit("G", 5);
                 }
                 btgRugCodeModel.updateObservation();
-                btgRugCodeModel.ringCodeData.j(btgRugCodeModel.ringCode);
+                btgRugCodeModel.getRingCodeData().setValue(btgRugCodeModel.getRingCode());
                 return;
             case 2:
                 ConfigActivity configActivity = (ConfigActivity) target;
                 ConfigActivity.Companion configCompanion = ConfigActivity.Companion;
-                Intrinsics.f("this$0", configActivity);
+                Intrinsics.checkNotNullParameter(configActivity, "this$0");
                 AlertDialog.Builder builder = new AlertDialog.Builder(configActivity);
                 builder.setTitle(configActivity.getString(R.string.instructions));
                 String instructions = configActivity.getString(R.string.maps_folders_instructions);
-                Intrinsics.e("getString(R.string.maps_folders_instructions)", instructions);
+                Intrinsics.checkNotNullExpressionValue(instructions, "getString(R.string.maps_folders_instructions)");
                 builder.setMessage(instructions);
                 // Both dialog listeners receive the activity so their button actions can act on
                 // it.
@@ -231,24 +226,24 @@ public final class ViewClickHandler implements View.OnClickListener {
             case 1:
                 DateTimeInput dateTimeInput = (DateTimeInput) target;
                 DateTimeInput.Companion dateTimeCompanion = DateTimeInput.Companion;
-                Intrinsics.f("this$0", dateTimeInput);
+                Intrinsics.checkNotNullParameter(dateTimeInput, "this$0");
                 // The cleared value is what the listener receives, so setValue(null) has to come
                 // before the callback; a missing listener is skipped.
                 dateTimeInput.setValue(null);
                 DateTimeListener dateTimeListener = dateTimeInput.myDateTimeListener;
                 if (dateTimeListener != null) {
-                    dateTimeListener.onDateSelected(dateTimeInput.value);
+                    dateTimeListener.onDateSelected(dateTimeInput.getValue());
                 }
                 // After clearing, the clear button is hidden using the input's own invisibleOrGone
                 // setting.
-                dateTimeInput.clearBtn.setVisibility(dateTimeInput.invisibleOrGone);
+                dateTimeInput.getClearBtn().setVisibility(dateTimeInput.invisibleOrGone);
                 return;
             case 3:
                 MailObsActivity mailObsActivity = (MailObsActivity) target;
-                MailObsActivity.MailObsCompanion mailObsCompanion = MailObsActivity.Companion;
-                Intrinsics.f("this$0", mailObsActivity);
+                MailObsActivity.Companion mailObsCompanion = MailObsActivity.Companion;
+                Intrinsics.checkNotNullParameter(mailObsActivity, "this$0");
                 String message = "";
-                SharedPreferences prefs = a_2.a(mailObsActivity);
+                SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(mailObsActivity);
                 try {
                     // A missing or unreadable address leaves message empty, which sends the user
                     // to the settings screen.
@@ -265,13 +260,13 @@ public final class ViewClickHandler implements View.OnClickListener {
                     // The sendEmail extra is passed along, and the settings screen is opened
                     // through resultLauncher so its result returns to this activity.
                     intent.putExtra("sendEmail", true);
-                    mailObsActivity.resultLauncher.launch(intent);
+                    mailObsActivity.getResultLauncher().launch(intent);
                     return;
                 }
                 MailObsViewModel mailModel = mailObsActivity.getViewModel();
                 // Only with a stored address does mail preparation start, via PrepareMailAction on
                 // the mail view model.
-                b_2.I(t0_2.t(mailModel), null, 0, new PrepareMailAction(mailModel, null), 3);
+                PrepareMailLauncher.launchPrepareMail(mailModel);
                 return;
         }
     }

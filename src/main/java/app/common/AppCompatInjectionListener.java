@@ -1,6 +1,10 @@
 package app.common;
 
-public final class AppCompatInjectionListener implements b.b_2 {
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+public final class AppCompatInjectionListener implements OnContextAvailableListener {
     public final InjectedAppCompatActivity activity;
 
     public AppCompatInjectionListener(InjectedAppCompatActivity injectedAppCompatActivity) {
@@ -11,11 +15,11 @@ public final class AppCompatInjectionListener implements b.b_2 {
      * The injected flag makes inject run at most once, even if this callback fires again.
      */
     @Override
-    public final void a() {
+    public final void onContextAvailable(Context context) {
         InjectedAppCompatActivity injectedAppCompatActivity = this.activity;
         if (!injectedAppCompatActivity.injected) {
             injectedAppCompatActivity.injected = true;
-            ((ActivityInjector)injectedAppCompatActivity.b()).inject();
+            ((ActivityInjector)injectedAppCompatActivity.generatedComponent()).inject();
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.common
 
 import android.app.Activity
+import android.app.AlertDialog
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
@@ -23,6 +24,9 @@ import androidx.core.view.ViewCompat
 import androidx.sqlite.db.SimpleSQLiteQuery
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
+import app.zalbeto.model.Alert
 import nl.bravavia.BravaVia
 
 object AppUtils {
@@ -136,7 +140,7 @@ object AppUtils {
         }
     }
 
-    fun hideKeyboard(view: View) {
+    @JvmStatic fun hideKeyboard(view: View) {
         val context = view.context
         (context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
             .hideSoftInputFromWindow(view.windowToken, 0)
@@ -203,7 +207,7 @@ object AppUtils {
         return format.format(dt)
     }
 
-    fun openUrl(context: Context, url: String) {
+    @JvmStatic fun openUrl(context: Context, url: String) {
         // Non-Activity contexts are ignored without any message.
         if (context !is Activity) return
         val webpage = Uri.parse(url)
@@ -214,6 +218,8 @@ object AppUtils {
             Toast.makeText(context, e.message, Toast.LENGTH_LONG).show()
         }
     }
+
+    fun setButtonTint(button: Button, color: Int) = setButtonTint(button, ColorStateList.valueOf(color))
 
     fun setButtonTint(button: Button, tintList: ColorStateList?) {
         if (tintList != null) {
@@ -243,5 +249,54 @@ object AppUtils {
         }
     }
 
+    /** The name Repository uses for buildSelectQuery. */
+    fun buildQuery(
+        whereColumns: Array<String>,
+        operators: Array<SqlOperator>,
+        whereValues: Array<Any?>,
+        order: String?
+    ): SimpleSQLiteQuery = buildSelectQuery(whereColumns, operators, whereValues, order)
 
+    /** The names callers use for isNetworkConnected. */
+    fun getNetworkType(context: Context): Boolean = isNetworkConnected(context)
+
+    fun hasNetwork(context: Context): Boolean = isNetworkConnected(context)
+
+    /** The age label without its explanation: "1cy (first calendar year)" gives "1cy". */
+    fun formatLabel(label: String): String = substringBeforeSpace(label)
+
+    fun getCurrentDate(): Date = Date()
+
+    /** The date as UTC text, for example 2024-05-01T12:30:00Z. */
+    fun convertToUtcDate(date: Date): String {
+        val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.ROOT)
+        format.timeZone = TimeZone.getTimeZone("UTC")
+        return format.format(date)
+    }
+
+    /** Shows the alert as a dialog; a null alert shows nothing. */
+    fun showAlert(alert: Alert?, activity: Activity) {
+        if (alert == null) return
+        AlertDialog.Builder(activity)
+            .setTitle(alert.title)
+            .setMessage(alert.message)
+            .setPositiveButton(alert.button, null)
+            .show()
+    }
+
+    /**
+     * Shows the alert as a dialog; its button reports success to onResult, and success is true
+     * only when the caller asks for it.
+     */
+    fun showAlert(success: Boolean, alert: Alert, activity: Activity, onResult: (Boolean) -> Unit) {
+        AlertDialog.Builder(activity)
+            .setTitle(alert.title)
+            .setMessage(alert.message)
+            .setPositiveButton(alert.button) { _, _ -> onResult(success) }
+            .setCancelable(false)
+            .show()
+    }
 }
+
+/** Top-level form of AppUtils.getNetworkType. */
+fun getNetworkType(context: Context): Boolean = AppUtils.isNetworkConnected(context)

@@ -11,7 +11,7 @@ open class BaseActivity2 : BaseHiltActivity(), CoroutineScope {
     /**
      * Each activity instance owns its own job, and its coroutines run on Main.
      */
-    private val job: Job = u6.d_2.z()
+    private val job: Job = Job()
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val bundle = Bundle()

@@ -41,7 +41,7 @@ abstract class BaseFragment : BaseHiltFragment(), CoroutineScope {
         }
         // Reading coroutineContext before the first onAttach throws, because job is still
         // uninitialised.
-        job = u6.d_2.z()
+        job = Job()
     }
 
     abstract val layoutId: Int
@@ -70,7 +70,7 @@ abstract class BaseFragment : BaseHiltFragment(), CoroutineScope {
                 val snackbar =
                     Snackbar.make(myActivity.window.decorView, alert.message, Snackbar.LENGTH_LONG)
                 val sbc = ColorStateList.valueOf(
-                    s2.a_2.b(
+                    androidx.core.content.ContextCompat.getColor(
                         myActivity,
                         R.color.colorAccent
                     )

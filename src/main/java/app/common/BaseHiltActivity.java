@@ -3,9 +3,11 @@ package app.common;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class BaseHiltActivity extends AppCompatActivity implements d8.b_2 {
+public abstract class BaseHiltActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
     public volatile ActivityComponentManager componentManager;
 
     public final Object componentLock;
@@ -22,7 +24,7 @@ public abstract class BaseHiltActivity extends AppCompatActivity implements d8.b
     }
 
     @Override
-    final public Object b() {
+    final public Object generatedComponent() {
         // Same lazy double-checked creation as the fragment: one manager per activity, published
         // through the volatile field.
         if (componentManager == null) {
@@ -38,6 +40,6 @@ public abstract class BaseHiltActivity extends AppCompatActivity implements d8.b
     @Override
     final public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         ViewModelProvider.Factory factory = super.getDefaultViewModelProviderFactory();
-        return a8.a_2.a(this, factory);
+        return DefaultViewModelFactories.getActivityFactory(this, factory);
     }
 }

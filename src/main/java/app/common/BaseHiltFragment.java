@@ -11,17 +11,21 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.EntryPoints;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.Contexts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import java.util.Objects;
 import java.util.Set;
 
 /**
  * Fragment base that builds its component lazily and hands out a context wrapper bound to this
  * fragment. It must not be reattached to a different activity.
  */
-public abstract class BaseHiltFragment extends Fragment implements d8.b_2 {
+public abstract class BaseHiltFragment extends Fragment implements GeneratedComponentManager<Object> {
     public volatile FragmentComponentManager componentManager;
     public ViewComponentManager.FragmentContextWrapper componentContext;
     public final Object componentLock = new Object();
@@ -49,7 +53,7 @@ public abstract class BaseHiltFragment extends Fragment implements d8.b_2 {
         // onAttach overloads run.
         if (!injected) {
             injected = true;
-            ((Dismissable) b()).onDismiss();
+            ((Dismissable) generatedComponent()).onDismiss();
         }
     }
 
@@ -59,7 +63,7 @@ public abstract class BaseHiltFragment extends Fragment implements d8.b_2 {
         inject();
         if (!injected) {
             injected = true;
-            ((Dismissable) b()).onDismiss();
+            ((Dismissable) generatedComponent()).onDismiss();
         }
     }
 
@@ -69,11 +73,11 @@ public abstract class BaseHiltFragment extends Fragment implements d8.b_2 {
 
         // Views inflated through this inflater get a context wrapper tied to this fragment, not
         // the bare activity context.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    final public Object b() {
+    final public Object generatedComponent() {
         // Double-checked lock. The volatile field makes the unlocked read see a fully built
         // manager, and the lock makes sure only one manager is ever created.
         if (componentManager == null) {
@@ -91,15 +95,15 @@ public abstract class BaseHiltFragment extends Fragment implements d8.b_2 {
         // against a new activity.
         if (componentContext == null) {
             Context localContext = super.getContext();
-            componentContext = new ViewComponentManager.FragmentContextWrapper(localContext, this);
+            componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(localContext, this);
 
             Context baseContext = super.getContext();
-            e7.i_2 flagSet = ((y7.a_2) b0.g0_2.s(y7.a_2.class, c1.b_2.N(baseContext.getApplicationContext()))).b();
-            if (flagSet.q > 1) {
+            Set<Boolean> flagSet = EntryPoints.get(Contexts.getApplication(baseContext.getApplicationContext()), FragmentGetContextFix.FragmentGetContextFixEntryPoint.class).getDisableFragmentGetContextFix();
+            if (flagSet.size() > 1) {
                 throw new IllegalStateException("Cannot bind the flag @DisableFragmentGetContextFix more than once.");
             }
             // Without a bound flag the value defaults to true
-            contextFixEnabled = flagSet.isEmpty() || ((Boolean) ((e7.a_2) flagSet.h_4()).next()).booleanValue();
+            contextFixEnabled = flagSet.isEmpty() || flagSet.iterator().next().booleanValue();
         }
     }
 
@@ -107,11 +111,7 @@ public abstract class BaseHiltFragment extends Fragment implements d8.b_2 {
     @Override
     final public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         ViewModelProvider.Factory defaultFactory = super.getDefaultViewModelProviderFactory();
-        a8.a_2.c_2 factoryFactory = ((a8.a_2.b_2) b0.g0_2.s(a8.a_2.b_2.class, this)).a();
-        Objects.requireNonNull(defaultFactory);
-        z7.a_2 componentBuilder = factoryFactory.b;
-        Set<String> keySet = factoryFactory.a;
-        return new a8.c_2(keySet, defaultFactory, componentBuilder);
+        return DefaultViewModelFactories.getFragmentFactory(this, defaultFactory);
     }
 
     @Nullable

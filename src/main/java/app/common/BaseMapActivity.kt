@@ -12,7 +12,7 @@ abstract class BaseMapActivity : BaseActivity(),
     OnMapReadyCallback {
     protected lateinit var mapView: View
 
-    private var mapReady = false
+    protected var mapReady = false
     /**
      * Set only in onMapReady; reading it before then throws UninitializedPropertyAccessException.
      */

@@ -2,7 +2,7 @@ package app.common
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
-import androidx.lifecycle.c0_2
+import androidx.lifecycle.MutableLiveData
 import app.zalbeto.model.Alert
 import app.repository.Repository
 import nl.bravavia.BravaVia
@@ -11,7 +11,7 @@ abstract class BaseViewModel(application: Application, val repository: Repositor
 
     companion object
 
-    protected val resultLiveData = c0_2<Alert>()
+    val resultLiveData = MutableLiveData<Alert>()
 
     /**
      * getApplication<BravaVia>() throws ClassCastException unless the Application passed in is a
@@ -22,7 +22,7 @@ abstract class BaseViewModel(application: Application, val repository: Repositor
     }
 
     fun setResult(results: Alert) {
-        this.resultLiveData.j(results)
+        this.resultLiveData.value = results
     }
 
 }

@@ -25,7 +25,7 @@ class BooleanInputView(activity: Activity, label: String, isChangeable: Boolean
 
     private var infoText = ""
     private val infoButton: ImageButton
-    private val switchView: SwitchMaterial
+    val switchView: SwitchMaterial
 
     var value: Boolean
         get() = switchView.isChecked

@@ -11,7 +11,12 @@ import android.widget.Toast;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import db.BravaViaDatabase;
+import androidx.preference.PreferenceManager;
+
+import app.bravavia.db.BravaViaDatabase2;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import app.zalbeto.model.RingColour;
 import app.zalbeto.model.RingDescription;
@@ -51,7 +56,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             // range. With no current value the click does nothing.
             case 0: {
                 IntInputView intInputView = (IntInputView) target;
-                s8.j_2.f("this$0", intInputView);
+                Intrinsics.checkNotNullParameter(intInputView, "this$0");
                 Integer value = intInputView.getValue();
                 if (value != null) {
                     intInputView.applyClamped(value - 1);
@@ -63,11 +68,11 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 1: {
                 ConfigActivity configActivity = (ConfigActivity) target;
                 ConfigActivity.Companion companion = ConfigActivity.Companion;
-                s8.j_2.f("this$0", configActivity);
+                Intrinsics.checkNotNullParameter(configActivity, "this$0");
                 // Text inputs are saved first so the stored email reflects what was just typed.
                 configActivity.saveTextInputs();
                 Intent intent = new Intent();
-                SharedPreferences preferences = u3.a_2.a(configActivity.getViewModel().getPreferencesName());
+                SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(configActivity);
                 String email = "";
                 String storedEmail;
                 try {
@@ -85,7 +90,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 } else {
                     configActivity.setResult(0, intent);
                 }
-                intent.putExtra("actionCode", configActivity.getViewModel().actionCode);
+                intent.putExtra("actionCode", configActivity.getViewModel().getActionCode());
                 configActivity.finish();
                 return;
             }
@@ -94,19 +99,19 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 2: {
                 LifeHistoryActivity lifeHistoryActivity = (LifeHistoryActivity) target;
                 LifeHistoryActivity.Companion companion = LifeHistoryActivity.Companion;
-                s8.j_2.f("this$0", lifeHistoryActivity);
+                Intrinsics.checkNotNullParameter(lifeHistoryActivity, "this$0");
                 FloatingActionButton fab;
                 if (lifeHistoryActivity.selectedIndex == 1) {
                     lifeHistoryActivity.selectedIndex = 2;
                     fab = lifeHistoryActivity.mapTypeFab;
                     if (fab == null) {
-                        s8.j_2.m("mapTypeFab");
+                        Intrinsics.throwUninitializedPropertyAccessException("mapTypeFab");
                         throw null;
                     }
                     fab.setImageResource(R.drawable.ic_map_white_24dp);
-                    fab = lifeHistoryActivity.lhMapFab;
+                    fab = lifeHistoryActivity.mapFab;
                     if (fab == null) {
-                        s8.j_2.m("lhMapFab");
+                        Intrinsics.throwUninitializedPropertyAccessException("lhMapFab");
                         throw null;
                     }
                     fab.setImageResource(R.drawable.ic_satellite_white_24dp);
@@ -114,43 +119,43 @@ public final class ClickDispatcher implements View.OnClickListener {
                     lifeHistoryActivity.selectedIndex = 1;
                     fab = lifeHistoryActivity.mapTypeFab;
                     if (fab == null) {
-                        s8.j_2.m("mapTypeFab");
+                        Intrinsics.throwUninitializedPropertyAccessException("mapTypeFab");
                         throw null;
                     }
                     fab.setImageResource(R.drawable.ic_satellite_white_24dp);
-                    fab = lifeHistoryActivity.lhMapFab;
+                    fab = lifeHistoryActivity.mapFab;
                     if (fab == null) {
-                        s8.j_2.m("lhMapFab");
+                        Intrinsics.throwUninitializedPropertyAccessException("lhMapFab");
                         throw null;
                     }
                     fab.setImageResource(R.drawable.ic_map_white_24dp);
                 }
                 // The view model gets the new index only after both icons are updated.
-                lifeHistoryActivity.getViewModel().setMapType(lifeHistoryActivity.selectedIndex);
+                lifeHistoryActivity.getMap().setMapType(lifeHistoryActivity.selectedIndex);
                 return;
             }
             case 3: {
                 MailObsActivity mailObsActivity = (MailObsActivity) target;
                 MailObsActivity.Companion companion = MailObsActivity.Companion;
-                s8.j_2.f("this$0", mailObsActivity);
+                Intrinsics.checkNotNullParameter(mailObsActivity, "this$0");
                 // "M" rings get a short toast instead of a project search.
-                if (s8.j_2.a(mailObsActivity.getViewModel().state.observation.ringColor, "M")) {
+                if (Intrinsics.areEqual(mailObsActivity.getViewModel().getRepository().getCurrentObservation().ringColor, "M")) {
                     Toast toast = Toast.makeText(mailObsActivity, R.string.metal_no_project_info, 0);
                     toast.show();
                 } else {
                     // Look up the cr-zalbeto codes for the observation and open the matching project search
-                    Observation observation = mailObsActivity.getViewModel().state.observation;
-                    s8.j_2.f("obs", observation);
-                    BravaViaDatabase database = BravaViaDatabase.Companion.getInstance(mailObsActivity);
+                    Observation observation = mailObsActivity.getViewModel().getRepository().getCurrentObservation();
+                    Intrinsics.checkNotNullParameter(observation, "obs");
+                    BravaViaDatabase2 database = BravaViaDatabase2.Companion.getInstance(mailObsActivity);
                     // Spaces in the scientific name become "+" so the name fits in a query
                     // parameter.
-                    String speciesName = eb.p_2.J0(database.getScientificNameByCode(observation.speciesCode), " ", "+");
+                    String speciesName = StringsKt.replace(database.getScientificNameByCode(observation.speciesCode), " ", "+", false);
                     String ringType = observation.ringType;
                     String patternCode = "All";
                     String ringTypeCode;
                     // A missing ring type, or type "C", searches all ring types. An unknown type
                     // with no table row also falls back to "All".
-                    if (ringType == null || s8.j_2.a(ringType, "C")) {
+                    if (ringType == null || Intrinsics.areEqual(ringType, "C")) {
                         ringTypeCode = "All";
                     } else {
                         SQLiteQueryBuilder builder = new SQLiteQueryBuilder();
@@ -162,7 +167,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         Cursor cursor = builder.query(database.db, columns, "code=?", args, null, null, null, null);
                         if (cursor.moveToFirst()) {
                             ringTypeCode = cursor.getString(0);
-                            s8.j_2.e("{\n            c.getString(0)\n        }", ringTypeCode);
+                            Intrinsics.checkNotNullExpressionValue(ringTypeCode, "{\n            c.getString(0)\n        }");
                         } else {
                             ringTypeCode = "All";
                         }
@@ -182,7 +187,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         Cursor cursor = builder.query(database.db, columns, "tag=?", args, null, null, null, null);
                         if (cursor.moveToFirst()) {
                             colorCode = cursor.getString(0);
-                            s8.j_2.e("{\n            c.getString(0)\n        }", colorCode);
+                            Intrinsics.checkNotNullExpressionValue(colorCode, "{\n            c.getString(0)\n        }");
                         } else {
                             colorCode = "All";
                         }
@@ -191,11 +196,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                     String pattern = PatternUtils.toPattern(observation.inscription);
                     // Only when the pattern has both "9" and "A" are both characters turned into
                     // "X". For example "A9" becomes "XX", while "99" stays as it is.
-                    if (eb.t_2.O0(pattern, "9") && eb.t_2.O0(pattern, "A")) {
-                        pattern = eb.p_2.J0(eb.p_2.J0(pattern, "9", "X"), "A", "X");
+                    if (StringsKt.contains(pattern, "9", false) && StringsKt.contains(pattern, "A", false)) {
+                        pattern = StringsKt.replace(StringsKt.replace(pattern, "9", "X", false), "A", "X", false);
                     }
                     // An empty pattern skips the lookup and keeps "All".
-                    if (!s8.j_2.a(pattern, "")) {
+                    if (!Intrinsics.areEqual(pattern, "")) {
                         SQLiteQueryBuilder builder = new SQLiteQueryBuilder();
                         String[] columns = {"crb_code"};
                         String[] args = {pattern};
@@ -203,7 +208,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         Cursor cursor = builder.query(database.db, columns, "pattern=?", args, null, null, null, null);
                         if (cursor.moveToFirst()) {
                             patternCode = cursor.getString(0);
-                            s8.j_2.e("{\n            c.getString(0)\n        }", patternCode);
+                            Intrinsics.checkNotNullExpressionValue(patternCode, "{\n            c.getString(0)\n        }");
                         }
                         cursor.close();
                     }
@@ -219,36 +224,36 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 4: {
                 Leg2Fragment leg2Fragment = (Leg2Fragment) target;
                 Leg2Fragment.Companion companion = Leg2Fragment.Companion;
-                s8.j_2.f("this$0", leg2Fragment);
+                Intrinsics.checkNotNullParameter(leg2Fragment, "this$0");
                 String colorCode = view.getTag().toString();
                 if (leg2Fragment.rememberFocus >= 0) {
                     Leg2ViewModel leg2ViewModel = leg2Fragment.getViewModel();
                     int ringIndex = leg2Fragment.rememberFocus;
-                    s8.j_2.f("ringColorCode", colorCode);
-                    RingDescription ring = leg2ViewModel.rings[ringIndex];
+                    Intrinsics.checkNotNullParameter(colorCode, "ringColorCode");
+                    RingDescription ring = leg2ViewModel.getRings()[ringIndex];
                     RingColour.Companion.getClass();
                     ring.setColour(RingColour.Companion.fromCode(colorCode));
                     // Labels are rebuilt before publishing so observers see updated text.
                     leg2ViewModel.buildLabels();
                     leg2ViewModel.publishRings();
                 } else {
-                    Toast toast = Toast.makeText(leg2Fragment.n(), R.string.choose_ring_first, 0);
+                    Toast toast = Toast.makeText(leg2Fragment.requireContext(), R.string.choose_ring_first, 0);
                     toast.show();
                 }
-                Button[] ringButtons = leg2Fragment.arrRingBtn;
+                Button[] ringButtons = leg2Fragment.ringButtons;
                 if (ringButtons == null) {
-                    s8.j_2.m("arrRingBtn");
+                    Intrinsics.throwUninitializedPropertyAccessException("arrRingBtn");
                     throw null;
                 }
                 // If the focused ring button is still empty after this click, focus moves away
                 // through the dummy input.
-                if (leg2Fragment.rememberFocus >= 0 && s8.j_2.a(ringButtons[leg2Fragment.rememberFocus].getText(), "")) {
+                if (leg2Fragment.rememberFocus >= 0 && Intrinsics.areEqual(ringButtons[leg2Fragment.rememberFocus].getText(), "")) {
                     EditText dummyInput = leg2Fragment.dummyInput;
                     if (dummyInput == null) {
-                        s8.j_2.m("dummyInput");
+                        Intrinsics.throwUninitializedPropertyAccessException("dummyInput");
                         throw null;
                     }
-                    ColorCodeLookup.clearFocus(dummyInput);
+                    ColorCodeLookup.INSTANCE.clearFocus(dummyInput);
                 }
                 return;
             }
@@ -256,8 +261,8 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 5: {
                 LegFragment legFragment = (LegFragment) target;
                 LegFragment.Companion companion = LegFragment.Companion;
-                s8.j_2.f("this$0", legFragment);
-                s8.j_2.e("v", view);
+                Intrinsics.checkNotNullParameter(legFragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(view, "v");
                 AppUtils.hideKeyboard(view);
                 legFragment.onRingColorSelected(view);
                 return;
@@ -267,11 +272,11 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 6: {
                 LpwCodeFragment lpwCodeFragment = (LpwCodeFragment) target;
                 LpwCodeFragment.Companion companion = LpwCodeFragment.Companion;
-                s8.j_2.f("this$0", lpwCodeFragment);
+                Intrinsics.checkNotNullParameter(lpwCodeFragment, "this$0");
                 LpwCodeViewModel lpwCodeViewModel = lpwCodeFragment.getViewModel();
                 RingDescription[] rings = lpwCodeViewModel.arrRing;
                 if (rings == null) {
-                    s8.j_2.m("arrRing");
+                    Intrinsics.throwUninitializedPropertyAccessException("arrRing");
                     throw null;
                 }
                 RingDescription firstRing = rings[0];
@@ -284,7 +289,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 7: {
                 MapFragment mapFragment = (MapFragment) target;
                 MapFragment.Companion companion = MapFragment.Companion;
-                s8.j_2.f("this$0", mapFragment);
+                Intrinsics.checkNotNullParameter(mapFragment, "this$0");
                 mapFragment.toggleMapProvider();
                 return;
             }
@@ -293,10 +298,10 @@ public final class ClickDispatcher implements View.OnClickListener {
             default: {
                 ObservationActivity observationActivity = (ObservationActivity) target;
                 ObservationActivity.Companion companion = ObservationActivity.Companion;
-                s8.j_2.f("this$0", observationActivity);
-                if (!observationActivity.getViewModel().state.observation.isUploaded()) {
+                Intrinsics.checkNotNullParameter(observationActivity, "this$0");
+                if (!observationActivity.getViewModel().state.getObservation().isUploaded()) {
                     Intent intent = new Intent(observationActivity, SearchSpeciesActivity.class);
-                    observationActivity.speciesPickerLauncher.a(intent);
+                    observationActivity.getSpeciesPickerLauncher().launch(intent);
                 }
                 return;
             }

@@ -1,6 +1,10 @@
 package app.common;
 
-public final class ComponentInjectionListener implements b.b_2 {
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+public final class ComponentInjectionListener implements OnContextAvailableListener {
     public final InjectedComponentActivity activity;
 
     public ComponentInjectionListener(InjectedComponentActivity injectedComponentActivity) {
@@ -11,11 +15,11 @@ public final class ComponentInjectionListener implements b.b_2 {
      * The injected flag makes execute run at most once, even if this callback fires again.
      */
     @Override
-    public final void a() {
+    public final void onContextAvailable(Context context) {
         InjectedComponentActivity injectedComponentActivity = this.activity;
         if (!injectedComponentActivity.injected) {
             injectedComponentActivity.injected = true;
-            ((VoidCallback)injectedComponentActivity.b()).execute();
+            ((VoidCallback)injectedComponentActivity.generatedComponent()).execute();
         }
     }
 }

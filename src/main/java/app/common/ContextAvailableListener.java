@@ -18,7 +18,7 @@ public final class ContextAvailableListener implements OnContextAvailableListene
         // context becomes available.
         if (!baseActivity.injected) {
             baseActivity.injected = true;
-            ((Completable) baseActivity.b()).onComplete();
+            ((Completable) baseActivity.generatedComponent()).onComplete();
         }
     }
 }

@@ -40,7 +40,7 @@ public final class DatePickerClickListener implements View.OnClickListener {
 
         if (showPicker) {
             // Build a DatePickerDialog to select the date. If was already set, then start at the set date.
-            Calendar selectedDate = owner.value;
+            Calendar selectedDate = owner.getValue();
             if (selectedDate == null) {
                 selectedDate = new GregorianCalendar();
             }

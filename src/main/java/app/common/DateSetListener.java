@@ -51,11 +51,11 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
                     Toast.LENGTH_SHORT).show();
         } else {
             // Need to create the dateAndTime object that keeps track of time as well
-            if (owner.value == null) {
+            if (owner.getValue() == null) {
                 owner.setValue(new GregorianCalendar(year, month, dayOfMonth));
             }
 
-            Calendar newDateAndTime = owner.value;
+            Calendar newDateAndTime = owner.getValue();
             if (newDateAndTime != null) {
                 // Only the date fields are replaced, so an existing time of day is kept.
                 newDateAndTime.set(Calendar.YEAR, year);
@@ -77,7 +77,7 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
 
             DateTimeListener listener = owner.myDateTimeListener;
             if (listener != null) {
-                listener.onDateSelected(owner.value);
+                listener.onDateSelected(owner.getValue());
             }
         }
     }

@@ -43,15 +43,15 @@ open class DateTimeInput(activity: Activity, name: String?, editable: Boolean) :
     /**
      * Visibility used when the clear button is hidden; GONE also frees its space.
      */
-    var invisibleOrGone = INVISIBLE
+    @JvmField var invisibleOrGone = INVISIBLE
     var hideClearBtn = false
-    private val enabled = false
-    var myDateTimeListener: DateTimeListener? = null
+    @JvmField val enabled = false
+    @JvmField var myDateTimeListener: DateTimeListener? = null
     fun setListener(myDateTimeListener: DateTimeListener) {
         this.myDateTimeListener = myDateTimeListener
     }
 
-    private fun updateDateText() {
+    fun updateDateText() {
         if (value != null) {
             dateEditText.setText(dateFormat.format(value!!.time).replace(".", ""))
         } else {
@@ -59,7 +59,7 @@ open class DateTimeInput(activity: Activity, name: String?, editable: Boolean) :
         }
     }
 
-    private fun updateTimeText() {
+    fun updateTimeText() {
         if (value != null) {
             timeEditText.setText(timeFormat.format(value!!.time))
         } else {
@@ -89,14 +89,14 @@ open class DateTimeInput(activity: Activity, name: String?, editable: Boolean) :
         if (!editable) {
             dateEditText.isFocusable = false
             dateEditText.setBackgroundColor(
-                s2.a_2.b(
+                androidx.core.content.ContextCompat.getColor(
                     activity,
                     R.color.can_not_edit
                 )
             )
             timeEditText.isFocusable = false
             timeEditText.setBackgroundColor(
-                s2.a_2.b(
+                androidx.core.content.ContextCompat.getColor(
                     activity,
                     R.color.can_not_edit
                 )

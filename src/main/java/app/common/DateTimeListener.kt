@@ -6,5 +6,7 @@ interface DateTimeListener {
     /**
      * Implementations must accept null, because the parameter type allows it.
      */
-    fun onDateSelected(value: GregorianCalendar?)
+    fun onDateSelected(value: GregorianCalendar?) = onDateTimeChanged(value)
+
+    fun onDateTimeChanged(calendar: GregorianCalendar?)
 }

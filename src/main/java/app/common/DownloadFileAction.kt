@@ -1,13 +1,13 @@
 package app.common
 
-class DownloadFileAction(private val request: lc.x_2) {
+class DownloadFileAction(private val request: okhttp3.Request) {
     /**
      * Any exception while building or executing the call yields null.
      */
     fun downloadFile() = try {
-        val client = lc.v_2()
-        val response = client.b(request).g()
-        response.p
+        val client = okhttp3.OkHttpClient()
+        val response = client.newCall(request).execute()
+        response.body
     } catch (e: Exception) {
         null
     }

@@ -40,10 +40,10 @@ class FileDetailsAction(
 
                 // A null cell gives getLong 0, and getString may return null.
                 FileEntry(
-                    name = it.getString(nameIdx),
+                    fileName = it.getString(nameIdx),
                     size = it.getLong(sizeIdx),
-                    type = it.getString(typeIdx),
-                    lastModified = it.getLong(dateIdx) * 1000 // MediaStore dates are in seconds
+                    mimeType = it.getString(typeIdx),
+                    addedAt = it.getLong(dateIdx) * 1000 // MediaStore dates are in seconds
                 )
             } else null
         }

@@ -1,19 +1,25 @@
 package app.common;
 
-public final class FunctionCallbackAdapter implements l5.d_2, d7.b_2 {
+import androidx.lifecycle.Observer;
+
+import com.google.android.gms.tasks.OnSuccessListener;
+
+import kotlin.jvm.functions.Function1;
+
+public final class FunctionCallbackAdapter implements OnSuccessListener, Observer {
     public final int kind;
-    public final r8.l_2 callback;
+    public final Function1 callback;
 
     public FunctionCallbackAdapter(
             int kind,
-            r8.l_2 callback
+            Function1 callback
     ) {
         this.kind = kind;
         this.callback = callback;
     }
 
     @Override
-    public final void b(Object event) {
+    public final void onSuccess(Object event) {
         // Every kind value forwards the event unchanged, so kind has no effect on what the
         // callback receives.
         switch(kind) {
@@ -24,5 +30,10 @@ public final class FunctionCallbackAdapter implements l5.d_2, d7.b_2 {
                 callback.invoke(event);
                 return;
         }
+    }
+
+    @Override
+    public final void onChanged(Object event) {
+        onSuccess(event);
     }
 }

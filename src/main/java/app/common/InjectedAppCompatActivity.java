@@ -3,11 +3,13 @@ package app.common;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 public abstract class InjectedAppCompatActivity
 extends AppCompatActivity
-implements d8.b_2 {
+implements GeneratedComponentManager<Object> {
     /**
      * Volatile, so a thread that sees a non-null manager also sees it fully built under
      * double-checked locking.
@@ -19,11 +21,11 @@ implements d8.b_2 {
     public InjectedAppCompatActivity() {
         // Registers the injection listener in the constructor, before any lifecycle callback can
         // run.
-        this.o(new AppCompatInjectionListener(this));
+        addOnContextAvailableListener(new AppCompatInjectionListener(this));
     }
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         // Double-checked locking: the lock is taken only on first access, and the inner check
         // stops two threads each creating a manager.
         if (this.componentManager == null) {
@@ -34,11 +36,11 @@ implements d8.b_2 {
                 }
             }
         }
-        return this.componentManager.b();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
-    public final ViewModelProvider.Factory h() {
-        return a8.a_2.a(this, super.h());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -15,7 +15,7 @@ import nl.bravavia.R
 class IntInputView(
     activity: Activity,
     title: String,
-    val hint: String = "",
+    @JvmField val hint: String = "",
     val minValue: Int = 0,
     val maxValue: Int = 99999,
     isEditable: Boolean = true,
@@ -103,7 +103,7 @@ class IntInputView(
      * Out-of-range input is replaced by the nearest bound with a toast. This method itself calls
      * myIntListener only for in-range values.
      */
-    private fun applyClamped(v: Int) {
+    fun applyClamped(v: Int) {
         when {
             v < minValue -> {
                 val minValueIsMessage = context.getString(R.string.min_value_is)

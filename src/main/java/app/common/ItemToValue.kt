@@ -1,13 +1,11 @@
 package app.common
 
-import eb.d_2
-
-object ItemToValue : Function1<d_2, Any?> {
+object ItemToValue : Function1<MatchResult, Int> {
     /**
-     * A singleton function object, so one shared instance can be passed wherever a (d_2) -> Any?
+     * A singleton function object, so one shared instance can be passed wherever a (MatchResult) -> Int
      * is expected.
      */
-    override fun invoke(item: d_2): Any? {
-        return item.a().a
+    override fun invoke(item: MatchResult): Int {
+        return item.range.first
     }
 }

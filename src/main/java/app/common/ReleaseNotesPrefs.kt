@@ -17,7 +17,7 @@ object ReleaseNotesPrefs {
      */
     fun getStringPref(context: Context, key: String): String {
         var settingString = ""
-        val prefs: SharedPreferences = u3.a_2.a(context)
+        val prefs: SharedPreferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(context)
         try {
             settingString = prefs.getString(key, "") ?: ""
         } catch (e: Exception) {

@@ -7,7 +7,7 @@ import listeners.ActivityClickListener
 @SuppressLint("ViewConstructor")
 class TimeOnlyDateTimeInput(activity: Activity, name: String?, editable: Boolean) :
     DateTimeInput(activity, name, editable) {
-    private val editable = false
+    @JvmField val editable = false
 
     init {
         timeTextView.visibility = VISIBLE

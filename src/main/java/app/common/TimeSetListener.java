@@ -70,7 +70,7 @@ public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener
             owner.updateTimeText();
             DateTimeListener listener = owner.myDateTimeListener;
             if (listener != null) {
-                listener.onDateSelected(owner.value);
+                listener.onDateSelected(owner.getValue());
             }
         }
     }

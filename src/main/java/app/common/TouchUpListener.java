@@ -3,6 +3,8 @@ package app.common;
 import android.view.MotionEvent;
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class TouchUpListener implements View.OnTouchListener {
     public final StringInputView owner;
 
@@ -13,9 +15,9 @@ public final class TouchUpListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         StringInputView stringInputView = this.owner;
-        s8.j_2.f("this$0", stringInputView);
-        s8.j_2.f("<anonymous parameter 0>", view);
-        s8.j_2.f("event", motionEvent);
+        Intrinsics.checkNotNullParameter(stringInputView, "this$0");
+        Intrinsics.checkNotNullParameter(view, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(motionEvent, "event");
         int action = motionEvent.getAction();
         boolean handled = true;
         if (action != 0) {

@@ -2,6 +2,8 @@ package app.common;
 
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ValueFocusListener implements View.OnFocusChangeListener {
     public final IntInputView owner;
 
@@ -12,7 +14,7 @@ public final class ValueFocusListener implements View.OnFocusChangeListener {
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
         IntInputView intInputView = this.owner;
-        s8.j_2.f("this$0", intInputView);
+        Intrinsics.checkNotNullParameter(intInputView, "this$0");
         if (!hasFocus) {
             Integer value = intInputView.getValue();
             if (value != null) {

@@ -163,7 +163,7 @@ suspend fun writeToCSV (
             // For project 1001 observations linked to a geese family, sex, chick count and partner
             // code come from the family record instead of the observation. If the OAS or family
             // record is not found, status stays empty.
-            if (observation.hasProject1001Oas() && observation.geeseFamilyUuid.isNotEmpty()) {
+            if (observation.hasProject1001Oas && observation.geeseFamilyUuid.isNotEmpty()) {
                 val geeseOas = repo.getGeeseOas(observation.geeseOasUuid)
                 var status = ""
                 if (geeseOas != null) {

@@ -1,6 +1,6 @@
 package app.functions;
 
-import r8.Function1;
+import kotlin.jvm.functions.Function1;
 
 import type.checker.TypeChecker;
 

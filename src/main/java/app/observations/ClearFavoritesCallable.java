@@ -1,8 +1,8 @@
 package app.observations;
 
-import b4.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import kotlin.Unit;
-import x3.w_2;
+import androidx.room.SharedSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
@@ -18,19 +18,19 @@ public final class ClearFavoritesCallable implements  Callable<Unit> {
 
     @Override
       public Unit call() {
-        final w_2 queryStatement = dao.seedQuery;
+        final SharedSQLiteStatement queryStatement = dao.seedQuery;
         // The statement is obtained before the try, so if a() throws there is nothing to hand
         // back.
-        final f_2 _stmt = queryStatement.a();
-        dao.db.c();
+        final SupportSQLiteStatement _stmt = queryStatement.acquire();
+        dao.db.beginTransaction();
         try {
-            _stmt.r0();
-            dao.db.o();
+            _stmt.executeInsert();
+            dao.db.setTransactionSuccessful();
         } finally {
             // Both steps run in finally, so the statement goes back through c() even if execution
             // throws.
-            dao.db.l();
-            queryStatement.c(_stmt);
+            dao.db.endTransaction();
+            queryStatement.release(_stmt);
         }
         return Unit.INSTANCE;
     }

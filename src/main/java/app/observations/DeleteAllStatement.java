@@ -1,13 +1,13 @@
 package app.observations;
 
-import x3.s_2;
-import x3.w_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Empties the observation table. It has no WHERE clause and no parameters.
  */
-public final class DeleteAllStatement extends w_2 {
-public DeleteAllStatement(s_2 db) { super(db); }
+public final class DeleteAllStatement extends SharedSQLiteStatement {
+public DeleteAllStatement(RoomDatabase db) { super(db); }
 @Override
-public String b() { return "DELETE FROM observation"; }
+public String createQuery() { return "DELETE FROM observation"; }
 }

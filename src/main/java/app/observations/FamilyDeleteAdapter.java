@@ -1,27 +1,30 @@
 package app.observations;
 
+import androidx.room.RoomDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import nl.bravavia.models.geese.GeeseFamily;
 
 /**
  * Deletes by geeseFamilyUuid alone, so a stale copy of a family still removes the stored row.
  */
-public final class FamilyDeleteAdapter extends x3.h_2 {
-    public FamilyDeleteAdapter(x3.s_2 database) {
-        super(database, 0);
+public final class FamilyDeleteAdapter extends EntityDeletionOrUpdateAdapter {
+    public FamilyDeleteAdapter(RoomDatabase database) {
+        super(database);
     }
 
-    @Override // x3.h_2
-    public final String b() {
+    @Override // EntityDeletionOrUpdateAdapter
+    public final String createQuery() {
         return "DELETE FROM `geesefamily` WHERE `geeseFamilyUuid` = ?";
     }
 
-    @Override // x3.h_2
-    public final void d(b4.f_2 statement, Object obj) {
-        String str = ((GeeseFamily) obj).familyUuid;
+    @Override // EntityDeletionOrUpdateAdapter
+    public final void bind(SupportSQLiteStatement statement, Object obj) {
+        String str = ((GeeseFamily) obj).geeseFamilyUuid;
         if (str == null) {
-            statement.G(1);
+            statement.bindNull(1);
         } else {
-            statement.j0(str, 1);
+            statement.bindString(1, str);
         }
     }
 }

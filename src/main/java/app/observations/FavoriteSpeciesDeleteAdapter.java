@@ -1,24 +1,24 @@
 package app.observations;
 
 import app.zalbeto.model.FavSpecies;
-import b4.f_2;
-import x3.h_2;
-import x3.s_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
 
-public final class FavoriteSpeciesDeleteAdapter  extends h_2<FavSpecies> {
-    public FavoriteSpeciesDeleteAdapter(s_2 db) {
-        super(db, 0);
+public final class FavoriteSpeciesDeleteAdapter  extends EntityDeletionOrUpdateAdapter<FavSpecies> {
+    public FavoriteSpeciesDeleteAdapter(RoomDatabase db) {
+        super(db);
     }
 
     @Override
-    public String b() {
+    public String createQuery() {
         // Deletes every row whose speciesCode equals the entity's. A code with no row deletes
         // nothing.
         return  "DELETE FROM `fav_species` WHERE `speciesCode` = ?";
     }
 
     @Override
-    public void d(f_2 statement, FavSpecies entity) {
-        statement.K(entity.speciesCode, 1);
+    public void bind(SupportSQLiteStatement statement, FavSpecies entity) {
+        statement.bindLong(1, entity.speciesCode);
     }
 }

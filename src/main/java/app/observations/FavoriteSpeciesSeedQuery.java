@@ -1,20 +1,20 @@
 package app.observations;
 
-import x3.s_2;
-import x3.w_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class FavoriteSpeciesSeedQuery extends w_2 {
+public final class FavoriteSpeciesSeedQuery extends SharedSQLiteStatement {
     /**
      * Creates an SQLite prepared statement query.
      *
      * @param db The database to query.
      */
-    public FavoriteSpeciesSeedQuery(s_2 db) {
+    public FavoriteSpeciesSeedQuery(RoomDatabase db) {
         super(db);
     }
 
     @Override
-    public String b() {
+    public String createQuery() {
        // Sixteen fixed rows in one statement. There is no OR REPLACE here, so conflicts follow the
        // table's own constraints.
        return  "INSERT INTO fav_species (speciesCode) VALUES (1440),(1590),(1610),(1670),(1680),(1700)," +

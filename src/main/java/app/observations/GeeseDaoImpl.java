@@ -1,5 +1,13 @@
 package app.observations;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.CoroutinesRoom;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.coroutines.Continuation;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
@@ -20,8 +28,7 @@ import nl.bravavia.models.geese.SpeciesCount;
  * that Callable is invoked.
  */
 public final class GeeseDaoImpl implements GeeseDao {
-    public final BirdJsonKt converters = new BirdJsonKt();
-    public final x3.s_2 database;
+    public final RoomDatabase database;
     public final FamilyDeleteAdapter familyDeleteAdapter;
     public final FamilyInsertionAdapter familyInsertionAdapter;
     public final GroupDeleteAdapter groupDeleteAdapter;
@@ -33,13 +40,13 @@ public final class GeeseDaoImpl implements GeeseDao {
      * Binds one GeeseFamily to the ten placeholders of an INSERT OR REPLACE. A family that
      * conflicts with an existing row's key replaces that row instead of failing the insert.
      */
-    public class FamilyInsertionAdapter extends x3.h_2 {
-        FamilyInsertionAdapter(x3.s_2 database, int kind) {
-            super(database, kind);
+    public class FamilyInsertionAdapter extends EntityInsertionAdapter {
+        FamilyInsertionAdapter(RoomDatabase database, int kind) {
+            super(database);
         }
 
-        @Override // x3.h_2
-        public final String b() {
+        @Override // EntityInsertionAdapter
+        public final String createQuery() {
             // The column order here fixes the bind indices in d(), from geeseFamilyUuid at 1 to
             // young at 10. Adding or moving a column means renumbering every bind below. SQLite
             // matches table names regardless of case, so this is the same table that the SELECTs
@@ -47,72 +54,72 @@ public final class GeeseDaoImpl implements GeeseDao {
             return "INSERT OR REPLACE INTO `geesefamily` (`geeseFamilyUuid`,`geeseOasUuid`,`adultUuid`,`adultStatusCode`,`adultSexCode`,`partnerUuid`,`partnerStatusCode`,`partnerSexCode`,`chicks`,`young`) VALUES (?,?,?,?,?,?,?,?,?,?)";
         }
 
-        @Override // x3.h_2
-        public final void d(b4.f_2 statement, Object obj) {
+        @Override // EntityInsertionAdapter
+        public final void bind(SupportSQLiteStatement statement, Object obj) {
             // Only GeeseFamily instances may reach this adapter. Anything else fails this cast
             // with ClassCastException.
             GeeseFamily geeseFamily = (GeeseFamily) obj;
-            String str = geeseFamily.familyUuid;
+            String str = geeseFamily.geeseFamilyUuid;
             // Each nullable string field takes a separate branch when null, so null is never
             // passed to j0.
             if (str == null) {
-                statement.G(1);
+                statement.bindNull(1);
             } else {
-                statement.j0(str, 1);
+                statement.bindString(1, str);
             }
-            String str2 = geeseFamily.oasUuid;
+            String str2 = geeseFamily.geeseOasUuid;
             if (str2 == null) {
-                statement.G(2);
+                statement.bindNull(2);
             } else {
-                statement.j0(str2, 2);
+                statement.bindString(2, str2);
             }
             String str3 = geeseFamily.adultUuid;
             if (str3 == null) {
-                statement.G(3);
+                statement.bindNull(3);
             } else {
-                statement.j0(str3, 3);
+                statement.bindString(3, str3);
             }
             String str4 = geeseFamily.adultStatusCode;
             if (str4 == null) {
-                statement.G(4);
+                statement.bindNull(4);
             } else {
-                statement.j0(str4, 4);
+                statement.bindString(4, str4);
             }
             String str5 = geeseFamily.adultSexCode;
             if (str5 == null) {
-                statement.G(5);
+                statement.bindNull(5);
             } else {
-                statement.j0(str5, 5);
+                statement.bindString(5, str5);
             }
             String str6 = geeseFamily.partnerUuid;
             if (str6 == null) {
-                statement.G(6);
+                statement.bindNull(6);
             } else {
-                statement.j0(str6, 6);
+                statement.bindString(6, str6);
             }
             String str7 = geeseFamily.partnerStatusCode;
             if (str7 == null) {
-                statement.G(7);
+                statement.bindNull(7);
             } else {
-                statement.j0(str7, 7);
+                statement.bindString(7, str7);
             }
             String str8 = geeseFamily.partnerSexCode;
             if (str8 == null) {
-                statement.G(8);
+                statement.bindNull(8);
             } else {
-                statement.j0(str8, 8);
+                statement.bindString(8, str8);
             }
             // chicks is unboxed only after the null check, so a family without a chick count does
             // not throw NullPointerException.
             Integer num = geeseFamily.chicks;
             if (num == null) {
-                statement.G(9);
+                statement.bindNull(9);
             } else {
-                statement.K(num.intValue(), 9);
+                statement.bindLong(9, num.intValue());
             }
             // young is the only family field with no null check, so its encoded form always goes
             // to placeholder 10.
-            statement.j0(BirdJsonKt.encodeStringList(geeseFamily.young), 10);
+            statement.bindString(10, BirdJsonKt.encodeStringList(geeseFamily.young));
         }
     }
 
@@ -120,36 +127,36 @@ public final class GeeseDaoImpl implements GeeseDao {
      * Same replace-on-conflict insert for GeeseGroup. members is its only list field and is stored
      * encoded in the third column.
      */
-    public class GroupInsertionAdapter extends x3.h_2 {
-        GroupInsertionAdapter(x3.s_2 database, int kind) {
-            super(database, kind);
+    public class GroupInsertionAdapter extends EntityInsertionAdapter {
+        GroupInsertionAdapter(RoomDatabase database, int kind) {
+            super(database);
         }
 
-        @Override // x3.h_2
-        public final String b() {
+        @Override // EntityInsertionAdapter
+        public final String createQuery() {
             // Bind order: geeseGroupUuid at 1, geeseOasUuid at 2, members at 3, matching the
             // indices used in d().
             return "INSERT OR REPLACE INTO `geesegroup` (`geeseGroupUuid`,`geeseOasUuid`,`members`) VALUES (?,?,?)";
         }
 
-        @Override // x3.h_2
-        public final void d(b4.f_2 statement, Object obj) {
+        @Override // EntityInsertionAdapter
+        public final void bind(SupportSQLiteStatement statement, Object obj) {
             GeeseGroup geeseGroup = (GeeseGroup) obj;
-            String str = geeseGroup.groupUuid;
+            String str = geeseGroup.geeseGroupUuid;
             if (str == null) {
-                statement.G(1);
+                statement.bindNull(1);
             } else {
-                statement.j0(str, 1);
+                statement.bindString(1, str);
             }
-            String str2 = geeseGroup.oasUuid;
+            String str2 = geeseGroup.geeseOasUuid;
             if (str2 == null) {
-                statement.G(2);
+                statement.bindNull(2);
             } else {
-                statement.j0(str2, 2);
+                statement.bindString(2, str2);
             }
             // members is written without a null check, so its encoded value always fills
             // placeholder 3.
-            statement.j0(BirdJsonKt.encodeStringList(geeseGroup.members), 3);
+            statement.bindString(3, BirdJsonKt.encodeStringList(geeseGroup.members));
         }
     }
 
@@ -158,52 +165,49 @@ public final class GeeseDaoImpl implements GeeseDao {
      * counts through a serializer built for List<SpeciesCount>, and observers through the shared
      * string-list encoder.
      */
-    public class OasInsertionAdapter extends x3.h_2 {
-        OasInsertionAdapter(x3.s_2 database, int kind) {
-            super(database, kind);
+    public class OasInsertionAdapter extends EntityInsertionAdapter {
+        OasInsertionAdapter(RoomDatabase database, int kind) {
+            super(database);
         }
 
-        @Override // x3.h_2
-        public final String b() {
+        @Override // EntityInsertionAdapter
+        public final String createQuery() {
             // Bind order: geeseOasUuid 1, geeseHabitatCode 2, speciesCountList 3, observerList 4,
             // uploadDateTime 5.
             return "INSERT OR REPLACE INTO `geeseoas` (`geeseOasUuid`,`geeseHabitatCode`,`speciesCountList`,`observerList`,`uploadDateTime`) VALUES (?,?,?,?,?)";
         }
 
-        @Override // x3.h_2
-        public final void d(b4.f_2 statement, Object obj) {
+        @Override // EntityInsertionAdapter
+        public final void bind(SupportSQLiteStatement statement, Object obj) {
             GeeseOas geeseOas = (GeeseOas) obj;
             String str = geeseOas.geeseOasUuid;
             if (str == null) {
-                statement.G(1);
+                statement.bindNull(1);
             } else {
-                statement.j0(str, 1);
+                statement.bindString(1, str);
             }
             String str2 = geeseOas.geeseHabitatCode;
             if (str2 == null) {
-                statement.G(2);
+                statement.bindNull(2);
             } else {
-                statement.j0(str2, 2);
+                statement.bindString(2, str2);
             }
             List<SpeciesCount> list = geeseOas.speciesCountList;
             // The species counts are stored as a serialized string
-            ob.a_2 json = ob.a_2.d;
-            ab.a_2 module = json.b;
-            z8.m_2 typeProjection = z8.m_2.c;
-            // The serializer is derived from SpeciesCount.class as the list element type. Its
-            // output must stay readable by BirdJsonKt.parseSpeciesCounts, which readAllOas and
-            // readNotUploadedOas apply to this same column.
-            statement.j0(json.b(f1.c_2.O(module, s8.z_2.e(z8.m_2.a_2.a(s8.z_2.d(SpeciesCount.class)))), list), 3);
+            // The serializer is that of a list of SpeciesCount. Its output must stay readable by
+            // BirdJsonKt.parseSpeciesCounts, which readAllOas and readNotUploadedOas apply to
+            // this same column.
+            statement.bindString(3, BirdJsonKt.encodeSpeciesCounts(list));
             List<String> list2 = geeseOas.observerList;
-            statement.j0(BirdJsonKt.encodeStringList(list2), 4);
+            statement.bindString(4, BirdJsonKt.encodeStringList(list2));
             // getNotUploadedOas returns only rows whose uploadDateTime is exactly the empty
             // string. A value that ends up NULL is therefore never listed as not uploaded, because
             // NULL = '' is not true in SQL.
             String str3 = geeseOas.uploadDateTime;
             if (str3 == null) {
-                statement.G(5);
+                statement.bindNull(5);
             } else {
-                statement.j0(str3, 5);
+                statement.bindString(5, str3);
             }
         }
     }
@@ -211,7 +215,7 @@ public final class GeeseDaoImpl implements GeeseDao {
     /**
      * All six adapters share the one database handle passed in here.
      */
-    public GeeseDaoImpl(x3.s_2 database) {
+    public GeeseDaoImpl(RoomDatabase database) {
         this.database = database;
         this.familyInsertionAdapter = new FamilyInsertionAdapter(database, 1);
         this.groupInsertionAdapter = new GroupInsertionAdapter(database, 1);
@@ -227,15 +231,15 @@ public final class GeeseDaoImpl implements GeeseDao {
      * throwing, and l() in finally runs on every path. The returned count is the value from e().
      */
     private static Integer deleteFamilyInTransaction(GeeseDaoImpl geeseDaoImpl, GeeseFamily geeseFamily) {
-        geeseDaoImpl.database.c();
+        geeseDaoImpl.database.beginTransaction();
         try {
-            Integer count = Integer.valueOf(geeseDaoImpl.familyDeleteAdapter.e(geeseFamily) + 0);
+            Integer count = Integer.valueOf(geeseDaoImpl.familyDeleteAdapter.handle(geeseFamily) + 0);
             // Placed after the delete and before the return, so an exception from the adapter
             // skips it.
-            geeseDaoImpl.database.o();
+            geeseDaoImpl.database.setTransactionSuccessful();
             return count;
         } finally {
-            geeseDaoImpl.database.l();
+            geeseDaoImpl.database.endTransaction();
         }
     }
 
@@ -243,13 +247,13 @@ public final class GeeseDaoImpl implements GeeseDao {
      * Same transaction shape as deleteFamilyInTransaction, for one GeeseGroup.
      */
     private static Integer deleteGroupInTransaction(GeeseDaoImpl geeseDaoImpl, GeeseGroup geeseGroup) {
-        geeseDaoImpl.database.c();
+        geeseDaoImpl.database.beginTransaction();
         try {
-            Integer count = Integer.valueOf(geeseDaoImpl.groupDeleteAdapter.e(geeseGroup) + 0);
-            geeseDaoImpl.database.o();
+            Integer count = Integer.valueOf(geeseDaoImpl.groupDeleteAdapter.handle(geeseGroup) + 0);
+            geeseDaoImpl.database.setTransactionSuccessful();
             return count;
         } finally {
-            geeseDaoImpl.database.l();
+            geeseDaoImpl.database.endTransaction();
         }
     }
 
@@ -257,13 +261,13 @@ public final class GeeseDaoImpl implements GeeseDao {
      * Same transaction shape as deleteFamilyInTransaction, for one GeeseOas.
      */
     private static Integer deleteOasInTransaction(GeeseDaoImpl geeseDaoImpl, GeeseOas geeseOas) {
-        geeseDaoImpl.database.c();
+        geeseDaoImpl.database.beginTransaction();
         try {
-            Integer count = Integer.valueOf(geeseDaoImpl.oasDeleteAdapter.e(geeseOas) + 0);
-            geeseDaoImpl.database.o();
+            Integer count = Integer.valueOf(geeseDaoImpl.oasDeleteAdapter.handle(geeseOas) + 0);
+            geeseDaoImpl.database.setTransactionSuccessful();
             return count;
         } finally {
-            geeseDaoImpl.database.l();
+            geeseDaoImpl.database.endTransaction();
         }
     }
 
@@ -272,7 +276,7 @@ public final class GeeseDaoImpl implements GeeseDao {
      * before the loop, so the column order in the result set does not matter. A result with no
      * rows gives an empty list, never null.
      */
-    private static List readAllFamilies(GeeseDaoImpl geeseDaoImpl, x3.u_2 query) {
+    private static List readAllFamilies(GeeseDaoImpl geeseDaoImpl, RoomSQLiteQuery query) {
         String string;
         String string2;
         String string3;
@@ -283,18 +287,18 @@ public final class GeeseDaoImpl implements GeeseDao {
         String string8;
         String string9;
         Integer numValueOf;
-        Cursor cursor = x4.a_2.Q(geeseDaoImpl.database, query);
+        Cursor cursor = DBUtil.query(geeseDaoImpl.database, query, false, null);
         try {
-            int columnIndexOrThrow = c1.b_2.Q(cursor, "geeseFamilyUuid");
-            int columnIndexOrThrow2 = c1.b_2.Q(cursor, "geeseOasUuid");
-            int columnIndexOrThrow3 = c1.b_2.Q(cursor, "adultUuid");
-            int columnIndexOrThrow4 = c1.b_2.Q(cursor, "adultStatusCode");
-            int columnIndexOrThrow5 = c1.b_2.Q(cursor, "adultSexCode");
-            int columnIndexOrThrow6 = c1.b_2.Q(cursor, "partnerUuid");
-            int columnIndexOrThrow7 = c1.b_2.Q(cursor, "partnerStatusCode");
-            int columnIndexOrThrow8 = c1.b_2.Q(cursor, "partnerSexCode");
-            int columnIndexOrThrow9 = c1.b_2.Q(cursor, "chicks");
-            int columnIndexOrThrow10 = c1.b_2.Q(cursor, "young");
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursor, "geeseFamilyUuid");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursor, "geeseOasUuid");
+            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursor, "adultUuid");
+            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(cursor, "adultStatusCode");
+            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(cursor, "adultSexCode");
+            int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(cursor, "partnerUuid");
+            int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(cursor, "partnerStatusCode");
+            int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(cursor, "partnerSexCode");
+            int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(cursor, "chicks");
+            int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(cursor, "young");
             // getCount() sizes the list up front. moveToNext() starts before the first row, so
             // zero rows leaves the list empty.
             ArrayList arrayList = new ArrayList(cursor.getCount());
@@ -358,7 +362,7 @@ public final class GeeseDaoImpl implements GeeseDao {
             return arrayList;
         } finally {
             cursor.close();
-            query.k();
+            query.release();
         }
     }
 
@@ -366,7 +370,7 @@ public final class GeeseDaoImpl implements GeeseDao {
      * Returns the family from the first row, or null when the query matches nothing. Any further
      * rows are ignored.
      */
-    private static GeeseFamily readFamilyById(GeeseDaoImpl geeseDaoImpl, x3.u_2 query) {
+    private static GeeseFamily readFamilyById(GeeseDaoImpl geeseDaoImpl, RoomSQLiteQuery query) {
         String string;
         GeeseFamily geeseFamily;
         String str;
@@ -374,18 +378,18 @@ public final class GeeseDaoImpl implements GeeseDao {
         String string2;
         String str2;
         String string3;
-        Cursor cursor = x4.a_2.Q(geeseDaoImpl.database, query);
+        Cursor cursor = DBUtil.query(geeseDaoImpl.database, query, false, null);
         try {
-            int columnIndexOrThrow = c1.b_2.Q(cursor, "geeseFamilyUuid");
-            int columnIndexOrThrow2 = c1.b_2.Q(cursor, "geeseOasUuid");
-            int columnIndexOrThrow3 = c1.b_2.Q(cursor, "adultUuid");
-            int columnIndexOrThrow4 = c1.b_2.Q(cursor, "adultStatusCode");
-            int columnIndexOrThrow5 = c1.b_2.Q(cursor, "adultSexCode");
-            int columnIndexOrThrow6 = c1.b_2.Q(cursor, "partnerUuid");
-            int columnIndexOrThrow7 = c1.b_2.Q(cursor, "partnerStatusCode");
-            int columnIndexOrThrow8 = c1.b_2.Q(cursor, "partnerSexCode");
-            int columnIndexOrThrow9 = c1.b_2.Q(cursor, "chicks");
-            int columnIndexOrThrow10 = c1.b_2.Q(cursor, "young");
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursor, "geeseFamilyUuid");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursor, "geeseOasUuid");
+            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursor, "adultUuid");
+            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(cursor, "adultStatusCode");
+            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(cursor, "adultSexCode");
+            int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(cursor, "partnerUuid");
+            int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(cursor, "partnerStatusCode");
+            int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(cursor, "partnerSexCode");
+            int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(cursor, "chicks");
+            int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(cursor, "young");
             if (cursor.moveToFirst()) {
                 if (cursor.isNull(columnIndexOrThrow)) {
                     string = null;
@@ -423,7 +427,7 @@ public final class GeeseDaoImpl implements GeeseDao {
             }
         } finally {
             cursor.close();
-            query.k();
+            query.release();
         }
         return geeseFamily;
     }
@@ -432,15 +436,15 @@ public final class GeeseDaoImpl implements GeeseDao {
      * Group counterpart of readAllFamilies: three columns looked up by name, members decoded per
      * row, and an empty list when no rows match.
      */
-    private static List readAllGroups(GeeseDaoImpl geeseDaoImpl, x3.u_2 query) {
+    private static List readAllGroups(GeeseDaoImpl geeseDaoImpl, RoomSQLiteQuery query) {
         String string;
         String string2;
         String string3;
-        Cursor cursor = x4.a_2.Q(geeseDaoImpl.database, query);
+        Cursor cursor = DBUtil.query(geeseDaoImpl.database, query, false, null);
         try {
-            int columnIndexOrThrow = c1.b_2.Q(cursor, "geeseGroupUuid");
-            int columnIndexOrThrow2 = c1.b_2.Q(cursor, "geeseOasUuid");
-            int columnIndexOrThrow3 = c1.b_2.Q(cursor, "members");
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursor, "geeseGroupUuid");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursor, "geeseOasUuid");
+            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursor, "members");
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 if (cursor.isNull(columnIndexOrThrow)) {
@@ -463,23 +467,23 @@ public final class GeeseDaoImpl implements GeeseDao {
             return arrayList;
         } finally {
             cursor.close();
-            query.k();
+            query.release();
         }
     }
 
     /**
      * Returns the first matching row as a GeeseGroup, or null when no row matches.
      */
-    private static GeeseGroup readGroupById(GeeseDaoImpl geeseDaoImpl, x3.u_2 query) {
+    private static GeeseGroup readGroupById(GeeseDaoImpl geeseDaoImpl, RoomSQLiteQuery query) {
         String string;
         GeeseGroup geeseGroup;
         String str;
         String string2;
-        Cursor cursor = x4.a_2.Q(geeseDaoImpl.database, query);
+        Cursor cursor = DBUtil.query(geeseDaoImpl.database, query, false, null);
         try {
-            int columnIndexOrThrow = c1.b_2.Q(cursor, "geeseGroupUuid");
-            int columnIndexOrThrow2 = c1.b_2.Q(cursor, "geeseOasUuid");
-            int columnIndexOrThrow3 = c1.b_2.Q(cursor, "members");
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursor, "geeseGroupUuid");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursor, "geeseOasUuid");
+            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursor, "members");
             if (cursor.moveToFirst()) {
                 if (cursor.isNull(columnIndexOrThrow)) {
                     string = null;
@@ -502,7 +506,7 @@ public final class GeeseDaoImpl implements GeeseDao {
             }
         } finally {
             cursor.close();
-            query.k();
+            query.release();
         }
         return geeseGroup;
     }
@@ -511,19 +515,19 @@ public final class GeeseDaoImpl implements GeeseDao {
      * Maps every row to a GeeseOas. speciesCountList and observerList are decoded per row before
      * the object is built.
      */
-    private static List readAllOas(GeeseDaoImpl geeseDaoImpl, x3.u_2 query) {
+    private static List readAllOas(GeeseDaoImpl geeseDaoImpl, RoomSQLiteQuery query) {
         String string;
         String string2;
         String string3;
         String string4;
         String string5;
-        Cursor cursor = x4.a_2.Q(geeseDaoImpl.database, query);
+        Cursor cursor = DBUtil.query(geeseDaoImpl.database, query, false, null);
         try {
-            int columnIndexOrThrow = c1.b_2.Q(cursor, "geeseOasUuid");
-            int columnIndexOrThrow2 = c1.b_2.Q(cursor, "geeseHabitatCode");
-            int columnIndexOrThrow3 = c1.b_2.Q(cursor, "speciesCountList");
-            int columnIndexOrThrow4 = c1.b_2.Q(cursor, "observerList");
-            int columnIndexOrThrow5 = c1.b_2.Q(cursor, "uploadDateTime");
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursor, "geeseOasUuid");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursor, "geeseHabitatCode");
+            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursor, "speciesCountList");
+            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(cursor, "observerList");
+            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(cursor, "uploadDateTime");
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 if (cursor.isNull(columnIndexOrThrow)) {
@@ -557,31 +561,31 @@ public final class GeeseDaoImpl implements GeeseDao {
                 }
                 // The constructor order differs from the column order: uploadDateTime is the third
                 // argument, ahead of the two lists.
-                arrayList.add(new GeeseOas(string, string2, string5, listParseSpeciesCounts, listParseStringList));
+                arrayList.add(new GeeseOas(string, string2, listParseSpeciesCounts, listParseStringList, string5));
             }
             return arrayList;
         } finally {
             cursor.close();
-            query.k();
+            query.release();
         }
     }
 
     /**
      * Row mapping is identical to readAllOas; only the query behind the cursor differs.
      */
-    private static List readNotUploadedOas(GeeseDaoImpl geeseDaoImpl, x3.u_2 query) {
+    private static List readNotUploadedOas(GeeseDaoImpl geeseDaoImpl, RoomSQLiteQuery query) {
         String string;
         String string2;
         String string3;
         String string4;
         String string5;
-        Cursor cursor = x4.a_2.Q(geeseDaoImpl.database, query);
+        Cursor cursor = DBUtil.query(geeseDaoImpl.database, query, false, null);
         try {
-            int columnIndexOrThrow = c1.b_2.Q(cursor, "geeseOasUuid");
-            int columnIndexOrThrow2 = c1.b_2.Q(cursor, "geeseHabitatCode");
-            int columnIndexOrThrow3 = c1.b_2.Q(cursor, "speciesCountList");
-            int columnIndexOrThrow4 = c1.b_2.Q(cursor, "observerList");
-            int columnIndexOrThrow5 = c1.b_2.Q(cursor, "uploadDateTime");
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursor, "geeseOasUuid");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursor, "geeseHabitatCode");
+            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursor, "speciesCountList");
+            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(cursor, "observerList");
+            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(cursor, "uploadDateTime");
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 if (cursor.isNull(columnIndexOrThrow)) {
@@ -611,12 +615,12 @@ public final class GeeseDaoImpl implements GeeseDao {
                 } else {
                     string5 = cursor.getString(columnIndexOrThrow5);
                 }
-                arrayList.add(new GeeseOas(string, string2, string5, listParseSpeciesCounts, listParseStringList));
+                arrayList.add(new GeeseOas(string, string2, listParseSpeciesCounts, listParseStringList, string5));
             }
             return arrayList;
         } finally {
             cursor.close();
-            query.k();
+            query.release();
         }
     }
 
@@ -625,13 +629,13 @@ public final class GeeseDaoImpl implements GeeseDao {
      * runs only after f() returns, and l() always runs.
      */
     private static Long insertFamilyInTransaction(GeeseDaoImpl geeseDaoImpl, GeeseFamily geeseFamily) {
-        geeseDaoImpl.database.c();
+        geeseDaoImpl.database.beginTransaction();
         try {
-            Long id = Long.valueOf(geeseDaoImpl.familyInsertionAdapter.f(geeseFamily));
-            geeseDaoImpl.database.o();
+            Long id = Long.valueOf(geeseDaoImpl.familyInsertionAdapter.insertAndReturnId(geeseFamily));
+            geeseDaoImpl.database.setTransactionSuccessful();
             return id;
         } finally {
-            geeseDaoImpl.database.l();
+            geeseDaoImpl.database.endTransaction();
         }
     }
 
@@ -639,13 +643,13 @@ public final class GeeseDaoImpl implements GeeseDao {
      * Same transaction shape as insertFamilyInTransaction, for one GeeseGroup.
      */
     private static Long insertGroupInTransaction(GeeseDaoImpl geeseDaoImpl, GeeseGroup geeseGroup) {
-        geeseDaoImpl.database.c();
+        geeseDaoImpl.database.beginTransaction();
         try {
-            Long id = Long.valueOf(geeseDaoImpl.groupInsertionAdapter.f(geeseGroup));
-            geeseDaoImpl.database.o();
+            Long id = Long.valueOf(geeseDaoImpl.groupInsertionAdapter.insertAndReturnId(geeseGroup));
+            geeseDaoImpl.database.setTransactionSuccessful();
             return id;
         } finally {
-            geeseDaoImpl.database.l();
+            geeseDaoImpl.database.endTransaction();
         }
     }
 
@@ -653,19 +657,19 @@ public final class GeeseDaoImpl implements GeeseDao {
      * Same transaction shape as insertFamilyInTransaction, for one GeeseOas.
      */
     private static Long insertOasInTransaction(GeeseDaoImpl geeseDaoImpl, GeeseOas geeseOas) {
-        geeseDaoImpl.database.c();
+        geeseDaoImpl.database.beginTransaction();
         try {
-            Long id = Long.valueOf(geeseDaoImpl.oasInsertionAdapter.f(geeseOas));
-            geeseDaoImpl.database.o();
+            Long id = Long.valueOf(geeseDaoImpl.oasInsertionAdapter.insertAndReturnId(geeseOas));
+            geeseDaoImpl.database.setTransactionSuccessful();
             return id;
         } finally {
-            geeseDaoImpl.database.l();
+            geeseDaoImpl.database.endTransaction();
         }
     }
 
     @Override // app.observations.GeeseDao
-    public Object deleteFamily(final GeeseFamily geeseFamily, k8.d_2<? super Integer> continuation) {
-        return a2.b_2.v(this.database, new Callable() {
+    public Object deleteFamily(final GeeseFamily geeseFamily, Continuation<? super Integer> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable() {
             @Override // java.util.concurrent.Callable
             public final Object call() {
                 return GeeseDaoImpl.deleteFamilyInTransaction(GeeseDaoImpl.this, geeseFamily);
@@ -674,8 +678,8 @@ public final class GeeseDaoImpl implements GeeseDao {
     }
 
     @Override // app.observations.GeeseDao
-    public Object deleteGroup(final GeeseGroup geeseGroup, k8.d_2<? super Integer> continuation) {
-        return a2.b_2.v(this.database, new Callable() {
+    public Object deleteGroup(final GeeseGroup geeseGroup, Continuation<? super Integer> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable() {
             @Override // java.util.concurrent.Callable
             public final Object call() {
                 return GeeseDaoImpl.deleteGroupInTransaction(GeeseDaoImpl.this, geeseGroup);
@@ -684,8 +688,8 @@ public final class GeeseDaoImpl implements GeeseDao {
     }
 
     @Override // app.observations.GeeseDao
-    public Object deleteOas(final GeeseOas geeseOas, k8.d_2<? super Integer> continuation) {
-        return a2.b_2.v(this.database, new Callable() {
+    public Object deleteOas(final GeeseOas geeseOas, Continuation<? super Integer> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable() {
             @Override // java.util.concurrent.Callable
             public final Object call() {
                 return GeeseDaoImpl.deleteOasInTransaction(GeeseDaoImpl.this, geeseOas);
@@ -694,12 +698,12 @@ public final class GeeseDaoImpl implements GeeseDao {
     }
 
     @Override // app.observations.GeeseDao
-    public Object getAllFamilies(k8.d_2<? super List<GeeseFamily>> continuation) {
+    public Object getAllFamilies(Continuation<? super List<GeeseFamily>> continuation) {
         // The query is built on the calling thread and captured by the Callable. Its 0 matches the
         // absence of ? placeholders.
-        final x3.u_2 query = x3.u_2.e("SELECT * FROM geeseFamily", 0);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM geeseFamily", 0);
         // A new CancellationSignal per call keeps cancelling one read from reaching another.
-        return a2.b_2.u(this.database, new CancellationSignal(), new Callable() {
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new Callable() {
             @Override // java.util.concurrent.Callable
             public final Object call() {
                 return GeeseDaoImpl.readAllFamilies(GeeseDaoImpl.this, query);
@@ -708,9 +712,9 @@ public final class GeeseDaoImpl implements GeeseDao {
     }
 
     @Override // app.observations.GeeseDao
-    public Object getAllGroups(k8.d_2<? super List<GeeseGroup>> continuation) {
-        final x3.u_2 query = x3.u_2.e("SELECT * FROM geeseGroup", 0);
-        return a2.b_2.u(this.database, new CancellationSignal(), new Callable() {
+    public Object getAllGroups(Continuation<? super List<GeeseGroup>> continuation) {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM geeseGroup", 0);
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new Callable() {
             @Override // java.util.concurrent.Callable
             public final Object call() {
                 return GeeseDaoImpl.readAllGroups(GeeseDaoImpl.this, query);
@@ -719,9 +723,9 @@ public final class GeeseDaoImpl implements GeeseDao {
     }
 
     @Override // app.observations.GeeseDao
-    public Object getAllOas(k8.d_2<? super List<GeeseOas>> continuation) {
-        final x3.u_2 query = x3.u_2.e("SELECT * FROM geeseOas", 0);
-        return a2.b_2.u(this.database, new CancellationSignal(), new Callable() {
+    public Object getAllOas(Continuation<? super List<GeeseOas>> continuation) {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM geeseOas", 0);
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new Callable() {
             @Override // java.util.concurrent.Callable
             public final Object call() {
                 return GeeseDaoImpl.readAllOas(GeeseDaoImpl.this, query);
@@ -730,16 +734,16 @@ public final class GeeseDaoImpl implements GeeseDao {
     }
 
     @Override // app.observations.GeeseDao
-    public Object getFamilyById(String str, k8.d_2<? super GeeseFamily> continuation) {
+    public Object getFamilyById(String str, Continuation<? super GeeseFamily> continuation) {
         // The 1 matches the single ? placeholder. The id is bound before the Callable is created,
         // so the captured query already carries it.
-        final x3.u_2 query = x3.u_2.e("SELECT * FROM geeseFamily WHERE geeseFamilyUuid = ?", 1);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM geeseFamily WHERE geeseFamilyUuid = ?", 1);
         if (str == null) {
-            query.G(1);
+            query.bindNull(1);
         } else {
-            query.j0(str, 1);
+            query.bindString(1, str);
         }
-        return a2.b_2.u(this.database, new CancellationSignal(), new Callable() {
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new Callable() {
             @Override // java.util.concurrent.Callable
             public final Object call() {
                 return GeeseDaoImpl.readFamilyById(GeeseDaoImpl.this, query);
@@ -748,14 +752,14 @@ public final class GeeseDaoImpl implements GeeseDao {
     }
 
     @Override // app.observations.GeeseDao
-    public Object getGroupById(String str, k8.d_2<? super GeeseGroup> continuation) {
-        final x3.u_2 query = x3.u_2.e("SELECT * FROM geeseGroup WHERE geeseGroupUuid = ?", 1);
+    public Object getGroupById(String str, Continuation<? super GeeseGroup> continuation) {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM geeseGroup WHERE geeseGroupUuid = ?", 1);
         if (str == null) {
-            query.G(1);
+            query.bindNull(1);
         } else {
-            query.j0(str, 1);
+            query.bindString(1, str);
         }
-        return a2.b_2.u(this.database, new CancellationSignal(), new Callable() {
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new Callable() {
             @Override // java.util.concurrent.Callable
             public final Object call() {
                 return GeeseDaoImpl.readGroupById(GeeseDaoImpl.this, query);
@@ -764,10 +768,10 @@ public final class GeeseDaoImpl implements GeeseDao {
     }
 
     @Override // app.observations.GeeseDao
-    public Object getNotUploadedOas(k8.d_2<? super List<GeeseOas>> continuation) {
+    public Object getNotUploadedOas(Continuation<? super List<GeeseOas>> continuation) {
         // "Not uploaded" means uploadDateTime equals ''. Rows holding NULL there do not match.
-        final x3.u_2 query = x3.u_2.e("SELECT * FROM geeseOas WHERE uploadDateTime = ''", 0);
-        return a2.b_2.u(this.database, new CancellationSignal(), new Callable() {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM geeseOas WHERE uploadDateTime = ''", 0);
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new Callable() {
             @Override // java.util.concurrent.Callable
             public final Object call() {
                 return GeeseDaoImpl.readNotUploadedOas(GeeseDaoImpl.this, query);
@@ -776,20 +780,20 @@ public final class GeeseDaoImpl implements GeeseDao {
     }
 
     @Override // app.observations.GeeseDao
-    public Object getOasById(String str, k8.d_2<? super GeeseOas> continuation) {
-        // Same binding as getFamilyById, but the rows are mapped by OasByIdCallable.
-        x3.u_2 query = x3.u_2.e("SELECT * FROM geeseOas WHERE geeseOasUuid = ?", 1);
+    public Object getOasById(String str, Continuation<? super GeeseOas> continuation) {
+        // Same binding as getFamilyById, but the rows are mapped by GeeseOasQuery.
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM geeseOas WHERE geeseOasUuid = ?", 1);
         if (str == null) {
-            query.G(1);
+            query.bindNull(1);
         } else {
-            query.j0(str, 1);
+            query.bindString(1, str);
         }
-        return a2.b_2.u(this.database, new CancellationSignal(), new OasByIdCallable(this, query), continuation);
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new GeeseOasQuery(this, query), continuation);
     }
 
     @Override // app.observations.GeeseDao
-    public Object insertFamily(final GeeseFamily geeseFamily, k8.d_2<? super Long> continuation) {
-        return a2.b_2.v(this.database, new Callable() {
+    public Object insertFamily(final GeeseFamily geeseFamily, Continuation<? super Long> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable() {
             @Override // java.util.concurrent.Callable
             public final Object call() {
                 return GeeseDaoImpl.insertFamilyInTransaction(GeeseDaoImpl.this, geeseFamily);
@@ -798,8 +802,8 @@ public final class GeeseDaoImpl implements GeeseDao {
     }
 
     @Override // app.observations.GeeseDao
-    public Object insertGroup(final GeeseGroup geeseGroup, k8.d_2<? super Long> continuation) {
-        return a2.b_2.v(this.database, new Callable() {
+    public Object insertGroup(final GeeseGroup geeseGroup, Continuation<? super Long> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable() {
             @Override // java.util.concurrent.Callable
             public final Object call() {
                 return GeeseDaoImpl.insertGroupInTransaction(GeeseDaoImpl.this, geeseGroup);
@@ -808,8 +812,8 @@ public final class GeeseDaoImpl implements GeeseDao {
     }
 
     @Override // app.observations.GeeseDao
-    public Object insertOas(final GeeseOas geeseOas, k8.d_2<? super Long> continuation) {
-        return a2.b_2.v(this.database, new Callable() {
+    public Object insertOas(final GeeseOas geeseOas, Continuation<? super Long> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable() {
             @Override // java.util.concurrent.Callable
             public final Object call() {
                 return GeeseDaoImpl.insertOasInTransaction(GeeseDaoImpl.this, geeseOas);

@@ -3,40 +3,40 @@ package app.observations;
 import android.database.Cursor;
 
 import app.bravavia.db.BirdJsonKt;
-import observation.rules.b_2;
+import androidx.room.util.CursorUtil;
 
 import nl.bravavia.models.geese.GeeseOas;
 
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import x3.u_2;
-import app.support.a_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 /**
  * Reads at most one GeeseOas from the query and returns null when the query yields no rows.
  */
 public final class GeeseOasQuery implements Callable {
    public final GeeseDaoImpl geeseOasDao;
-   public final u_2 query;
+   public final RoomSQLiteQuery query;
 
 
-   public GeeseOasQuery(GeeseDaoImpl dao, u_2 observationQuery) {
+   public GeeseOasQuery(GeeseDaoImpl dao, RoomSQLiteQuery observationQuery) {
       this.geeseOasDao = dao;
       this.query = observationQuery;
    }
 
    @Override
    public Object call() {
-      final Cursor _cursor = a_2.Q(this.geeseOasDao.database, this.query);
+      final Cursor _cursor = DBUtil.query(this.geeseOasDao.database, this.query, false, null);
       try {
          // Columns are found by name, so the query may select them in any order, but every one of
          // these names must be present.
-         int _cursorIndexOfGeeseOasUuid = b_2.Q(_cursor, "geeseOasUuid");
-         int _cursorIndexOfGeeseHabitatCode = b_2.Q(_cursor, "geeseHabitatCode");
-         int _cursorIndexOfSpeciesCountList = b_2.Q(_cursor, "speciesCountList");
-         int _cursorIndexOfObserverList = b_2.Q(_cursor, "observerList");
-         int _cursorIndexOfUploadDateTime = b_2.Q(_cursor, "uploadDateTime");
+         int _cursorIndexOfGeeseOasUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "geeseOasUuid");
+         int _cursorIndexOfGeeseHabitatCode = CursorUtil.getColumnIndexOrThrow(_cursor, "geeseHabitatCode");
+         int _cursorIndexOfSpeciesCountList = CursorUtil.getColumnIndexOrThrow(_cursor, "speciesCountList");
+         int _cursorIndexOfObserverList = CursorUtil.getColumnIndexOrThrow(_cursor, "observerList");
+         int _cursorIndexOfUploadDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "uploadDateTime");
 
          GeeseOas _result;
          // Only the first row is read. Any further rows are ignored.
@@ -86,7 +86,7 @@ public final class GeeseOasQuery implements Callable {
 
             // The constructor order differs from the read order: the upload time comes before the
             // two lists.
-            _result = new GeeseOas(_tmpGeeseOasUuid, _tmpGeeseHabitatCode, _tmpUploadDateTime, _tmpSpeciesCount, _tmpObserverList);
+            _result = new GeeseOas(_tmpGeeseOasUuid, _tmpGeeseHabitatCode, _tmpSpeciesCount, _tmpObserverList, _tmpUploadDateTime);
          } else {
             _result = null;
          }
@@ -95,7 +95,7 @@ public final class GeeseOasQuery implements Callable {
       } finally {
          // The cursor is closed and query.k() runs on every path, including when a parse throws.
          _cursor.close();
-         this.query.k();
+         this.query.release();
       }
    }
 }

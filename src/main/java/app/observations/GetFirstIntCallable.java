@@ -2,8 +2,8 @@ package app.observations;
 
 import android.database.Cursor;
 
-import x3.u_2;
-import app.support.a_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 import java.util.concurrent.Callable;
 
@@ -13,16 +13,16 @@ import java.util.concurrent.Callable;
 public final class GetFirstIntCallable implements Callable<Integer> {
 
     public final ProjectVariableDao dao ;
-    public  final   u_2 statement;
+    public  final   RoomSQLiteQuery statement;
 
-    public GetFirstIntCallable(ProjectVariableDao dao, u_2 statement) {
+    public GetFirstIntCallable(ProjectVariableDao dao, RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }
 
     @Override
     public Integer call() {
-        final Cursor cursor = a_2.Q(dao.database, statement);
+        final Cursor cursor = DBUtil.query(dao.database, statement, false, null);
         try {
             // null stands for both an empty result and a NULL value. A stored 0 still comes back
             // as 0.
@@ -36,7 +36,7 @@ public final class GetFirstIntCallable implements Callable<Integer> {
         } finally {
             // Cleanup is in finally, so the cursor is closed even if reading throws.
             cursor.close();
-            statement.k();
+            statement.release();
         }
     }
 }

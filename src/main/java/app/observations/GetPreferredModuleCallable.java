@@ -2,23 +2,23 @@ package app.observations;
 
 import android.database.Cursor;
 
-import x3.u_2;
-import app.support.a_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 import java.util.concurrent.Callable;
 
 public final class GetPreferredModuleCallable implements Callable<String> {
     public final PreferredModuleDaoImpl dao;
-    public final u_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public GetPreferredModuleCallable(PreferredModuleDaoImpl dao, u_2 statement) {
+    public GetPreferredModuleCallable(PreferredModuleDaoImpl dao, RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }
 
     @Override
     public String call() {
-        final Cursor _cursor = a_2.Q(dao.database, statement);
+        final Cursor _cursor = DBUtil.query(dao.database, statement, false, null);
         try {
             final String _result;
             // Only the first row is read. Any further rows are ignored.
@@ -40,7 +40,7 @@ public final class GetPreferredModuleCallable implements Callable<String> {
             // Closing the cursor and calling statement.k() happen in finally, even if reading
             // fails.
             _cursor.close();
-            statement.k();
+            statement.release();
         }
     }
 }

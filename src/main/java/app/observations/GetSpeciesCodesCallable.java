@@ -2,8 +2,8 @@ package app.observations;
 
 import android.database.Cursor;
 
-import x3.u_2;
-import app.support.a_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,17 +11,17 @@ import java.util.concurrent.Callable;
 
 public final class GetSpeciesCodesCallable implements Callable<List<Integer>> {
     public final  FavoriteSpeciesDao dao ;
-    public final u_2 statement;
+    public final RoomSQLiteQuery statement;
 
     public GetSpeciesCodesCallable(FavoriteSpeciesDao dao,
-                            u_2 statement) {
+                            RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }
 
     @Override
     public List<Integer> call() {
-        final Cursor _cursor = a_2.Q(dao.db, statement);
+        final Cursor _cursor = DBUtil.query(dao.db, statement, false, null);
         final List<Integer> _result;
         try {
             // Sizing from getCount() avoids growing the list while rows are added.
@@ -39,7 +39,7 @@ public final class GetSpeciesCodesCallable implements Callable<List<Integer>> {
             }
         } finally {
             _cursor.close();
-            statement.k();
+            statement.release();
         }
         // Returned after the try, so an exception in the loop propagates after cleanup and no
         // partial list is returned.

@@ -1,28 +1,31 @@
 package app.observations;
 
+import androidx.room.RoomDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import nl.bravavia.models.geese.GeeseGroup;
 
 /**
  * Matches on geeseGroupUuid only; members and geeseOasUuid of the passed group do not affect which
  * row goes.
  */
-public final class GroupDeleteAdapter extends x3.h_2 {
-    public GroupDeleteAdapter(x3.s_2 database) {
-        super(database, 0);
+public final class GroupDeleteAdapter extends EntityDeletionOrUpdateAdapter {
+    public GroupDeleteAdapter(RoomDatabase database) {
+        super(database);
     }
 
-    @Override // x3.h_2
-    public final String b() {
+    @Override // EntityDeletionOrUpdateAdapter
+    public final String createQuery() {
         return "DELETE FROM `geesegroup` WHERE `geeseGroupUuid` = ?";
     }
 
-    @Override // x3.h_2
-    public final void d(b4.f_2 statement, Object obj) {
-        String str = ((GeeseGroup) obj).groupUuid;
+    @Override // EntityDeletionOrUpdateAdapter
+    public final void bind(SupportSQLiteStatement statement, Object obj) {
+        String str = ((GeeseGroup) obj).geeseGroupUuid;
         if (str == null) {
-            statement.G(1);
+            statement.bindNull(1);
         } else {
-            statement.j0(str, 1);
+            statement.bindString(1, str);
         }
     }
 }

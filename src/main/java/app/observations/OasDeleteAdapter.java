@@ -1,28 +1,31 @@
 package app.observations;
 
+import androidx.room.RoomDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import nl.bravavia.models.geese.GeeseOas;
 
 /**
  * Keyed on geeseOasUuid only; the other fields of the passed GeeseOas do not affect which row is
  * deleted.
  */
-public final class OasDeleteAdapter extends x3.h_2 {
-    public OasDeleteAdapter(x3.s_2 database) {
-        super(database, 0);
+public final class OasDeleteAdapter extends EntityDeletionOrUpdateAdapter {
+    public OasDeleteAdapter(RoomDatabase database) {
+        super(database);
     }
 
-    @Override // x3.h_2
-    public final String b() {
+    @Override // EntityDeletionOrUpdateAdapter
+    public final String createQuery() {
         return "DELETE FROM `geeseoas` WHERE `geeseOasUuid` = ?";
     }
 
-    @Override // x3.h_2
-    public final void d(b4.f_2 statement, Object obj) {
+    @Override // EntityDeletionOrUpdateAdapter
+    public final void bind(SupportSQLiteStatement statement, Object obj) {
         String str = ((GeeseOas) obj).geeseOasUuid;
         if (str == null) {
-            statement.G(1);
+            statement.bindNull(1);
         } else {
-            statement.j0(str, 1);
+            statement.bindString(1, str);
         }
     }
 }

@@ -1,8 +1,8 @@
 package app.observations;
 
-import b4.f_2;
-import x3.s_2;
-import x3.w_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
@@ -25,24 +25,24 @@ int i) {
 
 @Override
 public Object call() {
-  final w_2 _stmt = this.observationDao.updateUploadedStatement;
-  final f_2 _inner = _stmt.a();
+  final SharedSQLiteStatement _stmt = this.observationDao.updateUploadedStatement;
+  final SupportSQLiteStatement _inner = _stmt.acquire();
   if (this.programCode == null) {
-    _inner.G(1);
+    _inner.bindNull(1);
   } else {
-    _inner.j0(this.programCode, 1);
+    _inner.bindString(1, this.programCode);
   }
   // The site id takes position 2, after the project code in position 1.
-  _inner.K(this.siteId, 2);
-  final s_2 _db = this.observationDao.database;
-  _db.c();
+  _inner.bindLong(2, this.siteId);
+  final RoomDatabase _db = this.observationDao.database;
+  _db.beginTransaction();
   try {
-    Integer result = _inner.w();
-    _db.o();
+    Integer result = _inner.executeUpdateDelete();
+    _db.setTransactionSuccessful();
     return result;
   } finally {
-    _db.l();
-    _stmt.c(_inner);
+    _db.endTransaction();
+    _stmt.release(_inner);
   }
 }
 }

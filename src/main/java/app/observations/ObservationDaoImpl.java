@@ -1,7 +1,18 @@
 package app.observations;
 
+import kotlin.coroutines.Continuation;
 import android.database.Cursor;
 import android.os.CancellationSignal;
+
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import converters.SampleConverter;
 
@@ -12,12 +23,9 @@ import java.util.concurrent.Callable;
 
 import nl.bravavia.models.Observation;
 import nl.bravavia.models.Sample;
+import kotlinx.coroutines.flow.Flow;
 
-import repository.CrbUploadContinuation;
-import repository.ObservationsOnDateContinuation;
-import repository.SpotFinderUploadContinuation;
 
-import sync.PlaceCodeContinuation;
 
 /**
  * Room DAO implementation for the {@code observation} table.
@@ -25,35 +33,42 @@ import sync.PlaceCodeContinuation;
 public final class ObservationDaoImpl implements ObservationDao {
     /**
      * The readers use this field only for a null check. Decoding goes through the static
-     * SampleConverter.toSample, and encoding goes through the JSON setup in d().
+     * SampleConverter.toSample, and encoding goes through SampleConverter.fromSample in bind().
      */
     public final SampleConverter sampleConverter = new SampleConverter();
-    public final x3.s_2 __db;
-    public final x3.h_2 __insertAdapterOfObservation;
-    public final ObservationDaoImpl$DeleteAdapter __deleteAdapterOfObservation;
-    public final ObservationDaoImpl$DeleteAllStatement __preparedStmtOfDeleteAll;
-    public final ObservationDaoImpl$UpdateUploadedStatement __preparedStmtOfUpdateUploaded;
-    public final ObservationDaoImpl$ResetSpotFinderStatement __preparedStmtOfResetSpotFinder;
-    public final ObservationDaoImpl$ResetSiteIdsStatement __preparedStmtOfResetSiteIds;
-    public final ObservationDaoImpl$UpdateSiteUploadStatement __preparedStmtOfUpdateSiteUpload;
+    public final RoomDatabase __db;
+    /** The database under the name the reader callables use. */
+    public final RoomDatabase database;
+    public final EntityInsertionAdapter __insertAdapterOfObservation;
+    public final ObservationUpdateAdapter __updateAdapterOfObservation;
+    public final ObservationDeleteAdapter __deleteAdapterOfObservation;
+    public final DeleteAllStatement __preparedStmtOfDeleteAll;
+    public final UpdateUploadedStatement __preparedStmtOfUpdateUploaded;
+    public final UpdateSpotFinderStatement __preparedStmtOfResetSpotFinder;
+    public final UpdateSiteUploadStatement __preparedStmtOfResetSiteIds;
+    public final UpdateSiteIdStatement __preparedStmtOfUpdateSiteUpload;
+    /** The shared statements under the names the update tasks use. */
+    public final UpdateUploadedStatement updateUploadedStatement;
+    public final UpdateSiteIdStatement updateSiteIdStatement;
 
     /**
      * Every statement holder is created once here, stored in a final field and shared by all calls
      * on this DAO. Methods that use a holder pair a() with c() around their work, as deleteAll
      * does.
      */
-    public ObservationDaoImpl(x3.s_2 __db) {
+    public ObservationDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertAdapterOfObservation = new x3.h_2(__db, 1) {
-            // Returns the same SQL text every time; the bind indexes in d() are tied to its column
+        this.database = __db;
+        this.__insertAdapterOfObservation = new EntityInsertionAdapter(__db) {
+            // Returns the same SQL text every time; the bind indexes in bind() are tied to its column
             // order.
             @Override
-            public final String b() {
+            public final String createQuery() {
                 // The first placeholder is wrapped in nullif(?, 0). An observation whose id is 0
                 // therefore reaches the database with a NULL key, not the value 0. Any non-zero id
                 // is written unchanged. Because of OR REPLACE, writing an observation whose key or
                 // other unique value already exists replaces that row instead of failing. The list
-                // names 61 columns, and the bind indexes in d() must follow it exactly: column n
+                // names 61 columns, and the bind indexes in bind() must follow it exactly: column n
                 // of this list is placeholder n.
                 return "INSERT OR REPLACE INTO `observation` (`id`,`uuid`,`speciesCode`,`ringColor`,`ringCode`,`ringCodeLong`,`ringType`,`project`,`latitude`,`longitude`,`locationDescription`,`localDateTime`,`remarks`,`behaviourCode`,`btgBehaviourCode`,`uploadedToSite`,`siteId`,`moduleCode`,`ringingCentreCode`,`conditionCode`,`sexCode`,`ageCode`,`statusCode`,`directionCode`,`ringPositionCode`,`placeCode`,`spotFinderUploaded`,`readabilityCode`,`locationTypeCode`,`partnerCode`,`breedingCertaintyCode`,`winterCollarCode`,`eggs`,`chicks`,`metalInscription`,`ageChickOycCode`,`ageShortCode`,`copulationPositionCode`,`flockSize`,`flockSizeEstimate`,`capBlackness`,`projectId`,`crbMeasurementsUploaded`,`btgApiCode`,`btgHabitatCode`,`nestId`,`meadowId`,`sample`,`lookDots`,`sexBehaviour`,`statusFullGrown`,`lastChangedDateTime`,`partnerUuid`,`inscription`,`reported`,`uploadDateTime`,`geeseOasUuid`,`geeseAbdominalProfileCode`,`geeseAliveOrDeadCode`,`geeseFamilyUuid`,`geeseGroupUuid`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
@@ -63,246 +78,241 @@ public final class ObservationDaoImpl implements ObservationDao {
             // always bound, so those columns are never NULL for rows written here. The queries
             // below that test flags with "= 0" depend on that.
             @Override
-            public final void d(b4.f_2 statement, Object entity) {
+            public final void bind(SupportSQLiteStatement statement, Object entity) {
                 // The cast fails with ClassCastException if anything other than an Observation is
                 // passed in.
                 Observation observation = (Observation) entity;
                 // The id is bound as it is. The nullif in the SQL, not this line, turns 0 into
                 // NULL.
-                statement.K(observation.id, 1);
+                statement.bindLong(1, observation.id);
                 String uuid = observation.uuid;
                 if (uuid == null) {
-                    statement.G(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.j0(uuid, 2);
+                    statement.bindString(2, uuid);
                 }
-                statement.K(observation.speciesCode, 3);
+                statement.bindLong(3, observation.speciesCode);
                 String ringColor = observation.ringColor;
                 if (ringColor == null) {
-                    statement.G(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.j0(ringColor, 4);
+                    statement.bindString(4, ringColor);
                 }
                 String ringCode = observation.ringCode;
                 if (ringCode == null) {
-                    statement.G(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.j0(ringCode, 5);
+                    statement.bindString(5, ringCode);
                 }
                 String ringCodeLong = observation.ringCodeLong;
                 if (ringCodeLong == null) {
-                    statement.G(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.j0(ringCodeLong, 6);
+                    statement.bindString(6, ringCodeLong);
                 }
                 String ringType = observation.ringType;
                 if (ringType == null) {
-                    statement.G(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.j0(ringType, 7);
+                    statement.bindString(7, ringType);
                 }
                 String project = observation.project;
                 if (project == null) {
-                    statement.G(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.j0(project, 8);
+                    statement.bindString(8, project);
                 }
-                statement.u(observation.latitude, 9);
-                statement.u(observation.longitude, 10);
+                statement.bindDouble(9, observation.latitude);
+                statement.bindDouble(10, observation.longitude);
                 String locationDescription = observation.locationDescription;
                 if (locationDescription == null) {
-                    statement.G(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.j0(locationDescription, 11);
+                    statement.bindString(11, locationDescription);
                 }
                 String localDateTime = observation.localDateTime;
                 if (localDateTime == null) {
-                    statement.G(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.j0(localDateTime, 12);
+                    statement.bindString(12, localDateTime);
                 }
                 String remarks = observation.remarks;
                 if (remarks == null) {
-                    statement.G(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.j0(remarks, 13);
+                    statement.bindString(13, remarks);
                 }
                 String behaviourCode = observation.behaviourCode;
                 if (behaviourCode == null) {
-                    statement.G(14);
+                    statement.bindNull(14);
                 } else {
-                    statement.j0(behaviourCode, 14);
+                    statement.bindString(14, behaviourCode);
                 }
                 String btgBehaviourCode = observation.btgBehaviourCode;
                 if (btgBehaviourCode == null) {
-                    statement.G(15);
+                    statement.bindNull(15);
                 } else {
-                    statement.j0(btgBehaviourCode, 15);
+                    statement.bindString(15, btgBehaviourCode);
                 }
                 String uploadedToSite = observation.uploadedToSite;
                 if (uploadedToSite == null) {
-                    statement.G(16);
+                    statement.bindNull(16);
                 } else {
-                    statement.j0(uploadedToSite, 16);
+                    statement.bindString(16, uploadedToSite);
                 }
-                statement.K(observation.siteId, 17);
+                statement.bindLong(17, observation.siteId);
                 String moduleCode = observation.moduleCode;
                 if (moduleCode == null) {
-                    statement.G(18);
+                    statement.bindNull(18);
                 } else {
-                    statement.j0(moduleCode, 18);
+                    statement.bindString(18, moduleCode);
                 }
                 String ringingCentreCode = observation.ringingCentreCode;
                 if (ringingCentreCode == null) {
-                    statement.G(19);
+                    statement.bindNull(19);
                 } else {
-                    statement.j0(ringingCentreCode, 19);
+                    statement.bindString(19, ringingCentreCode);
                 }
                 String conditionCode = observation.conditionCode;
                 if (conditionCode == null) {
-                    statement.G(20);
+                    statement.bindNull(20);
                 } else {
-                    statement.j0(conditionCode, 20);
+                    statement.bindString(20, conditionCode);
                 }
                 String sexCode = observation.sexCode;
                 if (sexCode == null) {
-                    statement.G(21);
+                    statement.bindNull(21);
                 } else {
-                    statement.j0(sexCode, 21);
+                    statement.bindString(21, sexCode);
                 }
                 String ageCode = observation.ageCode;
                 if (ageCode == null) {
-                    statement.G(22);
+                    statement.bindNull(22);
                 } else {
-                    statement.j0(ageCode, 22);
+                    statement.bindString(22, ageCode);
                 }
                 String statusCode = observation.statusCode;
                 if (statusCode == null) {
-                    statement.G(23);
+                    statement.bindNull(23);
                 } else {
-                    statement.j0(statusCode, 23);
+                    statement.bindString(23, statusCode);
                 }
                 String directionCode = observation.directionCode;
                 if (directionCode == null) {
-                    statement.G(24);
+                    statement.bindNull(24);
                 } else {
-                    statement.j0(directionCode, 24);
+                    statement.bindString(24, directionCode);
                 }
                 String ringPositionCode = observation.ringPositionCode;
                 if (ringPositionCode == null) {
-                    statement.G(25);
+                    statement.bindNull(25);
                 } else {
-                    statement.j0(ringPositionCode, 25);
+                    statement.bindString(25, ringPositionCode);
                 }
                 String placeCode = observation.placeCode;
                 if (placeCode == null) {
-                    statement.G(26);
+                    statement.bindNull(26);
                 } else {
-                    statement.j0(placeCode, 26);
+                    statement.bindString(26, placeCode);
                 }
                 // Booleans go in as 1 or 0. Every reader treats any non-zero integer as true, so a
                 // stored 2 reads as true and is written back as 1.
-                statement.K((long) (observation.spotFinderUploaded ? 1 : 0), 27);
+                statement.bindLong(27, (long) (observation.spotFinderUploaded ? 1 : 0));
                 String readabilityCode = observation.readabilityCode;
                 if (readabilityCode == null) {
-                    statement.G(28);
+                    statement.bindNull(28);
                 } else {
-                    statement.j0(readabilityCode, 28);
+                    statement.bindString(28, readabilityCode);
                 }
                 String locationTypeCode = observation.locationTypeCode;
                 if (locationTypeCode == null) {
-                    statement.G(29);
+                    statement.bindNull(29);
                 } else {
-                    statement.j0(locationTypeCode, 29);
+                    statement.bindString(29, locationTypeCode);
                 }
                 String partnerCode = observation.partnerCode;
                 if (partnerCode == null) {
-                    statement.G(30);
+                    statement.bindNull(30);
                 } else {
-                    statement.j0(partnerCode, 30);
+                    statement.bindString(30, partnerCode);
                 }
                 String breedingCertaintyCode = observation.breedingCertaintyCode;
                 if (breedingCertaintyCode == null) {
-                    statement.G(31);
+                    statement.bindNull(31);
                 } else {
-                    statement.j0(breedingCertaintyCode, 31);
+                    statement.bindString(31, breedingCertaintyCode);
                 }
                 String winterCollarCode = observation.winterCollarCode;
                 if (winterCollarCode == null) {
-                    statement.G(32);
+                    statement.bindNull(32);
                 } else {
-                    statement.j0(winterCollarCode, 32);
+                    statement.bindString(32, winterCollarCode);
                 }
                 // eggs and chicks are primitives and are always bound, so a count of 0 is stored
                 // as 0, never as NULL. getUnuploadedGeese compares chicks numerically, and a NULL
                 // there would not satisfy the comparison.
-                statement.K(observation.eggs, 33);
-                statement.K(observation.chicks, 34);
+                statement.bindLong(33, observation.eggs);
+                statement.bindLong(34, observation.chicks);
                 String metalInscription = observation.metalInscription;
                 if (metalInscription == null) {
-                    statement.G(35);
+                    statement.bindNull(35);
                 } else {
-                    statement.j0(metalInscription, 35);
+                    statement.bindString(35, metalInscription);
                 }
                 String ageChickOycCode = observation.ageChickOycCode;
                 if (ageChickOycCode == null) {
-                    statement.G(36);
+                    statement.bindNull(36);
                 } else {
-                    statement.j0(ageChickOycCode, 36);
+                    statement.bindString(36, ageChickOycCode);
                 }
                 String ageShortCode = observation.ageShortCode;
                 if (ageShortCode == null) {
-                    statement.G(37);
+                    statement.bindNull(37);
                 } else {
-                    statement.j0(ageShortCode, 37);
+                    statement.bindString(37, ageShortCode);
                 }
-                // The field is sexCopulationCode, but position 38 is the copulationPositionCode
-                // column. Only the index links the two, so moving this block or renumbering it
-                // breaks the mapping without any compile error.
-                String sexCopulationCode = observation.sexCopulationCode;
+                // Position 38 is the copulationPositionCode column. Only the index links the two,
+                // so moving this block or renumbering it breaks the mapping without any compile
+                // error.
+                String sexCopulationCode = observation.copulationPositionCode;
                 if (sexCopulationCode == null) {
-                    statement.G(38);
+                    statement.bindNull(38);
                 } else {
-                    statement.j0(sexCopulationCode, 38);
+                    statement.bindString(38, sexCopulationCode);
                 }
-                statement.K(observation.flockSize, 39);
-                statement.K(observation.flockSizeEstimate, 40);
-                statement.K(observation.capBlackness, 41);
-                statement.K(observation.projectId, 42);
+                statement.bindLong(39, observation.flockSize);
+                statement.bindLong(40, observation.flockSizeEstimate);
+                statement.bindLong(41, observation.capBlackness);
+                statement.bindLong(42, observation.projectId);
                 // crbMeasurementsUploaded is written as 0 or 1, matching the "= 0" test in
                 // getCrbSiteObservations. A NULL in this column would keep the row out of that
                 // query.
-                statement.K((long) (observation.crbMeasurementsUploaded ? 1 : 0), 43);
+                statement.bindLong(43, (long) (observation.crbMeasurementsUploaded ? 1 : 0));
                 String btgApiCode = observation.btgApiCode;
                 if (btgApiCode == null) {
-                    statement.G(44);
+                    statement.bindNull(44);
                 } else {
-                    statement.j0(btgApiCode, 44);
+                    statement.bindString(44, btgApiCode);
                 }
                 String btgHabitatCode = observation.btgHabitatCode;
                 if (btgHabitatCode == null) {
-                    statement.G(45);
+                    statement.bindNull(45);
                 } else {
-                    statement.j0(btgHabitatCode, 45);
+                    statement.bindString(45, btgHabitatCode);
                 }
                 // nestId stays a long on the writing side as well, so the full range that the
                 // readers accept with getLong also goes in.
-                statement.K(observation.nestId, 46);
-                statement.K(observation.meadowId, 47);
+                statement.bindLong(46, observation.nestId);
+                statement.bindLong(47, observation.meadowId);
                 // The sample is stored as JSON text.
                 SampleConverter converter = ObservationDaoImpl.this.sampleConverter;
                 Sample sample = observation.sample;
                 converter.getClass();
-                ob.a_2 json = ob.a_2.d;
-                ab.a_2 module = json.b;
-                z8.b_2 sampleClass = s8.z_2.a(Sample.class);
-                List list = Collections.emptyList();
                 // Unlike the String fields, column 48 has no null branch. The sample, null or not,
-                // is always handed to the encoding built from the Sample class above, and its
-                // output is bound as text. Every reader decodes this column with
-                // SampleConverter.toSample, so the writing and reading sides must agree on the
-                // same format.
-                statement.j0(json.b(f1.c_2.O(module, s8.z_2.a.i(sampleClass, list, true)), sample), 48);
+                // is always handed to the JSON encoding of Sample?, and its output is bound as
+                // text. Every reader decodes this column with SampleConverter.toSample, so the
+                // writing and reading sides must agree on the same format.
+                statement.bindString(48, converter.fromSample(sample));
                 // lookDots is the one nullable Boolean. null is bound as NULL at position 49, true
                 // as 1 and false as 0, which keeps all three states apart for the readers.
                 Boolean lookDots = observation.lookDots;
@@ -313,96 +323,119 @@ public final class ObservationDaoImpl implements ObservationDao {
                     lookDotsValue = lookDots.booleanValue() ? 1 : 0;
                 }
                 if (lookDotsValue == null) {
-                    statement.G(49);
+                    statement.bindNull(49);
                 } else {
-                    statement.K(lookDotsValue.intValue(), 49);
+                    statement.bindLong(49, lookDotsValue.intValue());
                 }
-                // The field sexBehaviourCode is written to the column named sexBehaviour at
-                // position 50. The readers pass that column back through the matching constructor
-                // slot. The names differ, so position alone keeps them paired.
-                String sexBehaviourCode = observation.sexBehaviourCode;
+                // The field sexBehaviour is written to the column of that name at position 50. The
+                // readers pass that column back through the matching constructor slot.
+                String sexBehaviourCode = observation.sexBehaviour;
                 if (sexBehaviourCode == null) {
-                    statement.G(50);
+                    statement.bindNull(50);
                 } else {
-                    statement.j0(sexBehaviourCode, 50);
+                    statement.bindString(50, sexBehaviourCode);
                 }
-                // In the same way, statusFullGrownCode is written to the statusFullGrown column at
+                // In the same way, statusFullGrown is written to the statusFullGrown column at
                 // position 51.
-                String statusFullGrownCode = observation.statusFullGrownCode;
+                String statusFullGrownCode = observation.statusFullGrown;
                 if (statusFullGrownCode == null) {
-                    statement.G(51);
+                    statement.bindNull(51);
                 } else {
-                    statement.j0(statusFullGrownCode, 51);
+                    statement.bindString(51, statusFullGrownCode);
                 }
                 String lastChangedDateTime = observation.lastChangedDateTime;
                 if (lastChangedDateTime == null) {
-                    statement.G(52);
+                    statement.bindNull(52);
                 } else {
-                    statement.j0(lastChangedDateTime, 52);
+                    statement.bindString(52, lastChangedDateTime);
                 }
                 String partnerUuid = observation.partnerUuid;
                 if (partnerUuid == null) {
-                    statement.G(53);
+                    statement.bindNull(53);
                 } else {
-                    statement.j0(partnerUuid, 53);
+                    statement.bindString(53, partnerUuid);
                 }
                 String inscription = observation.inscription;
                 if (inscription == null) {
-                    statement.G(54);
+                    statement.bindNull(54);
                 } else {
-                    statement.j0(inscription, 54);
+                    statement.bindString(54, inscription);
                 }
                 // reported follows the same 0/1 rule as the other boolean flags.
-                statement.K((long) (observation.reported ? 1 : 0), 55);
+                statement.bindLong(55, (long) (observation.reported ? 1 : 0));
                 String uploadDateTime = observation.uploadDateTime;
                 if (uploadDateTime == null) {
-                    statement.G(56);
+                    statement.bindNull(56);
                 } else {
-                    statement.j0(uploadDateTime, 56);
+                    statement.bindString(56, uploadDateTime);
                 }
                 String geeseOasUuid = observation.geeseOasUuid;
                 if (geeseOasUuid == null) {
-                    statement.G(57);
+                    statement.bindNull(57);
                 } else {
-                    statement.j0(geeseOasUuid, 57);
+                    statement.bindString(57, geeseOasUuid);
                 }
                 String geeseAbdominalProfileCode = observation.geeseAbdominalProfileCode;
                 if (geeseAbdominalProfileCode == null) {
-                    statement.G(58);
+                    statement.bindNull(58);
                 } else {
-                    statement.j0(geeseAbdominalProfileCode, 58);
+                    statement.bindString(58, geeseAbdominalProfileCode);
                 }
                 String geeseAliveOrDeadCode = observation.geeseAliveOrDeadCode;
                 if (geeseAliveOrDeadCode == null) {
-                    statement.G(59);
+                    statement.bindNull(59);
                 } else {
-                    statement.j0(geeseAliveOrDeadCode, 59);
+                    statement.bindString(59, geeseAliveOrDeadCode);
                 }
                 String geeseFamilyUuid = observation.geeseFamilyUuid;
                 if (geeseFamilyUuid == null) {
-                    statement.G(60);
+                    statement.bindNull(60);
                 } else {
-                    statement.j0(geeseFamilyUuid, 60);
+                    statement.bindString(60, geeseFamilyUuid);
                 }
                 // Position 61 is the last placeholder. A new column has to be added in four
                 // places: appended to the INSERT list, bound here at the next index, looked up in
                 // every reader, and passed in the constructor call.
                 String geeseGroupUuid = observation.geeseGroupUuid;
                 if (geeseGroupUuid == null) {
-                    statement.G(61);
+                    statement.bindNull(61);
                 } else {
-                    statement.j0(geeseGroupUuid, 61);
+                    statement.bindString(61, geeseGroupUuid);
                 }
             }
         };
         // Each holder takes only the database. Their names give the only hint of which rows each
         // one changes.
-        this.__deleteAdapterOfObservation = new ObservationDaoImpl$DeleteAdapter(__db);
-        this.__preparedStmtOfDeleteAll = new ObservationDaoImpl$DeleteAllStatement(__db);
-        this.__preparedStmtOfUpdateUploaded = new ObservationDaoImpl$UpdateUploadedStatement(__db);
-        this.__preparedStmtOfResetSpotFinder = new ObservationDaoImpl$ResetSpotFinderStatement(__db);
-        this.__preparedStmtOfResetSiteIds = new ObservationDaoImpl$ResetSiteIdsStatement(__db);
-        this.__preparedStmtOfUpdateSiteUpload = new ObservationDaoImpl$UpdateSiteUploadStatement(__db);
+        this.__updateAdapterOfObservation = new ObservationUpdateAdapter(__db);
+        this.__deleteAdapterOfObservation = new ObservationDeleteAdapter(__db);
+        this.__preparedStmtOfDeleteAll = new DeleteAllStatement(__db);
+        this.__preparedStmtOfUpdateUploaded = new UpdateUploadedStatement(__db);
+        this.__preparedStmtOfResetSpotFinder = new UpdateSpotFinderStatement(__db);
+        this.__preparedStmtOfResetSiteIds = new UpdateSiteUploadStatement(__db);
+        this.__preparedStmtOfUpdateSiteUpload = new UpdateSiteIdStatement(__db);
+        this.updateUploadedStatement = this.__preparedStmtOfUpdateUploaded;
+        this.updateSiteIdStatement = this.__preparedStmtOfUpdateSiteUpload;
+    }
+
+    /**
+     * Writes all columns of an existing observation (found by id) and returns the number of rows
+     * changed: 0 when no observation has that id.
+     */
+    @Override
+    public final Object updateObservation(Observation observation, Continuation<? super Integer> continuation) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
+            @Override
+            public Integer call() {
+                __db.beginTransaction();
+                try {
+                    int count = __updateAdapterOfObservation.handle(observation);
+                    __db.setTransactionSuccessful();
+                    return count;
+                } finally {
+                    __db.endTransaction();
+                }
+            }
+        }, continuation);
     }
 
     /**
@@ -414,67 +447,67 @@ public final class ObservationDaoImpl implements ObservationDao {
         // Any index in this method may be -1 when the cursor lacks that column. Each read below
         // tests for -1 before touching the cursor, so a cursor with only some of the columns still
         // yields a full Observation.
-        int idIndex = c1.b_2.P(cursor, "id");
-        int uuidIndex = c1.b_2.P(cursor, "uuid");
-        int speciesCodeIndex = c1.b_2.P(cursor, "speciesCode");
-        int ringColorIndex = c1.b_2.P(cursor, "ringColor");
-        int ringCodeIndex = c1.b_2.P(cursor, "ringCode");
-        int ringCodeLongIndex = c1.b_2.P(cursor, "ringCodeLong");
-        int ringTypeIndex = c1.b_2.P(cursor, "ringType");
-        int projectIndex = c1.b_2.P(cursor, "project");
-        int latitudeIndex = c1.b_2.P(cursor, "latitude");
-        int longitudeIndex = c1.b_2.P(cursor, "longitude");
-        int locationDescriptionIndex = c1.b_2.P(cursor, "locationDescription");
-        int localDateTimeIndex = c1.b_2.P(cursor, "localDateTime");
-        int remarksIndex = c1.b_2.P(cursor, "remarks");
-        int behaviourCodeIndex = c1.b_2.P(cursor, "behaviourCode");
-        int btgBehaviourCodeIndex = c1.b_2.P(cursor, "btgBehaviourCode");
-        int uploadedToSiteIndex = c1.b_2.P(cursor, "uploadedToSite");
-        int siteIdIndex = c1.b_2.P(cursor, "siteId");
-        int moduleCodeIndex = c1.b_2.P(cursor, "moduleCode");
-        int ringingCentreCodeIndex = c1.b_2.P(cursor, "ringingCentreCode");
-        int conditionCodeIndex = c1.b_2.P(cursor, "conditionCode");
-        int sexCodeIndex = c1.b_2.P(cursor, "sexCode");
-        int ageCodeIndex = c1.b_2.P(cursor, "ageCode");
-        int statusCodeIndex = c1.b_2.P(cursor, "statusCode");
-        int directionCodeIndex = c1.b_2.P(cursor, "directionCode");
-        int ringPositionCodeIndex = c1.b_2.P(cursor, "ringPositionCode");
-        int placeCodeIndex = c1.b_2.P(cursor, "placeCode");
-        int spotFinderUploadedIndex = c1.b_2.P(cursor, "spotFinderUploaded");
-        int readabilityCodeIndex = c1.b_2.P(cursor, "readabilityCode");
-        int locationTypeCodeIndex = c1.b_2.P(cursor, "locationTypeCode");
-        int partnerCodeIndex = c1.b_2.P(cursor, "partnerCode");
-        int breedingCertaintyCodeIndex = c1.b_2.P(cursor, "breedingCertaintyCode");
-        int winterCollarCodeIndex = c1.b_2.P(cursor, "winterCollarCode");
-        int eggsIndex = c1.b_2.P(cursor, "eggs");
-        int chicksIndex = c1.b_2.P(cursor, "chicks");
-        int metalInscriptionIndex = c1.b_2.P(cursor, "metalInscription");
-        int ageChickOycCodeIndex = c1.b_2.P(cursor, "ageChickOycCode");
-        int ageShortCodeIndex = c1.b_2.P(cursor, "ageShortCode");
-        int copulationPositionCodeIndex = c1.b_2.P(cursor, "copulationPositionCode");
-        int flockSizeIndex = c1.b_2.P(cursor, "flockSize");
-        int flockSizeEstimateIndex = c1.b_2.P(cursor, "flockSizeEstimate");
-        int capBlacknessIndex = c1.b_2.P(cursor, "capBlackness");
-        int projectIdIndex = c1.b_2.P(cursor, "projectId");
-        int crbMeasurementsUploadedIndex = c1.b_2.P(cursor, "crbMeasurementsUploaded");
-        int btgApiCodeIndex = c1.b_2.P(cursor, "btgApiCode");
-        int btgHabitatCodeIndex = c1.b_2.P(cursor, "btgHabitatCode");
-        int nestIdIndex = c1.b_2.P(cursor, "nestId");
-        int meadowIdIndex = c1.b_2.P(cursor, "meadowId");
-        int sampleIndex = c1.b_2.P(cursor, "sample");
-        int lookDotsIndex = c1.b_2.P(cursor, "lookDots");
-        int sexBehaviourIndex = c1.b_2.P(cursor, "sexBehaviour");
-        int statusFullGrownIndex = c1.b_2.P(cursor, "statusFullGrown");
-        int lastChangedDateTimeIndex = c1.b_2.P(cursor, "lastChangedDateTime");
-        int partnerUuidIndex = c1.b_2.P(cursor, "partnerUuid");
-        int inscriptionIndex = c1.b_2.P(cursor, "inscription");
-        int reportedIndex = c1.b_2.P(cursor, "reported");
-        int uploadDateTimeIndex = c1.b_2.P(cursor, "uploadDateTime");
-        int geeseOasUuidIndex = c1.b_2.P(cursor, "geeseOasUuid");
-        int geeseAbdominalProfileCodeIndex = c1.b_2.P(cursor, "geeseAbdominalProfileCode");
-        int geeseAliveOrDeadCodeIndex = c1.b_2.P(cursor, "geeseAliveOrDeadCode");
-        int geeseFamilyUuidIndex = c1.b_2.P(cursor, "geeseFamilyUuid");
-        int geeseGroupUuidIndex = c1.b_2.P(cursor, "geeseGroupUuid");
+        int idIndex = CursorUtil.getColumnIndex(cursor, "id");
+        int uuidIndex = CursorUtil.getColumnIndex(cursor, "uuid");
+        int speciesCodeIndex = CursorUtil.getColumnIndex(cursor, "speciesCode");
+        int ringColorIndex = CursorUtil.getColumnIndex(cursor, "ringColor");
+        int ringCodeIndex = CursorUtil.getColumnIndex(cursor, "ringCode");
+        int ringCodeLongIndex = CursorUtil.getColumnIndex(cursor, "ringCodeLong");
+        int ringTypeIndex = CursorUtil.getColumnIndex(cursor, "ringType");
+        int projectIndex = CursorUtil.getColumnIndex(cursor, "project");
+        int latitudeIndex = CursorUtil.getColumnIndex(cursor, "latitude");
+        int longitudeIndex = CursorUtil.getColumnIndex(cursor, "longitude");
+        int locationDescriptionIndex = CursorUtil.getColumnIndex(cursor, "locationDescription");
+        int localDateTimeIndex = CursorUtil.getColumnIndex(cursor, "localDateTime");
+        int remarksIndex = CursorUtil.getColumnIndex(cursor, "remarks");
+        int behaviourCodeIndex = CursorUtil.getColumnIndex(cursor, "behaviourCode");
+        int btgBehaviourCodeIndex = CursorUtil.getColumnIndex(cursor, "btgBehaviourCode");
+        int uploadedToSiteIndex = CursorUtil.getColumnIndex(cursor, "uploadedToSite");
+        int siteIdIndex = CursorUtil.getColumnIndex(cursor, "siteId");
+        int moduleCodeIndex = CursorUtil.getColumnIndex(cursor, "moduleCode");
+        int ringingCentreCodeIndex = CursorUtil.getColumnIndex(cursor, "ringingCentreCode");
+        int conditionCodeIndex = CursorUtil.getColumnIndex(cursor, "conditionCode");
+        int sexCodeIndex = CursorUtil.getColumnIndex(cursor, "sexCode");
+        int ageCodeIndex = CursorUtil.getColumnIndex(cursor, "ageCode");
+        int statusCodeIndex = CursorUtil.getColumnIndex(cursor, "statusCode");
+        int directionCodeIndex = CursorUtil.getColumnIndex(cursor, "directionCode");
+        int ringPositionCodeIndex = CursorUtil.getColumnIndex(cursor, "ringPositionCode");
+        int placeCodeIndex = CursorUtil.getColumnIndex(cursor, "placeCode");
+        int spotFinderUploadedIndex = CursorUtil.getColumnIndex(cursor, "spotFinderUploaded");
+        int readabilityCodeIndex = CursorUtil.getColumnIndex(cursor, "readabilityCode");
+        int locationTypeCodeIndex = CursorUtil.getColumnIndex(cursor, "locationTypeCode");
+        int partnerCodeIndex = CursorUtil.getColumnIndex(cursor, "partnerCode");
+        int breedingCertaintyCodeIndex = CursorUtil.getColumnIndex(cursor, "breedingCertaintyCode");
+        int winterCollarCodeIndex = CursorUtil.getColumnIndex(cursor, "winterCollarCode");
+        int eggsIndex = CursorUtil.getColumnIndex(cursor, "eggs");
+        int chicksIndex = CursorUtil.getColumnIndex(cursor, "chicks");
+        int metalInscriptionIndex = CursorUtil.getColumnIndex(cursor, "metalInscription");
+        int ageChickOycCodeIndex = CursorUtil.getColumnIndex(cursor, "ageChickOycCode");
+        int ageShortCodeIndex = CursorUtil.getColumnIndex(cursor, "ageShortCode");
+        int copulationPositionCodeIndex = CursorUtil.getColumnIndex(cursor, "copulationPositionCode");
+        int flockSizeIndex = CursorUtil.getColumnIndex(cursor, "flockSize");
+        int flockSizeEstimateIndex = CursorUtil.getColumnIndex(cursor, "flockSizeEstimate");
+        int capBlacknessIndex = CursorUtil.getColumnIndex(cursor, "capBlackness");
+        int projectIdIndex = CursorUtil.getColumnIndex(cursor, "projectId");
+        int crbMeasurementsUploadedIndex = CursorUtil.getColumnIndex(cursor, "crbMeasurementsUploaded");
+        int btgApiCodeIndex = CursorUtil.getColumnIndex(cursor, "btgApiCode");
+        int btgHabitatCodeIndex = CursorUtil.getColumnIndex(cursor, "btgHabitatCode");
+        int nestIdIndex = CursorUtil.getColumnIndex(cursor, "nestId");
+        int meadowIdIndex = CursorUtil.getColumnIndex(cursor, "meadowId");
+        int sampleIndex = CursorUtil.getColumnIndex(cursor, "sample");
+        int lookDotsIndex = CursorUtil.getColumnIndex(cursor, "lookDots");
+        int sexBehaviourIndex = CursorUtil.getColumnIndex(cursor, "sexBehaviour");
+        int statusFullGrownIndex = CursorUtil.getColumnIndex(cursor, "statusFullGrown");
+        int lastChangedDateTimeIndex = CursorUtil.getColumnIndex(cursor, "lastChangedDateTime");
+        int partnerUuidIndex = CursorUtil.getColumnIndex(cursor, "partnerUuid");
+        int inscriptionIndex = CursorUtil.getColumnIndex(cursor, "inscription");
+        int reportedIndex = CursorUtil.getColumnIndex(cursor, "reported");
+        int uploadDateTimeIndex = CursorUtil.getColumnIndex(cursor, "uploadDateTime");
+        int geeseOasUuidIndex = CursorUtil.getColumnIndex(cursor, "geeseOasUuid");
+        int geeseAbdominalProfileCodeIndex = CursorUtil.getColumnIndex(cursor, "geeseAbdominalProfileCode");
+        int geeseAliveOrDeadCodeIndex = CursorUtil.getColumnIndex(cursor, "geeseAliveOrDeadCode");
+        int geeseFamilyUuidIndex = CursorUtil.getColumnIndex(cursor, "geeseFamilyUuid");
+        int geeseGroupUuidIndex = CursorUtil.getColumnIndex(cursor, "geeseGroupUuid");
         // Absent integer columns default to 0 and absent doubles to 0.0. A missing id and a stored
         // id of 0 therefore look the same to callers.
         int id = idIndex == -1 ? 0 : cursor.getInt(idIndex);
@@ -583,36 +616,36 @@ public final class ObservationDaoImpl implements ObservationDao {
      * call().
      */
     @Override
-    public final Object deleteAll(k8.d_2<? super Integer> continuation) {
+    public final Object deleteAll(Continuation<? super Integer> continuation) {
         Callable callable = new Callable() {
             @Override
             public final Object call() {
                 ObservationDaoImpl dao = ObservationDaoImpl.this;
-                x3.w_2 sharedStatement = dao.__preparedStmtOfDeleteAll;
+                SharedSQLiteStatement sharedStatement = dao.__preparedStmtOfDeleteAll;
                 // The statement comes from the shared holder and goes back through c() in the
                 // finally block. Each call therefore pairs a() with c(), whether w() returns or
                 // throws.
-                b4.f_2 statement = sharedStatement.a();
-                x3.s_2 db = dao.__db;
+                SupportSQLiteStatement statement = sharedStatement.acquire();
+                RoomDatabase db = dao.__db;
                 // c() is called before the try. If it throws, neither o() nor l() runs and the
                 // statement is not passed back.
-                db.c();
+                db.beginTransaction();
                 Integer count;
                 try {
-                    count = statement.w();
+                    count = statement.executeUpdateDelete();
                     // o() is reached only after w() returns. An exception from w() skips it and
                     // goes straight to the finally block.
-                    db.o();
+                    db.setTransactionSuccessful();
                 } finally {
                     // l() runs on every path once c() has succeeded, and it runs before the
                     // statement is passed back to the holder.
-                    db.l();
-                    sharedStatement.c(statement);
+                    db.endTransaction();
+                    sharedStatement.release(statement);
                 }
                 return count;
             }
         };
-        return a2.b_2.v(__db, callable, continuation);
+        return CoroutinesRoom.execute(__db, true, callable, continuation);
     }
 
     /**
@@ -620,16 +653,16 @@ public final class ObservationDaoImpl implements ObservationDao {
      * query is handed to the callable.
      */
     @Override
-    public final Object getCrbSiteObservations(CrbSiteObservationsContinuation continuation) {
+    public final Object getCrbSiteObservations(Continuation continuation) {
         // Only rows with project exactly 'CRB', a siteId above 0 and crbMeasurementsUploaded equal
         // to 0 qualify. The insert in this class always binds that flag as 0 or 1 and siteId as an
         // int, so rows written by it are never dropped by a NULL in either. A row whose project is
         // NULL is excluded.
-        x3.u_2 query = x3.u_2.e("SELECT * FROM observation WHERE project = 'CRB' AND siteId > 0 AND crbMeasurementsUploaded = 0",
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM observation WHERE project = 'CRB' AND siteId > 0 AND crbMeasurementsUploaded = 0",
                 0);
         CancellationSignal signal = new CancellationSignal();
-        CrbSiteObservationsCallable callable = new CrbSiteObservationsCallable(this, query);
-        return a2.b_2.u(__db, signal, callable, continuation);
+        ObservationListLoader callable = new ObservationListLoader(this, query);
+        return CoroutinesRoom.execute(__db, false, signal, callable, continuation);
     }
 
     /**
@@ -637,44 +670,44 @@ public final class ObservationDaoImpl implements ObservationDao {
      * skipped here.
      */
     @Override
-    public final Object updateCrbMeasurementsUploaded(ArrayList list, SiteUploadContinuation continuation) {
-        UpdateCrbMeasurementsUploadedCallable callable = new UpdateCrbMeasurementsUploadedCallable(this, list);
-        return a2.b_2.v(__db, callable, continuation);
+    public final Object removeFamilyLinks(List<String> list, Continuation<? super Integer> continuation) {
+        ObservationListUpdateCallable callable = new ObservationListUpdateCallable(__db, "UPDATE observation SET geeseFamilyUuid = ? WHERE uuid IN ", "", list);
+        return CoroutinesRoom.execute(__db, true, callable, continuation);
     }
 
     /**
      * Builds a query with no arguments; all its filters are fixed in the SQL text.
      */
     @Override
-    public final Object getUnuploadedCrbObservations(CrbUploadContinuation continuation) {
+    public final Object getUnuploadedCrbObservations(Continuation continuation) {
         // Every filter is strict about NULL. Rows whose project, uploadedToSite, readabilityCode,
         // ringCodeLong or localDateTime is NULL never match, because comparing NULL with '' or any
         // literal is never true. readabilityCode is compared with the text '8', so only that exact
         // text is excluded. The localDateTime cutoff is a comparison against a fixed quoted
         // literal. With text values it orders correctly only while stored values start with year,
         // month and day in fixed width, as the literal does.
-        x3.u_2 query = x3.u_2.e("SELECT * FROM observation WHERE project = 'CRB' AND projectId > 0 AND uploadedToSite = '' AND readabilityCode != '8' AND ringCodeLong != '' AND localDateTime > '2017-03-21'",
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM observation WHERE project = 'CRB' AND projectId > 0 AND uploadedToSite = '' AND readabilityCode != '8' AND ringCodeLong != '' AND localDateTime > '2017-03-21'",
                 0);
         CancellationSignal signal = new CancellationSignal();
-        UnuploadedCrbObservationsCallable callable = new UnuploadedCrbObservationsCallable(this, query);
-        return a2.b_2.u(__db, signal, callable, continuation);
+        ObservationListLoader callable = new ObservationListLoader(this, query);
+        return CoroutinesRoom.execute(__db, false, signal, callable, continuation);
     }
 
     /**
      * The id is bound as an int at position 1, the only placeholder.
      */
     @Override
-    public final Object getPreviousUnuploadedObservation(int id, PreviousObservationContinuation continuation) {
+    public final Object getPreviousUnuploadedObservation(int id, Continuation continuation) {
         // Returns at most one row: the one with the highest rowid among rows with projectId 1001
         // and an empty uploadedToSite, skipping the row with the given id. An id that matches no
         // row skips nothing. "Previous" here means highest rowid, not the latest localDateTime.
         // Rows whose uploadedToSite is NULL are never returned.
-        x3.u_2 query = x3.u_2.e("SELECT * FROM observation WHERE projectId = 1001 AND uploadedToSite = '' AND id != ? ORDER BY rowid DESC LIMIT 1",
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM observation WHERE projectId = 1001 AND uploadedToSite = '' AND id != ? ORDER BY rowid DESC LIMIT 1",
                 1);
-        query.K(id, 1);
+        query.bindLong(1, id);
         CancellationSignal signal = new CancellationSignal();
-        PreviousUnuploadedObservationCallable callable = new PreviousUnuploadedObservationCallable(this, query);
-        return a2.b_2.u(__db, signal, callable, continuation);
+        ObservationQuery callable = new ObservationQuery(this, query);
+        return CoroutinesRoom.execute(__db, false, signal, callable, continuation);
     }
 
     /**
@@ -683,25 +716,25 @@ public final class ObservationDaoImpl implements ObservationDao {
      */
     @Override
     public final Object getObservationsOnDate(int speciesCode, String uuid, String date,
-            ObservationsOnDateContinuation continuation) {
+            Continuation continuation) {
         // Binding a null uuid makes "uuid != NULL" evaluate to NULL for every row. A null uuid
         // therefore returns no rows rather than all of them. The date is matched as a substring
         // with LIKE: a date of "03-2" matches any localDateTime that contains it. An empty date
         // matches every non-NULL localDateTime, and any % or _ inside the date acts as a wildcard.
         // Rows come in descending text order of localDateTime, with the higher rowid first when
         // two texts are equal.
-        x3.u_2 query = x3.u_2.e("SELECT * FROM observation WHERE speciesCode = ? AND uuid != ? AND localDateTime LIKE '%'||?||'%' ORDER BY localDateTime DESC, rowid DESC",
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM observation WHERE speciesCode = ? AND uuid != ? AND localDateTime LIKE '%'||?||'%' ORDER BY localDateTime DESC, rowid DESC",
                 3);
-        query.K(speciesCode, 1);
+        query.bindLong(1, speciesCode);
         if (uuid == null) {
-            query.G(2);
+            query.bindNull(2);
         } else {
-            query.j0(uuid, 2);
+            query.bindString(2, uuid);
         }
-        query.j0(date, 3);
+        query.bindString(3, date);
         CancellationSignal signal = new CancellationSignal();
-        ObservationsOnDateCallable callable = new ObservationsOnDateCallable(this, query);
-        return a2.b_2.u(__db, signal, callable, continuation);
+        ObservationListLoader callable = new ObservationListLoader(this, query);
+        return CoroutinesRoom.execute(__db, false, signal, callable, continuation);
     }
 
     /**
@@ -709,40 +742,37 @@ public final class ObservationDaoImpl implements ObservationDao {
      */
     @Override
     public final Object getObservationsByRing(int speciesCode, String ringCodeLong, String date,
-            RingObservationsContinuation continuation) {
+            Continuation continuation) {
         // A null ringCodeLong binds NULL, and "= NULL" never holds, so it yields no rows. The date
         // is a LIKE substring with the same wildcard rules as getObservationsOnDate. With no ORDER
         // BY, the row order is whatever SQLite returns.
-        x3.u_2 query = x3.u_2.e("SELECT * FROM observation WHERE speciesCode = ? AND ringCodeLong = ? AND localDateTime LIKE '%'||?||'%'",
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM observation WHERE speciesCode = ? AND ringCodeLong = ? AND localDateTime LIKE '%'||?||'%'",
                 3);
-        query.K(speciesCode, 1);
+        query.bindLong(1, speciesCode);
         if (ringCodeLong == null) {
-            query.G(2);
+            query.bindNull(2);
         } else {
-            query.j0(ringCodeLong, 2);
+            query.bindString(2, ringCodeLong);
         }
-        query.j0(date, 3);
+        query.bindString(3, date);
         CancellationSignal signal = new CancellationSignal();
-        ObservationsByRingCallable callable = new ObservationsByRingCallable(this, query);
-        return a2.b_2.u(__db, signal, callable, continuation);
+        ObservationListLoader callable = new ObservationListLoader(this, query);
+        return CoroutinesRoom.execute(__db, false, signal, callable, continuation);
     }
 
     @Override
-    public final Object updateObservations(List list, ObservationListContinuation continuation) {
-        UpdateObservationsCallable callable = new UpdateObservationsCallable(this, list);
-        return a2.b_2.v(__db, callable, continuation);
+    public final Object deleteByIds(List<Integer> list, Continuation<? super Integer> continuation) {
+        ObservationListUpdateCallable callable = new ObservationListUpdateCallable(__db, "DELETE FROM observation WHERE id IN ", null, list);
+        return CoroutinesRoom.execute(__db, true, callable, continuation);
     }
 
     /**
-     * The callable takes the list before siteId, the reverse of this method's parameters. Keep
-     * that in mind when adding parameters to either.
+     * Sets reported (0 or 1) on the observations of the ids; the value is bound before the list.
      */
     @Override
-    public final Object updateSiteIds(int siteId, List list, k8.d_2 continuation) {
-        // A List and an int cannot be swapped without a compile error, so this reordering is
-        // checked by the compiler, unlike the one in updateUploadStatus.
-        UpdateSiteIdsCallable callable = new UpdateSiteIdsCallable(this, list, siteId);
-        return a2.b_2.v(__db, callable, continuation);
+    public final Object setReported(int siteId, List<Integer> list, Continuation<? super Integer> continuation) {
+        ObservationListUpdateCallable callable = new ObservationListUpdateCallable(__db, "UPDATE observation SET reported = ? WHERE id IN ", siteId, list);
+        return CoroutinesRoom.execute(__db, true, callable, continuation);
     }
 
     /**
@@ -750,84 +780,84 @@ public final class ObservationDaoImpl implements ObservationDao {
      * null.
      */
     @Override
-    public final Object getSpotFinderPendingObservations(k8.d_2<? super List<Observation>> continuation) {
+    public final Object getSpotFinderPendingObservations(Continuation<? super List<Observation>> continuation) {
         // Only an exact 0 matches. Rows written by this class hold 0 or 1, and a row holding NULL
         // would never match.
-        x3.u_2 query = x3.u_2.e("SELECT * FROM observation WHERE spotFinderUploaded = 0", 0);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM observation WHERE spotFinderUploaded = 0", 0);
         CancellationSignal signal = new CancellationSignal();
         Callable callable = new Callable() {
             @Override
             public final Object call() {
                 ObservationDaoImpl dao = ObservationDaoImpl.this;
-                x3.s_2 db = dao.__db;
+                RoomDatabase db = dao.__db;
                 // The cursor is opened outside the try; if opening fails, there is no cursor to
                 // close and query.k() is not reached either.
-                Cursor cursor = x4.a_2.Q(db, query);
+                Cursor cursor = DBUtil.query(db, query, false, null);
                 ArrayList list;
                 try {
                     // Column indexes are looked up once per cursor, before the loop, not once per
                     // row. Unlike the static converter, nothing here tests for -1.
-                    int idIndex = c1.b_2.Q(cursor, "id");
-                    int uuidIndex = c1.b_2.Q(cursor, "uuid");
-                    int speciesCodeIndex = c1.b_2.Q(cursor, "speciesCode");
-                    int ringColorIndex = c1.b_2.Q(cursor, "ringColor");
-                    int ringCodeIndex = c1.b_2.Q(cursor, "ringCode");
-                    int ringCodeLongIndex = c1.b_2.Q(cursor, "ringCodeLong");
-                    int ringTypeIndex = c1.b_2.Q(cursor, "ringType");
-                    int projectIndex = c1.b_2.Q(cursor, "project");
-                    int latitudeIndex = c1.b_2.Q(cursor, "latitude");
-                    int longitudeIndex = c1.b_2.Q(cursor, "longitude");
-                    int locationDescriptionIndex = c1.b_2.Q(cursor, "locationDescription");
-                    int localDateTimeIndex = c1.b_2.Q(cursor, "localDateTime");
-                    int remarksIndex = c1.b_2.Q(cursor, "remarks");
-                    int behaviourCodeIndex = c1.b_2.Q(cursor, "behaviourCode");
-                    int btgBehaviourCodeIndex = c1.b_2.Q(cursor, "btgBehaviourCode");
-                    int uploadedToSiteIndex = c1.b_2.Q(cursor, "uploadedToSite");
-                    int siteIdIndex = c1.b_2.Q(cursor, "siteId");
-                    int moduleCodeIndex = c1.b_2.Q(cursor, "moduleCode");
-                    int ringingCentreCodeIndex = c1.b_2.Q(cursor, "ringingCentreCode");
-                    int conditionCodeIndex = c1.b_2.Q(cursor, "conditionCode");
-                    int sexCodeIndex = c1.b_2.Q(cursor, "sexCode");
-                    int ageCodeIndex = c1.b_2.Q(cursor, "ageCode");
-                    int statusCodeIndex = c1.b_2.Q(cursor, "statusCode");
-                    int directionCodeIndex = c1.b_2.Q(cursor, "directionCode");
-                    int ringPositionCodeIndex = c1.b_2.Q(cursor, "ringPositionCode");
-                    int placeCodeIndex = c1.b_2.Q(cursor, "placeCode");
-                    int spotFinderUploadedIndex = c1.b_2.Q(cursor, "spotFinderUploaded");
-                    int readabilityCodeIndex = c1.b_2.Q(cursor, "readabilityCode");
-                    int locationTypeCodeIndex = c1.b_2.Q(cursor, "locationTypeCode");
-                    int partnerCodeIndex = c1.b_2.Q(cursor, "partnerCode");
-                    int breedingCertaintyCodeIndex = c1.b_2.Q(cursor, "breedingCertaintyCode");
-                    int winterCollarCodeIndex = c1.b_2.Q(cursor, "winterCollarCode");
-                    int eggsIndex = c1.b_2.Q(cursor, "eggs");
-                    int chicksIndex = c1.b_2.Q(cursor, "chicks");
-                    int metalInscriptionIndex = c1.b_2.Q(cursor, "metalInscription");
-                    int ageChickOycCodeIndex = c1.b_2.Q(cursor, "ageChickOycCode");
-                    int ageShortCodeIndex = c1.b_2.Q(cursor, "ageShortCode");
-                    int copulationPositionCodeIndex = c1.b_2.Q(cursor, "copulationPositionCode");
-                    int flockSizeIndex = c1.b_2.Q(cursor, "flockSize");
-                    int flockSizeEstimateIndex = c1.b_2.Q(cursor, "flockSizeEstimate");
-                    int capBlacknessIndex = c1.b_2.Q(cursor, "capBlackness");
-                    int projectIdIndex = c1.b_2.Q(cursor, "projectId");
-                    int crbMeasurementsUploadedIndex = c1.b_2.Q(cursor, "crbMeasurementsUploaded");
-                    int btgApiCodeIndex = c1.b_2.Q(cursor, "btgApiCode");
-                    int btgHabitatCodeIndex = c1.b_2.Q(cursor, "btgHabitatCode");
-                    int nestIdIndex = c1.b_2.Q(cursor, "nestId");
-                    int meadowIdIndex = c1.b_2.Q(cursor, "meadowId");
-                    int sampleIndex = c1.b_2.Q(cursor, "sample");
-                    int lookDotsIndex = c1.b_2.Q(cursor, "lookDots");
-                    int sexBehaviourIndex = c1.b_2.Q(cursor, "sexBehaviour");
-                    int statusFullGrownIndex = c1.b_2.Q(cursor, "statusFullGrown");
-                    int lastChangedDateTimeIndex = c1.b_2.Q(cursor, "lastChangedDateTime");
-                    int partnerUuidIndex = c1.b_2.Q(cursor, "partnerUuid");
-                    int inscriptionIndex = c1.b_2.Q(cursor, "inscription");
-                    int reportedIndex = c1.b_2.Q(cursor, "reported");
-                    int uploadDateTimeIndex = c1.b_2.Q(cursor, "uploadDateTime");
-                    int geeseOasUuidIndex = c1.b_2.Q(cursor, "geeseOasUuid");
-                    int geeseAbdominalProfileCodeIndex = c1.b_2.Q(cursor, "geeseAbdominalProfileCode");
-                    int geeseAliveOrDeadCodeIndex = c1.b_2.Q(cursor, "geeseAliveOrDeadCode");
-                    int geeseFamilyUuidIndex = c1.b_2.Q(cursor, "geeseFamilyUuid");
-                    int geeseGroupUuidIndex = c1.b_2.Q(cursor, "geeseGroupUuid");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int uuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
+                    int speciesCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "speciesCode");
+                    int ringColorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ringColor");
+                    int ringCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ringCode");
+                    int ringCodeLongIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ringCodeLong");
+                    int ringTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ringType");
+                    int projectIndex = CursorUtil.getColumnIndexOrThrow(cursor, "project");
+                    int latitudeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "latitude");
+                    int longitudeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "longitude");
+                    int locationDescriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "locationDescription");
+                    int localDateTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "localDateTime");
+                    int remarksIndex = CursorUtil.getColumnIndexOrThrow(cursor, "remarks");
+                    int behaviourCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "behaviourCode");
+                    int btgBehaviourCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "btgBehaviourCode");
+                    int uploadedToSiteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uploadedToSite");
+                    int siteIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "siteId");
+                    int moduleCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "moduleCode");
+                    int ringingCentreCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ringingCentreCode");
+                    int conditionCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "conditionCode");
+                    int sexCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sexCode");
+                    int ageCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ageCode");
+                    int statusCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "statusCode");
+                    int directionCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "directionCode");
+                    int ringPositionCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ringPositionCode");
+                    int placeCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "placeCode");
+                    int spotFinderUploadedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "spotFinderUploaded");
+                    int readabilityCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "readabilityCode");
+                    int locationTypeCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "locationTypeCode");
+                    int partnerCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "partnerCode");
+                    int breedingCertaintyCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "breedingCertaintyCode");
+                    int winterCollarCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "winterCollarCode");
+                    int eggsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "eggs");
+                    int chicksIndex = CursorUtil.getColumnIndexOrThrow(cursor, "chicks");
+                    int metalInscriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "metalInscription");
+                    int ageChickOycCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ageChickOycCode");
+                    int ageShortCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ageShortCode");
+                    int copulationPositionCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "copulationPositionCode");
+                    int flockSizeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "flockSize");
+                    int flockSizeEstimateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "flockSizeEstimate");
+                    int capBlacknessIndex = CursorUtil.getColumnIndexOrThrow(cursor, "capBlackness");
+                    int projectIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "projectId");
+                    int crbMeasurementsUploadedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "crbMeasurementsUploaded");
+                    int btgApiCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "btgApiCode");
+                    int btgHabitatCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "btgHabitatCode");
+                    int nestIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "nestId");
+                    int meadowIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "meadowId");
+                    int sampleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sample");
+                    int lookDotsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lookDots");
+                    int sexBehaviourIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sexBehaviour");
+                    int statusFullGrownIndex = CursorUtil.getColumnIndexOrThrow(cursor, "statusFullGrown");
+                    int lastChangedDateTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastChangedDateTime");
+                    int partnerUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "partnerUuid");
+                    int inscriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "inscription");
+                    int reportedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "reported");
+                    int uploadDateTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uploadDateTime");
+                    int geeseOasUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "geeseOasUuid");
+                    int geeseAbdominalProfileCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "geeseAbdominalProfileCode");
+                    int geeseAliveOrDeadCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "geeseAliveOrDeadCode");
+                    int geeseFamilyUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "geeseFamilyUuid");
+                    int geeseGroupUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "geeseGroupUuid");
                     // The list is sized from the cursor's row count. A query with no matches
                     // returns an empty list.
                     list = new ArrayList<>(cursor.getCount());
@@ -916,74 +946,74 @@ public final class ObservationDaoImpl implements ObservationDao {
                     // cursor.close() and query.k() run even when building a row throws. The query
                     // object was made for this call only and is not used again.
                     cursor.close();
-                    query.k();
+                    query.release();
                 }
                 return list;
             }
         };
-        return a2.b_2.u(this.__db, signal, callable, continuation);
+        return CoroutinesRoom.execute(this.__db, false, signal, callable, continuation);
     }
 
     /**
      * The uuid is the only argument; the callable gets the query with it already bound.
      */
     @Override
-    public final Object getGeeseByOasUuid(String geeseOasUuid, m8.c_2 continuation) {
+    public final Object getGeeseByOasUuid(String geeseOasUuid, Continuation continuation) {
         // A null geeseOasUuid binds NULL, and "= NULL" matches no row.
-        x3.u_2 query = x3.u_2.e("SELECT * FROM observation WHERE geeseOasUuid = ?", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM observation WHERE geeseOasUuid = ?", 1);
         if (geeseOasUuid == null) {
-            query.G(1);
+            query.bindNull(1);
         } else {
-            query.j0(geeseOasUuid, 1);
+            query.bindString(1, geeseOasUuid);
         }
         CancellationSignal signal = new CancellationSignal();
-        GeeseByOasUuidCallable callable = new GeeseByOasUuidCallable(this, query);
-        return a2.b_2.u(__db, signal, callable, continuation);
+        ObservationListLoader callable = new ObservationListLoader(this, query);
+        return CoroutinesRoom.execute(__db, false, signal, callable, continuation);
     }
 
     /**
      * Deletes one observation through the delete adapter and returns the Integer from e().
      */
     @Override
-    public final Object deleteObservation(Observation observation, k8.d_2<? super Integer> continuation) {
+    public final Object deleteObservation(Observation observation, Continuation<? super Integer> continuation) {
         Callable callable = new Callable() {
             @Override
             public final Object call() {
                 ObservationDaoImpl dao = ObservationDaoImpl.this;
-                x3.s_2 db = dao.__db;
+                RoomDatabase db = dao.__db;
                 // As in deleteAll, c() comes before the try, so a failure there skips both o() and
                 // l().
-                db.c();
+                db.beginTransaction();
                 try {
                     // The count is returned only after o() has run. If e() throws, l() still runs
                     // and the exception leaves call().
-                    int count = dao.__deleteAdapterOfObservation.e(observation) + 0;
-                    db.o();
+                    int count = dao.__deleteAdapterOfObservation.handle(observation) + 0;
+                    db.setTransactionSuccessful();
                     return count;
                 } finally {
-                    db.l();
+                    db.endTransaction();
                 }
             }
         };
-        return a2.b_2.v(this.__db, callable, continuation);
+        return CoroutinesRoom.execute(this.__db, true, callable, continuation);
     }
 
     /**
      * Only the site id and this DAO are passed on; nothing is bound here.
      */
     @Override
-    public final Object clearSiteId(int siteId, m8.c_2 continuation) {
-        ClearSiteIdCallable callable = new ClearSiteIdCallable(this, siteId);
-        return a2.b_2.v(__db, callable, continuation);
+    public final Object clearSiteId(int siteId, Continuation continuation) {
+        ObservationCrbUpdateTask callable = new ObservationCrbUpdateTask(this, siteId);
+        return CoroutinesRoom.execute(__db, true, callable, continuation);
     }
 
     /**
      * The list and site are passed on unchanged; an empty list still goes through v().
      */
     @Override
-    public final Object updateUploadedUuids(ArrayList list, String site, UuidUploadContinuation continuation) {
-        UpdateUploadedUuidsCallable callable = new UpdateUploadedUuidsCallable(this, list, site);
-        return a2.b_2.v(__db, callable, continuation);
+    public final Object addFamilyLinks(List<String> list, String site, Continuation<? super Integer> continuation) {
+        ObservationListUpdateCallable callable = new ObservationListUpdateCallable(__db, "UPDATE observation SET geeseFamilyUuid = ? WHERE uuid IN ", site, list);
+        return CoroutinesRoom.execute(__db, true, callable, continuation);
     }
 
     /**
@@ -991,16 +1021,13 @@ public final class ObservationDaoImpl implements ObservationDao {
      * whole table.
      */
     @Override
-    public final kotlinx.coroutines.flow.x_2 getObservationsFlow() {
+    public final Flow<List<Observation>> getObservationsFlow() {
         // Descending text order of localDateTime, with the higher rowid first when texts are
         // equal. This matches the order of getObservationsOnDate.
-        x3.u_2 query = x3.u_2.e("SELECT * FROM observation ORDER BY localDateTime DESC, rowid DESC", 0);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM observation ORDER BY localDateTime DESC, rowid DESC", 0);
         String[] tableNames = {"observation"};
-        ObservationsFlowCallable callable = new ObservationsFlowCallable(this, query);
-        x3.s_2 db = __db;
-        s8.j_2.f("db", db);
-        x3.b_2 flowBlock = new x3.b_2(false, db, tableNames, (Callable) callable, null);
-        return new kotlinx.coroutines.flow.x_2<>(flowBlock);
+        ObservationLoader2 callable = new ObservationLoader2(this, query);
+        return CoroutinesRoom.createFlow(__db, false, tableNames, callable);
     }
 
     /**
@@ -1008,81 +1035,81 @@ public final class ObservationDaoImpl implements ObservationDao {
      * the nullif in the insert never writes.
      */
     @Override
-    public final Object getObservationById(int observationId, k8.d_2<? super Observation> continuation) {
-        x3.u_2 query = x3.u_2.e("SELECT * FROM observation WHERE id = ?", 1);
-        query.K(observationId, 1);
+    public final Object getObservationById(int observationId, Continuation<? super Observation> continuation) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM observation WHERE id = ?", 1);
+        query.bindLong(1, observationId);
         CancellationSignal signal = new CancellationSignal();
         Callable callable = new Callable() {
             @Override
             public final Object call() {
                 ObservationDaoImpl dao = ObservationDaoImpl.this;
-                x3.s_2 db = dao.__db;
+                RoomDatabase db = dao.__db;
                 // Opened outside the try, like the other readers, so a failure in opening skips
                 // the finally block.
-                Cursor cursor = x4.a_2.Q(db, query);
+                Cursor cursor = DBUtil.query(db, query, false, null);
                 Observation result;
                 try {
-                    int idIndex = c1.b_2.Q(cursor, "id");
-                    int uuidIndex = c1.b_2.Q(cursor, "uuid");
-                    int speciesCodeIndex = c1.b_2.Q(cursor, "speciesCode");
-                    int ringColorIndex = c1.b_2.Q(cursor, "ringColor");
-                    int ringCodeIndex = c1.b_2.Q(cursor, "ringCode");
-                    int ringCodeLongIndex = c1.b_2.Q(cursor, "ringCodeLong");
-                    int ringTypeIndex = c1.b_2.Q(cursor, "ringType");
-                    int projectIndex = c1.b_2.Q(cursor, "project");
-                    int latitudeIndex = c1.b_2.Q(cursor, "latitude");
-                    int longitudeIndex = c1.b_2.Q(cursor, "longitude");
-                    int locationDescriptionIndex = c1.b_2.Q(cursor, "locationDescription");
-                    int localDateTimeIndex = c1.b_2.Q(cursor, "localDateTime");
-                    int remarksIndex = c1.b_2.Q(cursor, "remarks");
-                    int behaviourCodeIndex = c1.b_2.Q(cursor, "behaviourCode");
-                    int btgBehaviourCodeIndex = c1.b_2.Q(cursor, "btgBehaviourCode");
-                    int uploadedToSiteIndex = c1.b_2.Q(cursor, "uploadedToSite");
-                    int siteIdIndex = c1.b_2.Q(cursor, "siteId");
-                    int moduleCodeIndex = c1.b_2.Q(cursor, "moduleCode");
-                    int ringingCentreCodeIndex = c1.b_2.Q(cursor, "ringingCentreCode");
-                    int conditionCodeIndex = c1.b_2.Q(cursor, "conditionCode");
-                    int sexCodeIndex = c1.b_2.Q(cursor, "sexCode");
-                    int ageCodeIndex = c1.b_2.Q(cursor, "ageCode");
-                    int statusCodeIndex = c1.b_2.Q(cursor, "statusCode");
-                    int directionCodeIndex = c1.b_2.Q(cursor, "directionCode");
-                    int ringPositionCodeIndex = c1.b_2.Q(cursor, "ringPositionCode");
-                    int placeCodeIndex = c1.b_2.Q(cursor, "placeCode");
-                    int spotFinderUploadedIndex = c1.b_2.Q(cursor, "spotFinderUploaded");
-                    int readabilityCodeIndex = c1.b_2.Q(cursor, "readabilityCode");
-                    int locationTypeCodeIndex = c1.b_2.Q(cursor, "locationTypeCode");
-                    int partnerCodeIndex = c1.b_2.Q(cursor, "partnerCode");
-                    int breedingCertaintyCodeIndex = c1.b_2.Q(cursor, "breedingCertaintyCode");
-                    int winterCollarCodeIndex = c1.b_2.Q(cursor, "winterCollarCode");
-                    int eggsIndex = c1.b_2.Q(cursor, "eggs");
-                    int chicksIndex = c1.b_2.Q(cursor, "chicks");
-                    int metalInscriptionIndex = c1.b_2.Q(cursor, "metalInscription");
-                    int ageChickOycCodeIndex = c1.b_2.Q(cursor, "ageChickOycCode");
-                    int ageShortCodeIndex = c1.b_2.Q(cursor, "ageShortCode");
-                    int copulationPositionCodeIndex = c1.b_2.Q(cursor, "copulationPositionCode");
-                    int flockSizeIndex = c1.b_2.Q(cursor, "flockSize");
-                    int flockSizeEstimateIndex = c1.b_2.Q(cursor, "flockSizeEstimate");
-                    int capBlacknessIndex = c1.b_2.Q(cursor, "capBlackness");
-                    int projectIdIndex = c1.b_2.Q(cursor, "projectId");
-                    int crbMeasurementsUploadedIndex = c1.b_2.Q(cursor, "crbMeasurementsUploaded");
-                    int btgApiCodeIndex = c1.b_2.Q(cursor, "btgApiCode");
-                    int btgHabitatCodeIndex = c1.b_2.Q(cursor, "btgHabitatCode");
-                    int nestIdIndex = c1.b_2.Q(cursor, "nestId");
-                    int meadowIdIndex = c1.b_2.Q(cursor, "meadowId");
-                    int sampleIndex = c1.b_2.Q(cursor, "sample");
-                    int lookDotsIndex = c1.b_2.Q(cursor, "lookDots");
-                    int sexBehaviourIndex = c1.b_2.Q(cursor, "sexBehaviour");
-                    int statusFullGrownIndex = c1.b_2.Q(cursor, "statusFullGrown");
-                    int lastChangedDateTimeIndex = c1.b_2.Q(cursor, "lastChangedDateTime");
-                    int partnerUuidIndex = c1.b_2.Q(cursor, "partnerUuid");
-                    int inscriptionIndex = c1.b_2.Q(cursor, "inscription");
-                    int reportedIndex = c1.b_2.Q(cursor, "reported");
-                    int uploadDateTimeIndex = c1.b_2.Q(cursor, "uploadDateTime");
-                    int geeseOasUuidIndex = c1.b_2.Q(cursor, "geeseOasUuid");
-                    int geeseAbdominalProfileCodeIndex = c1.b_2.Q(cursor, "geeseAbdominalProfileCode");
-                    int geeseAliveOrDeadCodeIndex = c1.b_2.Q(cursor, "geeseAliveOrDeadCode");
-                    int geeseFamilyUuidIndex = c1.b_2.Q(cursor, "geeseFamilyUuid");
-                    int geeseGroupUuidIndex = c1.b_2.Q(cursor, "geeseGroupUuid");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int uuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
+                    int speciesCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "speciesCode");
+                    int ringColorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ringColor");
+                    int ringCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ringCode");
+                    int ringCodeLongIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ringCodeLong");
+                    int ringTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ringType");
+                    int projectIndex = CursorUtil.getColumnIndexOrThrow(cursor, "project");
+                    int latitudeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "latitude");
+                    int longitudeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "longitude");
+                    int locationDescriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "locationDescription");
+                    int localDateTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "localDateTime");
+                    int remarksIndex = CursorUtil.getColumnIndexOrThrow(cursor, "remarks");
+                    int behaviourCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "behaviourCode");
+                    int btgBehaviourCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "btgBehaviourCode");
+                    int uploadedToSiteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uploadedToSite");
+                    int siteIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "siteId");
+                    int moduleCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "moduleCode");
+                    int ringingCentreCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ringingCentreCode");
+                    int conditionCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "conditionCode");
+                    int sexCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sexCode");
+                    int ageCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ageCode");
+                    int statusCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "statusCode");
+                    int directionCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "directionCode");
+                    int ringPositionCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ringPositionCode");
+                    int placeCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "placeCode");
+                    int spotFinderUploadedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "spotFinderUploaded");
+                    int readabilityCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "readabilityCode");
+                    int locationTypeCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "locationTypeCode");
+                    int partnerCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "partnerCode");
+                    int breedingCertaintyCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "breedingCertaintyCode");
+                    int winterCollarCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "winterCollarCode");
+                    int eggsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "eggs");
+                    int chicksIndex = CursorUtil.getColumnIndexOrThrow(cursor, "chicks");
+                    int metalInscriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "metalInscription");
+                    int ageChickOycCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ageChickOycCode");
+                    int ageShortCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ageShortCode");
+                    int copulationPositionCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "copulationPositionCode");
+                    int flockSizeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "flockSize");
+                    int flockSizeEstimateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "flockSizeEstimate");
+                    int capBlacknessIndex = CursorUtil.getColumnIndexOrThrow(cursor, "capBlackness");
+                    int projectIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "projectId");
+                    int crbMeasurementsUploadedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "crbMeasurementsUploaded");
+                    int btgApiCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "btgApiCode");
+                    int btgHabitatCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "btgHabitatCode");
+                    int nestIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "nestId");
+                    int meadowIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "meadowId");
+                    int sampleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sample");
+                    int lookDotsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lookDots");
+                    int sexBehaviourIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sexBehaviour");
+                    int statusFullGrownIndex = CursorUtil.getColumnIndexOrThrow(cursor, "statusFullGrown");
+                    int lastChangedDateTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastChangedDateTime");
+                    int partnerUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "partnerUuid");
+                    int inscriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "inscription");
+                    int reportedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "reported");
+                    int uploadDateTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uploadDateTime");
+                    int geeseOasUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "geeseOasUuid");
+                    int geeseAbdominalProfileCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "geeseAbdominalProfileCode");
+                    int geeseAliveOrDeadCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "geeseAliveOrDeadCode");
+                    int geeseFamilyUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "geeseFamilyUuid");
+                    int geeseGroupUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "geeseGroupUuid");
                     // result starts as null, so an empty cursor returns null instead of an
                     // Observation.
                     result = null;
@@ -1168,107 +1195,107 @@ public final class ObservationDaoImpl implements ObservationDao {
                     // Runs whether or not building the Observation threw, so the cursor is closed
                     // on every path after it was opened.
                     cursor.close();
-                    query.k();
+                    query.release();
                 }
                 return result;
             }
         };
-        return a2.b_2.u(this.__db, signal, callable, continuation);
+        return CoroutinesRoom.execute(this.__db, false, signal, callable, continuation);
     }
 
     /**
      * The four values are passed on without checks; none of them is bound here.
      */
     @Override
-    public final Object updateUploadStatus(int id, String site, int siteId, m8.c_2 continuation) {
+    public final Object updateUploadStatus(int id, String site, int siteId, Continuation continuation) {
         // The callable receives site, siteId, id in that order, with id moved from first to last.
         // id and siteId are both int, so swapping them still compiles and silently passes each
         // value into the other's slot. Keep this order in step with the callable's constructor.
-        UpdateUploadStatusCallable callable = new UpdateUploadStatusCallable(this, site, siteId, id);
-        return a2.b_2.v(__db, callable, continuation);
+        ObservationSiteUpdateTask callable = new ObservationSiteUpdateTask(this, site, siteId, id);
+        return CoroutinesRoom.execute(__db, true, callable, continuation);
     }
 
     /**
      * Returns pending rows for the geese project as a list; no matches gives an empty list.
      */
     @Override
-    public final Object getPendingGeeseObservations(k8.d_2<? super List<Observation>> continuation) {
+    public final Object getPendingGeeseObservations(Continuation<? super List<Observation>> continuation) {
         // The newlines and spaces around the SQL are whitespace and do not change the query. A row
         // needs project exactly 'GEESE' and both uploadedToSite and geeseOasUuid equal to ''; NULL
         // in either column excludes it. There is no ORDER BY, so row order is not fixed.
-        x3.u_2 query = x3.u_2.e("\n        SELECT * FROM observation \n        WHERE project = 'GEESE' \n        AND uploadedToSite = ''\n        AND geeseOasUuid = ''\n        ",
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("\n        SELECT * FROM observation \n        WHERE project = 'GEESE' \n        AND uploadedToSite = ''\n        AND geeseOasUuid = ''\n        ",
                 0);
         CancellationSignal signal = new CancellationSignal();
         Callable callable = new Callable() {
             @Override
             public final Object call() {
                 ObservationDaoImpl dao = ObservationDaoImpl.this;
-                x3.s_2 db = dao.__db;
-                Cursor cursor = x4.a_2.Q(db, query);
+                RoomDatabase db = dao.__db;
+                Cursor cursor = DBUtil.query(db, query, false, null);
                 ArrayList list;
                 try {
                     // Indexes are looked up once for the whole cursor, not once per row.
-                    int idIndex = c1.b_2.Q(cursor, "id");
-                    int uuidIndex = c1.b_2.Q(cursor, "uuid");
-                    int speciesCodeIndex = c1.b_2.Q(cursor, "speciesCode");
-                    int ringColorIndex = c1.b_2.Q(cursor, "ringColor");
-                    int ringCodeIndex = c1.b_2.Q(cursor, "ringCode");
-                    int ringCodeLongIndex = c1.b_2.Q(cursor, "ringCodeLong");
-                    int ringTypeIndex = c1.b_2.Q(cursor, "ringType");
-                    int projectIndex = c1.b_2.Q(cursor, "project");
-                    int latitudeIndex = c1.b_2.Q(cursor, "latitude");
-                    int longitudeIndex = c1.b_2.Q(cursor, "longitude");
-                    int locationDescriptionIndex = c1.b_2.Q(cursor, "locationDescription");
-                    int localDateTimeIndex = c1.b_2.Q(cursor, "localDateTime");
-                    int remarksIndex = c1.b_2.Q(cursor, "remarks");
-                    int behaviourCodeIndex = c1.b_2.Q(cursor, "behaviourCode");
-                    int btgBehaviourCodeIndex = c1.b_2.Q(cursor, "btgBehaviourCode");
-                    int uploadedToSiteIndex = c1.b_2.Q(cursor, "uploadedToSite");
-                    int siteIdIndex = c1.b_2.Q(cursor, "siteId");
-                    int moduleCodeIndex = c1.b_2.Q(cursor, "moduleCode");
-                    int ringingCentreCodeIndex = c1.b_2.Q(cursor, "ringingCentreCode");
-                    int conditionCodeIndex = c1.b_2.Q(cursor, "conditionCode");
-                    int sexCodeIndex = c1.b_2.Q(cursor, "sexCode");
-                    int ageCodeIndex = c1.b_2.Q(cursor, "ageCode");
-                    int statusCodeIndex = c1.b_2.Q(cursor, "statusCode");
-                    int directionCodeIndex = c1.b_2.Q(cursor, "directionCode");
-                    int ringPositionCodeIndex = c1.b_2.Q(cursor, "ringPositionCode");
-                    int placeCodeIndex = c1.b_2.Q(cursor, "placeCode");
-                    int spotFinderUploadedIndex = c1.b_2.Q(cursor, "spotFinderUploaded");
-                    int readabilityCodeIndex = c1.b_2.Q(cursor, "readabilityCode");
-                    int locationTypeCodeIndex = c1.b_2.Q(cursor, "locationTypeCode");
-                    int partnerCodeIndex = c1.b_2.Q(cursor, "partnerCode");
-                    int breedingCertaintyCodeIndex = c1.b_2.Q(cursor, "breedingCertaintyCode");
-                    int winterCollarCodeIndex = c1.b_2.Q(cursor, "winterCollarCode");
-                    int eggsIndex = c1.b_2.Q(cursor, "eggs");
-                    int chicksIndex = c1.b_2.Q(cursor, "chicks");
-                    int metalInscriptionIndex = c1.b_2.Q(cursor, "metalInscription");
-                    int ageChickOycCodeIndex = c1.b_2.Q(cursor, "ageChickOycCode");
-                    int ageShortCodeIndex = c1.b_2.Q(cursor, "ageShortCode");
-                    int copulationPositionCodeIndex = c1.b_2.Q(cursor, "copulationPositionCode");
-                    int flockSizeIndex = c1.b_2.Q(cursor, "flockSize");
-                    int flockSizeEstimateIndex = c1.b_2.Q(cursor, "flockSizeEstimate");
-                    int capBlacknessIndex = c1.b_2.Q(cursor, "capBlackness");
-                    int projectIdIndex = c1.b_2.Q(cursor, "projectId");
-                    int crbMeasurementsUploadedIndex = c1.b_2.Q(cursor, "crbMeasurementsUploaded");
-                    int btgApiCodeIndex = c1.b_2.Q(cursor, "btgApiCode");
-                    int btgHabitatCodeIndex = c1.b_2.Q(cursor, "btgHabitatCode");
-                    int nestIdIndex = c1.b_2.Q(cursor, "nestId");
-                    int meadowIdIndex = c1.b_2.Q(cursor, "meadowId");
-                    int sampleIndex = c1.b_2.Q(cursor, "sample");
-                    int lookDotsIndex = c1.b_2.Q(cursor, "lookDots");
-                    int sexBehaviourIndex = c1.b_2.Q(cursor, "sexBehaviour");
-                    int statusFullGrownIndex = c1.b_2.Q(cursor, "statusFullGrown");
-                    int lastChangedDateTimeIndex = c1.b_2.Q(cursor, "lastChangedDateTime");
-                    int partnerUuidIndex = c1.b_2.Q(cursor, "partnerUuid");
-                    int inscriptionIndex = c1.b_2.Q(cursor, "inscription");
-                    int reportedIndex = c1.b_2.Q(cursor, "reported");
-                    int uploadDateTimeIndex = c1.b_2.Q(cursor, "uploadDateTime");
-                    int geeseOasUuidIndex = c1.b_2.Q(cursor, "geeseOasUuid");
-                    int geeseAbdominalProfileCodeIndex = c1.b_2.Q(cursor, "geeseAbdominalProfileCode");
-                    int geeseAliveOrDeadCodeIndex = c1.b_2.Q(cursor, "geeseAliveOrDeadCode");
-                    int geeseFamilyUuidIndex = c1.b_2.Q(cursor, "geeseFamilyUuid");
-                    int geeseGroupUuidIndex = c1.b_2.Q(cursor, "geeseGroupUuid");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int uuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
+                    int speciesCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "speciesCode");
+                    int ringColorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ringColor");
+                    int ringCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ringCode");
+                    int ringCodeLongIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ringCodeLong");
+                    int ringTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ringType");
+                    int projectIndex = CursorUtil.getColumnIndexOrThrow(cursor, "project");
+                    int latitudeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "latitude");
+                    int longitudeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "longitude");
+                    int locationDescriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "locationDescription");
+                    int localDateTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "localDateTime");
+                    int remarksIndex = CursorUtil.getColumnIndexOrThrow(cursor, "remarks");
+                    int behaviourCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "behaviourCode");
+                    int btgBehaviourCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "btgBehaviourCode");
+                    int uploadedToSiteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uploadedToSite");
+                    int siteIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "siteId");
+                    int moduleCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "moduleCode");
+                    int ringingCentreCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ringingCentreCode");
+                    int conditionCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "conditionCode");
+                    int sexCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sexCode");
+                    int ageCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ageCode");
+                    int statusCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "statusCode");
+                    int directionCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "directionCode");
+                    int ringPositionCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ringPositionCode");
+                    int placeCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "placeCode");
+                    int spotFinderUploadedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "spotFinderUploaded");
+                    int readabilityCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "readabilityCode");
+                    int locationTypeCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "locationTypeCode");
+                    int partnerCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "partnerCode");
+                    int breedingCertaintyCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "breedingCertaintyCode");
+                    int winterCollarCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "winterCollarCode");
+                    int eggsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "eggs");
+                    int chicksIndex = CursorUtil.getColumnIndexOrThrow(cursor, "chicks");
+                    int metalInscriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "metalInscription");
+                    int ageChickOycCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ageChickOycCode");
+                    int ageShortCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ageShortCode");
+                    int copulationPositionCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "copulationPositionCode");
+                    int flockSizeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "flockSize");
+                    int flockSizeEstimateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "flockSizeEstimate");
+                    int capBlacknessIndex = CursorUtil.getColumnIndexOrThrow(cursor, "capBlackness");
+                    int projectIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "projectId");
+                    int crbMeasurementsUploadedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "crbMeasurementsUploaded");
+                    int btgApiCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "btgApiCode");
+                    int btgHabitatCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "btgHabitatCode");
+                    int nestIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "nestId");
+                    int meadowIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "meadowId");
+                    int sampleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sample");
+                    int lookDotsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lookDots");
+                    int sexBehaviourIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sexBehaviour");
+                    int statusFullGrownIndex = CursorUtil.getColumnIndexOrThrow(cursor, "statusFullGrown");
+                    int lastChangedDateTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastChangedDateTime");
+                    int partnerUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "partnerUuid");
+                    int inscriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "inscription");
+                    int reportedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "reported");
+                    int uploadDateTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uploadDateTime");
+                    int geeseOasUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "geeseOasUuid");
+                    int geeseAbdominalProfileCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "geeseAbdominalProfileCode");
+                    int geeseAliveOrDeadCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "geeseAliveOrDeadCode");
+                    int geeseFamilyUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "geeseFamilyUuid");
+                    int geeseGroupUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "geeseGroupUuid");
                     // The list is sized from the row count, so an empty result gives an empty
                     // list.
                     list = new ArrayList<>(cursor.getCount());
@@ -1353,36 +1380,36 @@ public final class ObservationDaoImpl implements ObservationDao {
                     // Closes the cursor and calls query.k() on every path, including a failure
                     // while reading a row.
                     cursor.close();
-                    query.k();
+                    query.release();
                 }
                 return list;
             }
         };
-        return a2.b_2.u(this.__db, signal, callable, continuation);
+        return CoroutinesRoom.execute(this.__db, false, signal, callable, continuation);
     }
 
     /**
      * The list is passed on unchanged; an empty list still goes through v().
      */
     @Override
-    public final Object updateSpotFinderUploaded(List list, SpotFinderUploadContinuation continuation) {
-        UpdateSpotFinderUploadedCallable callable = new UpdateSpotFinderUploadedCallable(this, list);
-        return a2.b_2.v(__db, callable, continuation);
+    public final Object removeLinkToGeeseGroup(List<String> list, Continuation<? super Integer> continuation) {
+        ObservationListUpdateCallable callable = new ObservationListUpdateCallable(__db, "UPDATE observation SET geeseGroupUuid = ? WHERE uuid IN ", "", list);
+        return CoroutinesRoom.execute(__db, true, callable, continuation);
     }
 
     /**
      * Selects rows that still lack a place code and have one of two ring types.
      */
     @Override
-    public final Object getObservationsWithoutPlaceCode(PlaceCodeContinuation continuation) {
+    public final Object getObservationsWithoutPlaceCode(Continuation continuation) {
         // placeCode must be '' rather than NULL, and ringType must equal 'M' or 'ELSA' as a whole
         // value; 'ELSA ' with a trailing space does not match. NULL in either column excludes the
         // row.
-        x3.u_2 query = x3.u_2.e("\n        SELECT * FROM observation \n        WHERE placeCode = '' \n        AND ringType in ('M', 'ELSA') \n        ",
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("\n        SELECT * FROM observation \n        WHERE placeCode = '' \n        AND ringType in ('M', 'ELSA') \n        ",
                 0);
         CancellationSignal signal = new CancellationSignal();
-        ObservationsWithoutPlaceCodeCallable callable = new ObservationsWithoutPlaceCodeCallable(this, query);
-        return a2.b_2.u(__db, signal, callable, continuation);
+        ObservationListLoader callable = new ObservationListLoader(this, query);
+        return CoroutinesRoom.execute(__db, false, signal, callable, continuation);
     }
 
     /**
@@ -1390,100 +1417,100 @@ public final class ObservationDaoImpl implements ObservationDao {
      * fixed in the SQL text.
      */
     @Override
-    public final Object getUnuploadedGriel(GrielUploadContinuation continuation) {
+    public final Object getUnuploadedGriel(Continuation continuation) {
         // The question mark inside '%?%' is part of a string literal, not a parameter. That is why
         // this query is built with 0 arguments and why the last clause drops every ring code that
         // contains a literal question mark. Every comparison here is false for NULL. Rows whose
         // project, uploadedToSite, readabilityCode, ringingCentreCode or ringCode is NULL never
         // match, and neither do rows with a NULL speciesCode. readabilityCode is compared with a
         // quoted value, while speciesCode is compared with a number.
-        x3.u_2 query = x3.u_2.e("\n        SELECT * FROM observation \n        WHERE project = 'GRIEL' \n        AND uploadedToSite = '' \n        AND speciesCode < 100000 \n        AND readabilityCode < '2' \n        AND ringingCentreCode != '' \n        AND ringCode NOT LIKE '%?%'\n        ",
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("\n        SELECT * FROM observation \n        WHERE project = 'GRIEL' \n        AND uploadedToSite = '' \n        AND speciesCode < 100000 \n        AND readabilityCode < '2' \n        AND ringingCentreCode != '' \n        AND ringCode NOT LIKE '%?%'\n        ",
                 0);
         CancellationSignal signal = new CancellationSignal();
-        UnuploadedGrielCallable callable = new UnuploadedGrielCallable(this, query);
-        return a2.b_2.u(__db, signal, callable, continuation);
+        ObservationListReader callable = new ObservationListReader(this, query);
+        return CoroutinesRoom.execute(__db, false, signal, callable, continuation);
     }
 
     @Override
-    public final Object getUnuploadedGeese(k8.d_2<? super List<Observation>> continuation) {
+    public final Object getUnuploadedGeese(Continuation<? super List<Observation>> continuation) {
         // Rows come oldest first by the text of localDateTime, the reverse of the flow query. Ties
         // fall back to ascending rowid; SQLite treats rowId and rowid as the same name.
         // geeseOasUuid must be the empty string, not NULL, and uploadedToSite must equal the
         // quoted site exactly.
-        x3.u_2 query = x3.u_2.e("SELECT * FROM observation WHERE geeseOasUuid = '' AND uploadedToSite = 'www.geese.org' AND (partnerCode <> '' OR chicks >= 0 OR sexCode <> '') ORDER BY localDateTime, rowId ",
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM observation WHERE geeseOasUuid = '' AND uploadedToSite = 'www.geese.org' AND (partnerCode <> '' OR chicks >= 0 OR sexCode <> '') ORDER BY localDateTime, rowId ",
                 0);
         CancellationSignal signal = new CancellationSignal();
         Callable callable = new Callable() {
             @Override
             public final Object call() {
                 ObservationDaoImpl dao = ObservationDaoImpl.this;
-                x3.s_2 db = dao.__db;
-                Cursor cursor = x4.a_2.Q(db, query);
+                RoomDatabase db = dao.__db;
+                Cursor cursor = DBUtil.query(db, query, false, null);
                 ArrayList list;
                 try {
                     // As in the other list readers, the indexes are resolved before the loop and
                     // are not tested for -1.
-                    int idIndex = c1.b_2.Q(cursor, "id");
-                    int uuidIndex = c1.b_2.Q(cursor, "uuid");
-                    int speciesCodeIndex = c1.b_2.Q(cursor, "speciesCode");
-                    int ringColorIndex = c1.b_2.Q(cursor, "ringColor");
-                    int ringCodeIndex = c1.b_2.Q(cursor, "ringCode");
-                    int ringCodeLongIndex = c1.b_2.Q(cursor, "ringCodeLong");
-                    int ringTypeIndex = c1.b_2.Q(cursor, "ringType");
-                    int projectIndex = c1.b_2.Q(cursor, "project");
-                    int latitudeIndex = c1.b_2.Q(cursor, "latitude");
-                    int longitudeIndex = c1.b_2.Q(cursor, "longitude");
-                    int locationDescriptionIndex = c1.b_2.Q(cursor, "locationDescription");
-                    int localDateTimeIndex = c1.b_2.Q(cursor, "localDateTime");
-                    int remarksIndex = c1.b_2.Q(cursor, "remarks");
-                    int behaviourCodeIndex = c1.b_2.Q(cursor, "behaviourCode");
-                    int btgBehaviourCodeIndex = c1.b_2.Q(cursor, "btgBehaviourCode");
-                    int uploadedToSiteIndex = c1.b_2.Q(cursor, "uploadedToSite");
-                    int siteIdIndex = c1.b_2.Q(cursor, "siteId");
-                    int moduleCodeIndex = c1.b_2.Q(cursor, "moduleCode");
-                    int ringingCentreCodeIndex = c1.b_2.Q(cursor, "ringingCentreCode");
-                    int conditionCodeIndex = c1.b_2.Q(cursor, "conditionCode");
-                    int sexCodeIndex = c1.b_2.Q(cursor, "sexCode");
-                    int ageCodeIndex = c1.b_2.Q(cursor, "ageCode");
-                    int statusCodeIndex = c1.b_2.Q(cursor, "statusCode");
-                    int directionCodeIndex = c1.b_2.Q(cursor, "directionCode");
-                    int ringPositionCodeIndex = c1.b_2.Q(cursor, "ringPositionCode");
-                    int placeCodeIndex = c1.b_2.Q(cursor, "placeCode");
-                    int spotFinderUploadedIndex = c1.b_2.Q(cursor, "spotFinderUploaded");
-                    int readabilityCodeIndex = c1.b_2.Q(cursor, "readabilityCode");
-                    int locationTypeCodeIndex = c1.b_2.Q(cursor, "locationTypeCode");
-                    int partnerCodeIndex = c1.b_2.Q(cursor, "partnerCode");
-                    int breedingCertaintyCodeIndex = c1.b_2.Q(cursor, "breedingCertaintyCode");
-                    int winterCollarCodeIndex = c1.b_2.Q(cursor, "winterCollarCode");
-                    int eggsIndex = c1.b_2.Q(cursor, "eggs");
-                    int chicksIndex = c1.b_2.Q(cursor, "chicks");
-                    int metalInscriptionIndex = c1.b_2.Q(cursor, "metalInscription");
-                    int ageChickOycCodeIndex = c1.b_2.Q(cursor, "ageChickOycCode");
-                    int ageShortCodeIndex = c1.b_2.Q(cursor, "ageShortCode");
-                    int copulationPositionCodeIndex = c1.b_2.Q(cursor, "copulationPositionCode");
-                    int flockSizeIndex = c1.b_2.Q(cursor, "flockSize");
-                    int flockSizeEstimateIndex = c1.b_2.Q(cursor, "flockSizeEstimate");
-                    int capBlacknessIndex = c1.b_2.Q(cursor, "capBlackness");
-                    int projectIdIndex = c1.b_2.Q(cursor, "projectId");
-                    int crbMeasurementsUploadedIndex = c1.b_2.Q(cursor, "crbMeasurementsUploaded");
-                    int btgApiCodeIndex = c1.b_2.Q(cursor, "btgApiCode");
-                    int btgHabitatCodeIndex = c1.b_2.Q(cursor, "btgHabitatCode");
-                    int nestIdIndex = c1.b_2.Q(cursor, "nestId");
-                    int meadowIdIndex = c1.b_2.Q(cursor, "meadowId");
-                    int sampleIndex = c1.b_2.Q(cursor, "sample");
-                    int lookDotsIndex = c1.b_2.Q(cursor, "lookDots");
-                    int sexBehaviourIndex = c1.b_2.Q(cursor, "sexBehaviour");
-                    int statusFullGrownIndex = c1.b_2.Q(cursor, "statusFullGrown");
-                    int lastChangedDateTimeIndex = c1.b_2.Q(cursor, "lastChangedDateTime");
-                    int partnerUuidIndex = c1.b_2.Q(cursor, "partnerUuid");
-                    int inscriptionIndex = c1.b_2.Q(cursor, "inscription");
-                    int reportedIndex = c1.b_2.Q(cursor, "reported");
-                    int uploadDateTimeIndex = c1.b_2.Q(cursor, "uploadDateTime");
-                    int geeseOasUuidIndex = c1.b_2.Q(cursor, "geeseOasUuid");
-                    int geeseAbdominalProfileCodeIndex = c1.b_2.Q(cursor, "geeseAbdominalProfileCode");
-                    int geeseAliveOrDeadCodeIndex = c1.b_2.Q(cursor, "geeseAliveOrDeadCode");
-                    int geeseFamilyUuidIndex = c1.b_2.Q(cursor, "geeseFamilyUuid");
-                    int geeseGroupUuidIndex = c1.b_2.Q(cursor, "geeseGroupUuid");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int uuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
+                    int speciesCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "speciesCode");
+                    int ringColorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ringColor");
+                    int ringCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ringCode");
+                    int ringCodeLongIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ringCodeLong");
+                    int ringTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ringType");
+                    int projectIndex = CursorUtil.getColumnIndexOrThrow(cursor, "project");
+                    int latitudeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "latitude");
+                    int longitudeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "longitude");
+                    int locationDescriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "locationDescription");
+                    int localDateTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "localDateTime");
+                    int remarksIndex = CursorUtil.getColumnIndexOrThrow(cursor, "remarks");
+                    int behaviourCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "behaviourCode");
+                    int btgBehaviourCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "btgBehaviourCode");
+                    int uploadedToSiteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uploadedToSite");
+                    int siteIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "siteId");
+                    int moduleCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "moduleCode");
+                    int ringingCentreCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ringingCentreCode");
+                    int conditionCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "conditionCode");
+                    int sexCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sexCode");
+                    int ageCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ageCode");
+                    int statusCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "statusCode");
+                    int directionCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "directionCode");
+                    int ringPositionCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ringPositionCode");
+                    int placeCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "placeCode");
+                    int spotFinderUploadedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "spotFinderUploaded");
+                    int readabilityCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "readabilityCode");
+                    int locationTypeCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "locationTypeCode");
+                    int partnerCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "partnerCode");
+                    int breedingCertaintyCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "breedingCertaintyCode");
+                    int winterCollarCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "winterCollarCode");
+                    int eggsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "eggs");
+                    int chicksIndex = CursorUtil.getColumnIndexOrThrow(cursor, "chicks");
+                    int metalInscriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "metalInscription");
+                    int ageChickOycCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ageChickOycCode");
+                    int ageShortCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ageShortCode");
+                    int copulationPositionCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "copulationPositionCode");
+                    int flockSizeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "flockSize");
+                    int flockSizeEstimateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "flockSizeEstimate");
+                    int capBlacknessIndex = CursorUtil.getColumnIndexOrThrow(cursor, "capBlackness");
+                    int projectIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "projectId");
+                    int crbMeasurementsUploadedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "crbMeasurementsUploaded");
+                    int btgApiCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "btgApiCode");
+                    int btgHabitatCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "btgHabitatCode");
+                    int nestIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "nestId");
+                    int meadowIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "meadowId");
+                    int sampleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sample");
+                    int lookDotsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lookDots");
+                    int sexBehaviourIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sexBehaviour");
+                    int statusFullGrownIndex = CursorUtil.getColumnIndexOrThrow(cursor, "statusFullGrown");
+                    int lastChangedDateTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastChangedDateTime");
+                    int partnerUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "partnerUuid");
+                    int inscriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "inscription");
+                    int reportedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "reported");
+                    int uploadDateTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uploadDateTime");
+                    int geeseOasUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "geeseOasUuid");
+                    int geeseAbdominalProfileCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "geeseAbdominalProfileCode");
+                    int geeseAliveOrDeadCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "geeseAliveOrDeadCode");
+                    int geeseFamilyUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "geeseFamilyUuid");
+                    int geeseGroupUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "geeseGroupUuid");
                     // The list starts at the cursor's row count; the order follows the ORDER BY
                     // above.
                     list = new ArrayList<>(cursor.getCount());
@@ -1567,24 +1594,38 @@ public final class ObservationDaoImpl implements ObservationDao {
                 } finally {
                     // Closes the cursor and calls query.k() even when a row fails to build.
                     cursor.close();
-                    query.k();
+                    query.release();
                 }
                 return list;
             }
         };
-        return a2.b_2.u(this.__db, signal, callable, continuation);
+        return CoroutinesRoom.execute(this.__db, false, signal, callable, continuation);
     }
 
     /**
      * Runs a query built by the caller, with its own SQL and arguments, on the same database.
      */
     @Override
-    public final Object runRawQuery(b4.a_2 rawQuery, k8.d_2 continuation) {
+    public final Object runRawQuery(SupportSQLiteQuery rawQuery, Continuation continuation) {
         CancellationSignal signal = new CancellationSignal();
         // A new CancellationSignal is made for each call. The caller's query object is passed on
         // as is.
-        RawQueryCallable callable = new RawQueryCallable(this, rawQuery);
-        return a2.b_2.u(__db, signal, callable, continuation);
+        Callable<List<Observation>> callable = new Callable<List<Observation>>() {
+            @Override
+            public List<Observation> call() {
+                Cursor cursor = DBUtil.query(__db, rawQuery, false, null);
+                try {
+                    List<Observation> result = new ArrayList<>(cursor.getCount());
+                    while (cursor.moveToNext()) {
+                        result.add(access$__entityCursorConverter_nlBravaviaModelsObservation(ObservationDaoImpl.this, cursor));
+                    }
+                    return result;
+                } finally {
+                    cursor.close();
+                }
+            }
+        };
+        return CoroutinesRoom.execute(__db, false, signal, callable, continuation);
     }
 
     /**
@@ -1592,143 +1633,143 @@ public final class ObservationDaoImpl implements ObservationDao {
      * from w().
      */
     @Override
-    public final Object resetSiteIds(k8.d_2<? super Integer> continuation) {
+    public final Object resetSiteIds(Continuation<? super Integer> continuation) {
         Callable callable = new Callable() {
             @Override
             public final Object call() {
                 ObservationDaoImpl dao = ObservationDaoImpl.this;
-                x3.w_2 sharedStatement = dao.__preparedStmtOfResetSiteIds;
+                SharedSQLiteStatement sharedStatement = dao.__preparedStmtOfResetSiteIds;
                 // a() here is paired with c() in the finally block, so the shared holder gets its
                 // statement back even when w() throws.
-                b4.f_2 statement = sharedStatement.a();
-                x3.s_2 db = dao.__db;
-                db.c();
+                SupportSQLiteStatement statement = sharedStatement.acquire();
+                RoomDatabase db = dao.__db;
+                db.beginTransaction();
                 Integer count;
                 try {
-                    count = statement.w();
+                    count = statement.executeUpdateDelete();
                     // Reached only after w() returns; an exception skips o() but not l().
-                    db.o();
+                    db.setTransactionSuccessful();
                 } finally {
-                    db.l();
-                    sharedStatement.c(statement);
+                    db.endTransaction();
+                    sharedStatement.release(statement);
                 }
                 return count;
             }
         };
-        return a2.b_2.v(__db, callable, continuation);
+        return CoroutinesRoom.execute(__db, true, callable, continuation);
     }
 
     /**
      * Same pattern as resetSiteIds, using the shared SpotFinder reset statement.
      */
     @Override
-    public final Object resetSpotFinderUploaded(k8.d_2<? super Integer> continuation) {
+    public final Object resetSpotFinderUploaded(Continuation<? super Integer> continuation) {
         Callable callable = new Callable() {
             @Override
             public final Object call() {
                 ObservationDaoImpl dao = ObservationDaoImpl.this;
-                x3.w_2 sharedStatement = dao.__preparedStmtOfResetSpotFinder;
+                SharedSQLiteStatement sharedStatement = dao.__preparedStmtOfResetSpotFinder;
                 // Paired with c() in the finally block, on every path.
-                b4.f_2 statement = sharedStatement.a();
-                x3.s_2 db = dao.__db;
-                db.c();
+                SupportSQLiteStatement statement = sharedStatement.acquire();
+                RoomDatabase db = dao.__db;
+                db.beginTransaction();
                 Integer count;
                 try {
-                    count = statement.w();
+                    count = statement.executeUpdateDelete();
                     // Skipped when w() throws; l() below still runs.
-                    db.o();
+                    db.setTransactionSuccessful();
                 } finally {
-                    db.l();
-                    sharedStatement.c(statement);
+                    db.endTransaction();
+                    sharedStatement.release(statement);
                 }
                 return count;
             }
         };
-        return a2.b_2.v(__db, callable, continuation);
+        return CoroutinesRoom.execute(__db, true, callable, continuation);
     }
 
     /**
      * A null observationUuid binds NULL, so no row matches and the result is null.
      */
     @Override
-    public final Object getObservationByUuid(String observationUuid, k8.d_2<? super Observation> continuation) {
-        x3.u_2 query = x3.u_2.e("SELECT * FROM observation WHERE uuid = ?", 1);
+    public final Object getObservationByUuid(String observationUuid, Continuation<? super Observation> continuation) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM observation WHERE uuid = ?", 1);
         if (observationUuid == null) {
-            query.G(1);
+            query.bindNull(1);
         } else {
-            query.j0(observationUuid, 1);
+            query.bindString(1, observationUuid);
         }
         CancellationSignal signal = new CancellationSignal();
         Callable callable = new Callable() {
             @Override
             public final Object call() {
                 ObservationDaoImpl dao = ObservationDaoImpl.this;
-                x3.s_2 db = dao.__db;
+                RoomDatabase db = dao.__db;
                 // Opened before the try; the finally block covers only the reading that follows.
-                Cursor cursor = x4.a_2.Q(db, query);
+                Cursor cursor = DBUtil.query(db, query, false, null);
                 Observation result;
                 try {
-                    int idIndex = c1.b_2.Q(cursor, "id");
-                    int uuidIndex = c1.b_2.Q(cursor, "uuid");
-                    int speciesCodeIndex = c1.b_2.Q(cursor, "speciesCode");
-                    int ringColorIndex = c1.b_2.Q(cursor, "ringColor");
-                    int ringCodeIndex = c1.b_2.Q(cursor, "ringCode");
-                    int ringCodeLongIndex = c1.b_2.Q(cursor, "ringCodeLong");
-                    int ringTypeIndex = c1.b_2.Q(cursor, "ringType");
-                    int projectIndex = c1.b_2.Q(cursor, "project");
-                    int latitudeIndex = c1.b_2.Q(cursor, "latitude");
-                    int longitudeIndex = c1.b_2.Q(cursor, "longitude");
-                    int locationDescriptionIndex = c1.b_2.Q(cursor, "locationDescription");
-                    int localDateTimeIndex = c1.b_2.Q(cursor, "localDateTime");
-                    int remarksIndex = c1.b_2.Q(cursor, "remarks");
-                    int behaviourCodeIndex = c1.b_2.Q(cursor, "behaviourCode");
-                    int btgBehaviourCodeIndex = c1.b_2.Q(cursor, "btgBehaviourCode");
-                    int uploadedToSiteIndex = c1.b_2.Q(cursor, "uploadedToSite");
-                    int siteIdIndex = c1.b_2.Q(cursor, "siteId");
-                    int moduleCodeIndex = c1.b_2.Q(cursor, "moduleCode");
-                    int ringingCentreCodeIndex = c1.b_2.Q(cursor, "ringingCentreCode");
-                    int conditionCodeIndex = c1.b_2.Q(cursor, "conditionCode");
-                    int sexCodeIndex = c1.b_2.Q(cursor, "sexCode");
-                    int ageCodeIndex = c1.b_2.Q(cursor, "ageCode");
-                    int statusCodeIndex = c1.b_2.Q(cursor, "statusCode");
-                    int directionCodeIndex = c1.b_2.Q(cursor, "directionCode");
-                    int ringPositionCodeIndex = c1.b_2.Q(cursor, "ringPositionCode");
-                    int placeCodeIndex = c1.b_2.Q(cursor, "placeCode");
-                    int spotFinderUploadedIndex = c1.b_2.Q(cursor, "spotFinderUploaded");
-                    int readabilityCodeIndex = c1.b_2.Q(cursor, "readabilityCode");
-                    int locationTypeCodeIndex = c1.b_2.Q(cursor, "locationTypeCode");
-                    int partnerCodeIndex = c1.b_2.Q(cursor, "partnerCode");
-                    int breedingCertaintyCodeIndex = c1.b_2.Q(cursor, "breedingCertaintyCode");
-                    int winterCollarCodeIndex = c1.b_2.Q(cursor, "winterCollarCode");
-                    int eggsIndex = c1.b_2.Q(cursor, "eggs");
-                    int chicksIndex = c1.b_2.Q(cursor, "chicks");
-                    int metalInscriptionIndex = c1.b_2.Q(cursor, "metalInscription");
-                    int ageChickOycCodeIndex = c1.b_2.Q(cursor, "ageChickOycCode");
-                    int ageShortCodeIndex = c1.b_2.Q(cursor, "ageShortCode");
-                    int copulationPositionCodeIndex = c1.b_2.Q(cursor, "copulationPositionCode");
-                    int flockSizeIndex = c1.b_2.Q(cursor, "flockSize");
-                    int flockSizeEstimateIndex = c1.b_2.Q(cursor, "flockSizeEstimate");
-                    int capBlacknessIndex = c1.b_2.Q(cursor, "capBlackness");
-                    int projectIdIndex = c1.b_2.Q(cursor, "projectId");
-                    int crbMeasurementsUploadedIndex = c1.b_2.Q(cursor, "crbMeasurementsUploaded");
-                    int btgApiCodeIndex = c1.b_2.Q(cursor, "btgApiCode");
-                    int btgHabitatCodeIndex = c1.b_2.Q(cursor, "btgHabitatCode");
-                    int nestIdIndex = c1.b_2.Q(cursor, "nestId");
-                    int meadowIdIndex = c1.b_2.Q(cursor, "meadowId");
-                    int sampleIndex = c1.b_2.Q(cursor, "sample");
-                    int lookDotsIndex = c1.b_2.Q(cursor, "lookDots");
-                    int sexBehaviourIndex = c1.b_2.Q(cursor, "sexBehaviour");
-                    int statusFullGrownIndex = c1.b_2.Q(cursor, "statusFullGrown");
-                    int lastChangedDateTimeIndex = c1.b_2.Q(cursor, "lastChangedDateTime");
-                    int partnerUuidIndex = c1.b_2.Q(cursor, "partnerUuid");
-                    int inscriptionIndex = c1.b_2.Q(cursor, "inscription");
-                    int reportedIndex = c1.b_2.Q(cursor, "reported");
-                    int uploadDateTimeIndex = c1.b_2.Q(cursor, "uploadDateTime");
-                    int geeseOasUuidIndex = c1.b_2.Q(cursor, "geeseOasUuid");
-                    int geeseAbdominalProfileCodeIndex = c1.b_2.Q(cursor, "geeseAbdominalProfileCode");
-                    int geeseAliveOrDeadCodeIndex = c1.b_2.Q(cursor, "geeseAliveOrDeadCode");
-                    int geeseFamilyUuidIndex = c1.b_2.Q(cursor, "geeseFamilyUuid");
-                    int geeseGroupUuidIndex = c1.b_2.Q(cursor, "geeseGroupUuid");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int uuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
+                    int speciesCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "speciesCode");
+                    int ringColorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ringColor");
+                    int ringCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ringCode");
+                    int ringCodeLongIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ringCodeLong");
+                    int ringTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ringType");
+                    int projectIndex = CursorUtil.getColumnIndexOrThrow(cursor, "project");
+                    int latitudeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "latitude");
+                    int longitudeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "longitude");
+                    int locationDescriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "locationDescription");
+                    int localDateTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "localDateTime");
+                    int remarksIndex = CursorUtil.getColumnIndexOrThrow(cursor, "remarks");
+                    int behaviourCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "behaviourCode");
+                    int btgBehaviourCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "btgBehaviourCode");
+                    int uploadedToSiteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uploadedToSite");
+                    int siteIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "siteId");
+                    int moduleCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "moduleCode");
+                    int ringingCentreCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ringingCentreCode");
+                    int conditionCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "conditionCode");
+                    int sexCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sexCode");
+                    int ageCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ageCode");
+                    int statusCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "statusCode");
+                    int directionCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "directionCode");
+                    int ringPositionCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ringPositionCode");
+                    int placeCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "placeCode");
+                    int spotFinderUploadedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "spotFinderUploaded");
+                    int readabilityCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "readabilityCode");
+                    int locationTypeCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "locationTypeCode");
+                    int partnerCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "partnerCode");
+                    int breedingCertaintyCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "breedingCertaintyCode");
+                    int winterCollarCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "winterCollarCode");
+                    int eggsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "eggs");
+                    int chicksIndex = CursorUtil.getColumnIndexOrThrow(cursor, "chicks");
+                    int metalInscriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "metalInscription");
+                    int ageChickOycCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ageChickOycCode");
+                    int ageShortCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ageShortCode");
+                    int copulationPositionCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "copulationPositionCode");
+                    int flockSizeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "flockSize");
+                    int flockSizeEstimateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "flockSizeEstimate");
+                    int capBlacknessIndex = CursorUtil.getColumnIndexOrThrow(cursor, "capBlackness");
+                    int projectIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "projectId");
+                    int crbMeasurementsUploadedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "crbMeasurementsUploaded");
+                    int btgApiCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "btgApiCode");
+                    int btgHabitatCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "btgHabitatCode");
+                    int nestIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "nestId");
+                    int meadowIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "meadowId");
+                    int sampleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sample");
+                    int lookDotsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lookDots");
+                    int sexBehaviourIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sexBehaviour");
+                    int statusFullGrownIndex = CursorUtil.getColumnIndexOrThrow(cursor, "statusFullGrown");
+                    int lastChangedDateTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastChangedDateTime");
+                    int partnerUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "partnerUuid");
+                    int inscriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "inscription");
+                    int reportedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "reported");
+                    int uploadDateTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uploadDateTime");
+                    int geeseOasUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "geeseOasUuid");
+                    int geeseAbdominalProfileCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "geeseAbdominalProfileCode");
+                    int geeseAliveOrDeadCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "geeseAliveOrDeadCode");
+                    int geeseFamilyUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "geeseFamilyUuid");
+                    int geeseGroupUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "geeseGroupUuid");
                     // result stays null when the cursor has no rows.
                     result = null;
                     // Only the first matching row becomes an Observation. If several rows share a
@@ -1813,21 +1854,21 @@ public final class ObservationDaoImpl implements ObservationDao {
                 } finally {
                     // Runs whether or not the row was built, after the cursor has been opened.
                     cursor.close();
-                    query.k();
+                    query.release();
                 }
                 return result;
             }
         };
-        return a2.b_2.u(this.__db, signal, callable, continuation);
+        return CoroutinesRoom.execute(this.__db, false, signal, callable, continuation);
     }
 
     /**
      * The list and site go to the callable unchanged; an empty list is not skipped here.
      */
     @Override
-    public final Object updateSiteUploads(ArrayList list, String site, SiteUploadContinuation continuation) {
-        UpdateSiteUploadsCallable callable = new UpdateSiteUploadsCallable(this, list, site);
-        return a2.b_2.v(__db, callable, continuation);
+    public final Object updateGeeseGroupAssignment(List<String> list, String site, Continuation<? super Integer> continuation) {
+        ObservationListUpdateCallable callable = new ObservationListUpdateCallable(__db, "UPDATE observation SET geeseGroupUuid = ? WHERE uuid IN ", site, list);
+        return CoroutinesRoom.execute(__db, true, callable, continuation);
     }
 
     /**
@@ -1835,42 +1876,42 @@ public final class ObservationDaoImpl implements ObservationDao {
      * whose key already exists replaces that row, and an id of 0 is stored with a NULL key.
      */
     @Override
-    public final Object insertObservation(Observation observation, k8.d_2<? super Long> continuation) {
+    public final Object insertObservation(Observation observation, Continuation<? super Long> continuation) {
         Callable callable = new Callable() {
             @Override
             public final Object call() {
                 ObservationDaoImpl dao = ObservationDaoImpl.this;
-                x3.s_2 db = dao.__db;
+                RoomDatabase db = dao.__db;
                 // c() comes before the try, so if it fails, neither o() nor l() runs.
-                db.c();
+                db.beginTransaction();
                 try {
-                    long rowId = dao.__insertAdapterOfObservation.f(observation);
+                    long rowId = dao.__insertAdapterOfObservation.insertAndReturnId(observation);
                     // Reached only when f() returns; an exception from f() skips it, l() still
                     // runs, and the exception leaves call().
-                    db.o();
+                    db.setTransactionSuccessful();
                     return rowId;
                 } finally {
-                    db.l();
+                    db.endTransaction();
                 }
             }
         };
-        return a2.b_2.v(this.__db, callable, continuation);
+        return CoroutinesRoom.execute(this.__db, true, callable, continuation);
     }
 
     /**
      * Looks up the id stored in the row with the given rowid.
      */
     @Override
-    public final Object getIdByRowId(long rowId, k8.d_2<? super Integer> continuation) {
+    public final Object getIdByRowId(long rowId, Continuation<? super Integer> continuation) {
         // Selects only id, which is why the result is read from column 0.
-        x3.u_2 query = x3.u_2.e("SELECT id FROM observation WHERE rowid = ?", 1);
-        query.K(rowId, 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT id FROM observation WHERE rowid = ?", 1);
+        query.bindLong(1, rowId);
         CancellationSignal signal = new CancellationSignal();
         Callable callable = new Callable() {
             @Override
             public final Object call() {
-                x3.s_2 db = ObservationDaoImpl.this.__db;
-                Cursor cursor = x4.a_2.Q(db, query);
+                RoomDatabase db = ObservationDaoImpl.this.__db;
+                Cursor cursor = DBUtil.query(db, query, false, null);
                 try {
                     // Column 0 is id, the only column selected. A NULL id comes back as null, and
                     // so does a rowid that matches no row. The full-row readers, by contrast, read
@@ -1879,11 +1920,11 @@ public final class ObservationDaoImpl implements ObservationDao {
                 } finally {
                     // Runs even when reading column 0 throws; query.k() follows the close.
                     cursor.close();
-                    query.k();
+                    query.release();
                 }
             }
         };
-        return a2.b_2.u(this.__db, signal, callable, continuation);
+        return CoroutinesRoom.execute(this.__db, false, signal, callable, continuation);
     }
 
     /**
@@ -1891,79 +1932,79 @@ public final class ObservationDaoImpl implements ObservationDao {
      * table gives null.
      */
     @Override
-    public final Object getLatestObservation(k8.d_2<? super Observation> continuation) {
+    public final Object getLatestObservation(Continuation<? super Observation> continuation) {
         // LIMIT 1 means at most one row reaches the cursor.
-        x3.u_2 query = x3.u_2.e("SELECT * FROM observation ORDER BY rowid DESC LIMIT 1", 0);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM observation ORDER BY rowid DESC LIMIT 1", 0);
         CancellationSignal signal = new CancellationSignal();
         Callable callable = new Callable() {
             @Override
             public final Object call() {
                 ObservationDaoImpl dao = ObservationDaoImpl.this;
-                x3.s_2 db = dao.__db;
-                Cursor cursor = x4.a_2.Q(db, query);
+                RoomDatabase db = dao.__db;
+                Cursor cursor = DBUtil.query(db, query, false, null);
                 Observation result;
                 try {
-                    int idIndex = c1.b_2.Q(cursor, "id");
-                    int uuidIndex = c1.b_2.Q(cursor, "uuid");
-                    int speciesCodeIndex = c1.b_2.Q(cursor, "speciesCode");
-                    int ringColorIndex = c1.b_2.Q(cursor, "ringColor");
-                    int ringCodeIndex = c1.b_2.Q(cursor, "ringCode");
-                    int ringCodeLongIndex = c1.b_2.Q(cursor, "ringCodeLong");
-                    int ringTypeIndex = c1.b_2.Q(cursor, "ringType");
-                    int projectIndex = c1.b_2.Q(cursor, "project");
-                    int latitudeIndex = c1.b_2.Q(cursor, "latitude");
-                    int longitudeIndex = c1.b_2.Q(cursor, "longitude");
-                    int locationDescriptionIndex = c1.b_2.Q(cursor, "locationDescription");
-                    int localDateTimeIndex = c1.b_2.Q(cursor, "localDateTime");
-                    int remarksIndex = c1.b_2.Q(cursor, "remarks");
-                    int behaviourCodeIndex = c1.b_2.Q(cursor, "behaviourCode");
-                    int btgBehaviourCodeIndex = c1.b_2.Q(cursor, "btgBehaviourCode");
-                    int uploadedToSiteIndex = c1.b_2.Q(cursor, "uploadedToSite");
-                    int siteIdIndex = c1.b_2.Q(cursor, "siteId");
-                    int moduleCodeIndex = c1.b_2.Q(cursor, "moduleCode");
-                    int ringingCentreCodeIndex = c1.b_2.Q(cursor, "ringingCentreCode");
-                    int conditionCodeIndex = c1.b_2.Q(cursor, "conditionCode");
-                    int sexCodeIndex = c1.b_2.Q(cursor, "sexCode");
-                    int ageCodeIndex = c1.b_2.Q(cursor, "ageCode");
-                    int statusCodeIndex = c1.b_2.Q(cursor, "statusCode");
-                    int directionCodeIndex = c1.b_2.Q(cursor, "directionCode");
-                    int ringPositionCodeIndex = c1.b_2.Q(cursor, "ringPositionCode");
-                    int placeCodeIndex = c1.b_2.Q(cursor, "placeCode");
-                    int spotFinderUploadedIndex = c1.b_2.Q(cursor, "spotFinderUploaded");
-                    int readabilityCodeIndex = c1.b_2.Q(cursor, "readabilityCode");
-                    int locationTypeCodeIndex = c1.b_2.Q(cursor, "locationTypeCode");
-                    int partnerCodeIndex = c1.b_2.Q(cursor, "partnerCode");
-                    int breedingCertaintyCodeIndex = c1.b_2.Q(cursor, "breedingCertaintyCode");
-                    int winterCollarCodeIndex = c1.b_2.Q(cursor, "winterCollarCode");
-                    int eggsIndex = c1.b_2.Q(cursor, "eggs");
-                    int chicksIndex = c1.b_2.Q(cursor, "chicks");
-                    int metalInscriptionIndex = c1.b_2.Q(cursor, "metalInscription");
-                    int ageChickOycCodeIndex = c1.b_2.Q(cursor, "ageChickOycCode");
-                    int ageShortCodeIndex = c1.b_2.Q(cursor, "ageShortCode");
-                    int copulationPositionCodeIndex = c1.b_2.Q(cursor, "copulationPositionCode");
-                    int flockSizeIndex = c1.b_2.Q(cursor, "flockSize");
-                    int flockSizeEstimateIndex = c1.b_2.Q(cursor, "flockSizeEstimate");
-                    int capBlacknessIndex = c1.b_2.Q(cursor, "capBlackness");
-                    int projectIdIndex = c1.b_2.Q(cursor, "projectId");
-                    int crbMeasurementsUploadedIndex = c1.b_2.Q(cursor, "crbMeasurementsUploaded");
-                    int btgApiCodeIndex = c1.b_2.Q(cursor, "btgApiCode");
-                    int btgHabitatCodeIndex = c1.b_2.Q(cursor, "btgHabitatCode");
-                    int nestIdIndex = c1.b_2.Q(cursor, "nestId");
-                    int meadowIdIndex = c1.b_2.Q(cursor, "meadowId");
-                    int sampleIndex = c1.b_2.Q(cursor, "sample");
-                    int lookDotsIndex = c1.b_2.Q(cursor, "lookDots");
-                    int sexBehaviourIndex = c1.b_2.Q(cursor, "sexBehaviour");
-                    int statusFullGrownIndex = c1.b_2.Q(cursor, "statusFullGrown");
-                    int lastChangedDateTimeIndex = c1.b_2.Q(cursor, "lastChangedDateTime");
-                    int partnerUuidIndex = c1.b_2.Q(cursor, "partnerUuid");
-                    int inscriptionIndex = c1.b_2.Q(cursor, "inscription");
-                    int reportedIndex = c1.b_2.Q(cursor, "reported");
-                    int uploadDateTimeIndex = c1.b_2.Q(cursor, "uploadDateTime");
-                    int geeseOasUuidIndex = c1.b_2.Q(cursor, "geeseOasUuid");
-                    int geeseAbdominalProfileCodeIndex = c1.b_2.Q(cursor, "geeseAbdominalProfileCode");
-                    int geeseAliveOrDeadCodeIndex = c1.b_2.Q(cursor, "geeseAliveOrDeadCode");
-                    int geeseFamilyUuidIndex = c1.b_2.Q(cursor, "geeseFamilyUuid");
-                    int geeseGroupUuidIndex = c1.b_2.Q(cursor, "geeseGroupUuid");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int uuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
+                    int speciesCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "speciesCode");
+                    int ringColorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ringColor");
+                    int ringCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ringCode");
+                    int ringCodeLongIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ringCodeLong");
+                    int ringTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ringType");
+                    int projectIndex = CursorUtil.getColumnIndexOrThrow(cursor, "project");
+                    int latitudeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "latitude");
+                    int longitudeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "longitude");
+                    int locationDescriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "locationDescription");
+                    int localDateTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "localDateTime");
+                    int remarksIndex = CursorUtil.getColumnIndexOrThrow(cursor, "remarks");
+                    int behaviourCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "behaviourCode");
+                    int btgBehaviourCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "btgBehaviourCode");
+                    int uploadedToSiteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uploadedToSite");
+                    int siteIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "siteId");
+                    int moduleCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "moduleCode");
+                    int ringingCentreCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ringingCentreCode");
+                    int conditionCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "conditionCode");
+                    int sexCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sexCode");
+                    int ageCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ageCode");
+                    int statusCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "statusCode");
+                    int directionCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "directionCode");
+                    int ringPositionCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ringPositionCode");
+                    int placeCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "placeCode");
+                    int spotFinderUploadedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "spotFinderUploaded");
+                    int readabilityCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "readabilityCode");
+                    int locationTypeCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "locationTypeCode");
+                    int partnerCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "partnerCode");
+                    int breedingCertaintyCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "breedingCertaintyCode");
+                    int winterCollarCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "winterCollarCode");
+                    int eggsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "eggs");
+                    int chicksIndex = CursorUtil.getColumnIndexOrThrow(cursor, "chicks");
+                    int metalInscriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "metalInscription");
+                    int ageChickOycCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ageChickOycCode");
+                    int ageShortCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ageShortCode");
+                    int copulationPositionCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "copulationPositionCode");
+                    int flockSizeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "flockSize");
+                    int flockSizeEstimateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "flockSizeEstimate");
+                    int capBlacknessIndex = CursorUtil.getColumnIndexOrThrow(cursor, "capBlackness");
+                    int projectIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "projectId");
+                    int crbMeasurementsUploadedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "crbMeasurementsUploaded");
+                    int btgApiCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "btgApiCode");
+                    int btgHabitatCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "btgHabitatCode");
+                    int nestIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "nestId");
+                    int meadowIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "meadowId");
+                    int sampleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sample");
+                    int lookDotsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lookDots");
+                    int sexBehaviourIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sexBehaviour");
+                    int statusFullGrownIndex = CursorUtil.getColumnIndexOrThrow(cursor, "statusFullGrown");
+                    int lastChangedDateTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastChangedDateTime");
+                    int partnerUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "partnerUuid");
+                    int inscriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "inscription");
+                    int reportedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "reported");
+                    int uploadDateTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uploadDateTime");
+                    int geeseOasUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "geeseOasUuid");
+                    int geeseAbdominalProfileCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "geeseAbdominalProfileCode");
+                    int geeseAliveOrDeadCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "geeseAliveOrDeadCode");
+                    int geeseFamilyUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "geeseFamilyUuid");
+                    int geeseGroupUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "geeseGroupUuid");
                     // result starts as null so an empty table returns null.
                     result = null;
                     // Only one row can be present because of LIMIT 1.
@@ -2048,11 +2089,11 @@ public final class ObservationDaoImpl implements ObservationDao {
                     // Closes the cursor and calls query.k() on every path once the cursor was
                     // opened.
                     cursor.close();
-                    query.k();
+                    query.release();
                 }
                 return result;
             }
         };
-        return a2.b_2.u(this.__db, signal, callable, continuation);
+        return CoroutinesRoom.execute(this.__db, false, signal, callable, continuation);
     }
 }

@@ -1,19 +1,19 @@
 package app.observations;
 
-import b4.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import nl.bravavia.models.Observation;
-import x3.h_2;
-import x3.s_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
 
 /**
  * Deletes one observation by its id. No other field of the entity is read.
  */
-public final class ObservationDeleteAdapter extends h_2 {
-public ObservationDeleteAdapter(s_2 db) { super(db, 0); }
+public final class ObservationDeleteAdapter extends EntityDeletionOrUpdateAdapter {
+public ObservationDeleteAdapter(RoomDatabase db) { super(db); }
 @Override
-public String b() { return "DELETE FROM `observation` WHERE `id` = ?"; }
+public String createQuery() { return "DELETE FROM `observation` WHERE `id` = ?"; }
 @Override
-public void d(f_2 statement, Object entity) {
-    statement.K(((Observation) entity).id,1);
+public void bind(SupportSQLiteStatement statement, Object entity) {
+    statement.bindLong(1, ((Observation) entity).id);
 }
 }

@@ -3,15 +3,15 @@ package app.observations;
 import android.database.Cursor;
 
 import app.bravavia.db.BirdJsonKt;
-import observation.rules.b_2;
+import androidx.room.util.CursorUtil;
 
 import java.util.concurrent.Callable;
 
 import nl.bravavia.models.Observation;
 import nl.bravavia.models.Sample;
 
-import x3.u_2;
-import app.support.a_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 /**
  * Reads at most one Observation from the query and returns null when the query yields no rows. It
@@ -19,10 +19,10 @@ import app.support.a_2;
  */
 public final class ObservationQuery implements Callable {
    public final ObservationDaoImpl observationDao;
-   public final u_2 query;
+   public final RoomSQLiteQuery query;
 
 
-   public ObservationQuery(ObservationDaoImpl dao, u_2 observationQuery) {
+   public ObservationQuery(ObservationDaoImpl dao, RoomSQLiteQuery observationQuery) {
       this.observationDao = dao;
       this.query = observationQuery;
    }
@@ -32,72 +32,72 @@ public final class ObservationQuery implements Callable {
       // This is assigned inside the try and returned after the finally, so the cursor is already
       // closed when the caller gets the result.
       Observation observation;
-      final Cursor _cursor = a_2.Q(this.observationDao.database, this.query);
+      final Cursor _cursor = DBUtil.query(this.observationDao.database, this.query, false, null);
       try {
          // Every column is looked up by name, so the query may select them in any order. Each name
          // here must exist in the result set, and every lookup happens before the first row is
          // read.
-         int _cursorIndexOfId = b_2.Q(_cursor, "id");
-         int _cursorIndexOfUuid = b_2.Q(_cursor, "uuid");
-         int _cursorIndexOfSpeciesCode = b_2.Q(_cursor, "speciesCode");
-         int _cursorIndexOfRingColor = b_2.Q(_cursor, "ringColor");
-         int _cursorIndexOfRingCode = b_2.Q(_cursor, "ringCode");
-         int _cursorIndexOfRingCodeLong = b_2.Q(_cursor, "ringCodeLong");
-         int _cursorIndexOfRingType = b_2.Q(_cursor, "ringType");
-         int _cursorIndexOfProject = b_2.Q(_cursor, "project");
-         int _cursorIndexOfLatitude = b_2.Q(_cursor, "latitude");
-         int _cursorIndexOfLongitude = b_2.Q(_cursor, "longitude");
-         int _cursorIndexOfLocationDescription = b_2.Q(_cursor, "locationDescription");
-         int _cursorIndexOfLocalDateTime = b_2.Q(_cursor, "localDateTime");
-         int _cursorIndexOfRemarks = b_2.Q(_cursor, "remarks");
-         int _cursorIndexOfBehaviourCode = b_2.Q(_cursor, "behaviourCode");
-         int _cursorIndexOfBtgBehaviourCode = b_2.Q(_cursor, "btgBehaviourCode");
-         int _cursorIndexOfUploadedToSite = b_2.Q(_cursor, "uploadedToSite");
-         int _cursorIndexOfSiteId = b_2.Q(_cursor, "siteId");
-         int _cursorIndexOfModuleCode = b_2.Q(_cursor, "moduleCode");
-         int _cursorIndexOfRingingCentreCode = b_2.Q(_cursor, "ringingCentreCode");
-         int _cursorIndexOfConditionCode = b_2.Q(_cursor, "conditionCode");
-         int _cursorIndexOfSexCode = b_2.Q(_cursor, "sexCode");
-         int _cursorIndexOfAgeCode = b_2.Q(_cursor, "ageCode");
-         int _cursorIndexOfStatusCode = b_2.Q(_cursor, "statusCode");
-         int _cursorIndexOfDirectionCode = b_2.Q(_cursor, "directionCode");
-         int _cursorIndexOfRingPositionCode = b_2.Q(_cursor, "ringPositionCode");
-         int _cursorIndexOfPlaceCode = b_2.Q(_cursor, "placeCode");
-         int _cursorIndexOfSpotFinderUploaded = b_2.Q(_cursor, "spotFinderUploaded");
-         int _cursorIndexOfReadabilityCode = b_2.Q(_cursor, "readabilityCode");
-         int _cursorIndexOfLocationTypeCode = b_2.Q(_cursor, "locationTypeCode");
-         int _cursorIndexOfPartnerCode = b_2.Q(_cursor, "partnerCode");
-         int _cursorIndexOfBreedingCertaintyCode = b_2.Q(_cursor, "breedingCertaintyCode");
-         int _cursorIndexOfWinterCollarCode = b_2.Q(_cursor, "winterCollarCode");
-         int _cursorIndexOfEggs = b_2.Q(_cursor, "eggs");
-         int _cursorIndexOfChicks = b_2.Q(_cursor, "chicks");
-         int _cursorIndexOfMetalInscription = b_2.Q(_cursor, "metalInscription");
-         int _cursorIndexOfAgeChickOycCode = b_2.Q(_cursor, "ageChickOycCode");
-         int _cursorIndexOfAgeShortCode = b_2.Q(_cursor, "ageShortCode");
-         int _cursorIndexOfCopulationPositionCode = b_2.Q(_cursor, "copulationPositionCode");
-         int _cursorIndexOfFlockSize = b_2.Q(_cursor, "flockSize");
-         int _cursorIndexOfFlockSizeEstimate = b_2.Q(_cursor, "flockSizeEstimate");
-         int _cursorIndexOfCapBlackness = b_2.Q(_cursor, "capBlackness");
-         int _cursorIndexOfProjectId = b_2.Q(_cursor, "projectId");
-         int _cursorIndexOfCrbMeasurementsUploaded = b_2.Q(_cursor, "crbMeasurementsUploaded");
-         int _cursorIndexOfBtgApiCode = b_2.Q(_cursor, "btgApiCode");
-         int _cursorIndexOfBtgHabitatCode = b_2.Q(_cursor, "btgHabitatCode");
-         int _cursorIndexOfNestId = b_2.Q(_cursor, "nestId");
-         int _cursorIndexOfMeadowId = b_2.Q(_cursor, "meadowId");
-         int _cursorIndexOfSample = b_2.Q(_cursor, "sample");
-         int _cursorIndexOfLookDots = b_2.Q(_cursor, "lookDots");
-         int _cursorIndexOfSexBehaviour = b_2.Q(_cursor, "sexBehaviour");
-         int _cursorIndexOfStatusFullGrown = b_2.Q(_cursor, "statusFullGrown");
-         int _cursorIndexOfLastChangedDateTime = b_2.Q(_cursor, "lastChangedDateTime");
-         int _cursorIndexOfPartnerUuid = b_2.Q(_cursor, "partnerUuid");
-         int _cursorIndexOfInscription = b_2.Q(_cursor, "inscription");
-         int _cursorIndexOfReported = b_2.Q(_cursor, "reported");
-         int _cursorIndexOfUploadDateTime = b_2.Q(_cursor, "uploadDateTime");
-         int _cursorIndexOfGeeseOasUuid = b_2.Q(_cursor, "geeseOasUuid");
-         int _cursorIndexOfGeeseAbdominalProfileCode = b_2.Q(_cursor, "geeseAbdominalProfileCode");
-         int _cursorIndexOfGeeseAliveOrDeadCode = b_2.Q(_cursor, "geeseAliveOrDeadCode");
-         int _cursorIndexOfGeeseFamilyUuid = b_2.Q(_cursor, "geeseFamilyUuid");
-         int _cursorIndexOfGeeseGroupUuid = b_2.Q(_cursor, "geeseGroupUuid");
+         int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+         int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+         int _cursorIndexOfSpeciesCode = CursorUtil.getColumnIndexOrThrow(_cursor, "speciesCode");
+         int _cursorIndexOfRingColor = CursorUtil.getColumnIndexOrThrow(_cursor, "ringColor");
+         int _cursorIndexOfRingCode = CursorUtil.getColumnIndexOrThrow(_cursor, "ringCode");
+         int _cursorIndexOfRingCodeLong = CursorUtil.getColumnIndexOrThrow(_cursor, "ringCodeLong");
+         int _cursorIndexOfRingType = CursorUtil.getColumnIndexOrThrow(_cursor, "ringType");
+         int _cursorIndexOfProject = CursorUtil.getColumnIndexOrThrow(_cursor, "project");
+         int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+         int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+         int _cursorIndexOfLocationDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "locationDescription");
+         int _cursorIndexOfLocalDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "localDateTime");
+         int _cursorIndexOfRemarks = CursorUtil.getColumnIndexOrThrow(_cursor, "remarks");
+         int _cursorIndexOfBehaviourCode = CursorUtil.getColumnIndexOrThrow(_cursor, "behaviourCode");
+         int _cursorIndexOfBtgBehaviourCode = CursorUtil.getColumnIndexOrThrow(_cursor, "btgBehaviourCode");
+         int _cursorIndexOfUploadedToSite = CursorUtil.getColumnIndexOrThrow(_cursor, "uploadedToSite");
+         int _cursorIndexOfSiteId = CursorUtil.getColumnIndexOrThrow(_cursor, "siteId");
+         int _cursorIndexOfModuleCode = CursorUtil.getColumnIndexOrThrow(_cursor, "moduleCode");
+         int _cursorIndexOfRingingCentreCode = CursorUtil.getColumnIndexOrThrow(_cursor, "ringingCentreCode");
+         int _cursorIndexOfConditionCode = CursorUtil.getColumnIndexOrThrow(_cursor, "conditionCode");
+         int _cursorIndexOfSexCode = CursorUtil.getColumnIndexOrThrow(_cursor, "sexCode");
+         int _cursorIndexOfAgeCode = CursorUtil.getColumnIndexOrThrow(_cursor, "ageCode");
+         int _cursorIndexOfStatusCode = CursorUtil.getColumnIndexOrThrow(_cursor, "statusCode");
+         int _cursorIndexOfDirectionCode = CursorUtil.getColumnIndexOrThrow(_cursor, "directionCode");
+         int _cursorIndexOfRingPositionCode = CursorUtil.getColumnIndexOrThrow(_cursor, "ringPositionCode");
+         int _cursorIndexOfPlaceCode = CursorUtil.getColumnIndexOrThrow(_cursor, "placeCode");
+         int _cursorIndexOfSpotFinderUploaded = CursorUtil.getColumnIndexOrThrow(_cursor, "spotFinderUploaded");
+         int _cursorIndexOfReadabilityCode = CursorUtil.getColumnIndexOrThrow(_cursor, "readabilityCode");
+         int _cursorIndexOfLocationTypeCode = CursorUtil.getColumnIndexOrThrow(_cursor, "locationTypeCode");
+         int _cursorIndexOfPartnerCode = CursorUtil.getColumnIndexOrThrow(_cursor, "partnerCode");
+         int _cursorIndexOfBreedingCertaintyCode = CursorUtil.getColumnIndexOrThrow(_cursor, "breedingCertaintyCode");
+         int _cursorIndexOfWinterCollarCode = CursorUtil.getColumnIndexOrThrow(_cursor, "winterCollarCode");
+         int _cursorIndexOfEggs = CursorUtil.getColumnIndexOrThrow(_cursor, "eggs");
+         int _cursorIndexOfChicks = CursorUtil.getColumnIndexOrThrow(_cursor, "chicks");
+         int _cursorIndexOfMetalInscription = CursorUtil.getColumnIndexOrThrow(_cursor, "metalInscription");
+         int _cursorIndexOfAgeChickOycCode = CursorUtil.getColumnIndexOrThrow(_cursor, "ageChickOycCode");
+         int _cursorIndexOfAgeShortCode = CursorUtil.getColumnIndexOrThrow(_cursor, "ageShortCode");
+         int _cursorIndexOfCopulationPositionCode = CursorUtil.getColumnIndexOrThrow(_cursor, "copulationPositionCode");
+         int _cursorIndexOfFlockSize = CursorUtil.getColumnIndexOrThrow(_cursor, "flockSize");
+         int _cursorIndexOfFlockSizeEstimate = CursorUtil.getColumnIndexOrThrow(_cursor, "flockSizeEstimate");
+         int _cursorIndexOfCapBlackness = CursorUtil.getColumnIndexOrThrow(_cursor, "capBlackness");
+         int _cursorIndexOfProjectId = CursorUtil.getColumnIndexOrThrow(_cursor, "projectId");
+         int _cursorIndexOfCrbMeasurementsUploaded = CursorUtil.getColumnIndexOrThrow(_cursor, "crbMeasurementsUploaded");
+         int _cursorIndexOfBtgApiCode = CursorUtil.getColumnIndexOrThrow(_cursor, "btgApiCode");
+         int _cursorIndexOfBtgHabitatCode = CursorUtil.getColumnIndexOrThrow(_cursor, "btgHabitatCode");
+         int _cursorIndexOfNestId = CursorUtil.getColumnIndexOrThrow(_cursor, "nestId");
+         int _cursorIndexOfMeadowId = CursorUtil.getColumnIndexOrThrow(_cursor, "meadowId");
+         int _cursorIndexOfSample = CursorUtil.getColumnIndexOrThrow(_cursor, "sample");
+         int _cursorIndexOfLookDots = CursorUtil.getColumnIndexOrThrow(_cursor, "lookDots");
+         int _cursorIndexOfSexBehaviour = CursorUtil.getColumnIndexOrThrow(_cursor, "sexBehaviour");
+         int _cursorIndexOfStatusFullGrown = CursorUtil.getColumnIndexOrThrow(_cursor, "statusFullGrown");
+         int _cursorIndexOfLastChangedDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastChangedDateTime");
+         int _cursorIndexOfPartnerUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "partnerUuid");
+         int _cursorIndexOfInscription = CursorUtil.getColumnIndexOrThrow(_cursor, "inscription");
+         int _cursorIndexOfReported = CursorUtil.getColumnIndexOrThrow(_cursor, "reported");
+         int _cursorIndexOfUploadDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "uploadDateTime");
+         int _cursorIndexOfGeeseOasUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "geeseOasUuid");
+         int _cursorIndexOfGeeseAbdominalProfileCode = CursorUtil.getColumnIndexOrThrow(_cursor, "geeseAbdominalProfileCode");
+         int _cursorIndexOfGeeseAliveOrDeadCode = CursorUtil.getColumnIndexOrThrow(_cursor, "geeseAliveOrDeadCode");
+         int _cursorIndexOfGeeseFamilyUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "geeseFamilyUuid");
+         int _cursorIndexOfGeeseGroupUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "geeseGroupUuid");
          // These are declared outside the row branch. They only carry values when a row exists.
          boolean _tmpBoolean;
          boolean _tmpBoolean_0;
@@ -493,7 +493,7 @@ public final class ObservationQuery implements Callable {
          // The cursor is closed and query.k() runs on every path, including when a parse or a
          // column lookup throws.
          _cursor.close();
-         this.query.k();
+         this.query.release();
       }
 
       return observation;

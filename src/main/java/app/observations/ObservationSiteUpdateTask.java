@@ -1,14 +1,14 @@
 package app.observations;
 
-import b4.f_2;
-import g8.u_2;
-import x3.s_2;
-import x3.w_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
 /**
- * Writes uploadedToSite and siteId on one observation chosen by id, then returns u_2.a.
+ * Writes uploadedToSite and siteId on one observation chosen by id, then returns Unit.INSTANCE.
  */
 public final class ObservationSiteUpdateTask implements Callable {
    public final ObservationDaoImpl observationDao;
@@ -29,27 +29,27 @@ public final class ObservationSiteUpdateTask implements Callable {
 
    @Override
    public Object call() {
-      final w_2 _stmt = this.observationDao.updateSiteIdStatement;
-      final f_2 _inner = _stmt.a();
+      final SharedSQLiteStatement _stmt = this.observationDao.updateSiteIdStatement;
+      final SupportSQLiteStatement _inner = _stmt.acquire();
       // A null uploadedToSite takes the G branch for position 1 and never reaches j0.
       if (this.uploadedToSite == null) {
-         _inner.G(1);
+         _inner.bindNull(1);
       } else {
-         _inner.j0(this.uploadedToSite, 1);
+         _inner.bindString(1, this.uploadedToSite);
       }
 
-      _inner.K(this.siteId, 2);
+      _inner.bindLong(2, this.siteId);
       // Position 3 feeds the WHERE clause, so a wrong id updates another row or none.
-      _inner.K(this.observationId, 3);
-      final s_2 _db = this.observationDao.database;
-      _db.c();
+      _inner.bindLong(3, this.observationId);
+      final RoomDatabase _db = this.observationDao.database;
+      _db.beginTransaction();
       try {
-         _inner.w();
-         _db.o();
-         return u_2.a;
+         _inner.executeUpdateDelete();
+         _db.setTransactionSuccessful();
+         return Unit.INSTANCE;
       } finally {
-         _db.l();
-         _stmt.c(_inner);
+         _db.endTransaction();
+         _stmt.release(_inner);
       }
 
    }

@@ -3,10 +3,10 @@ package app.observations;
 import android.os.CancellationSignal;
 
 import app.zalbeto.model.PreferredModule;
-import a2.b_2;
+import androidx.room.CoroutinesRoom;
 import kotlin.coroutines.Continuation;
-import x3.s_2;
-import x3.u_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.concurrent.Callable;
 
@@ -14,10 +14,10 @@ import java.util.concurrent.Callable;
  * Reads and writes preferred_module, which pairs a speciesCode with a moduleCode.
  */
 public final class PreferredModuleDaoImpl implements PreferredModuleDao {
-    public final s_2 database;
+    public final RoomDatabase database;
     public final PreferredModuleInsertAdapter insertionAdapter;
 
-    public PreferredModuleDaoImpl(s_2 database) {
+    public PreferredModuleDaoImpl(RoomDatabase database) {
         this.database = database;
         this.insertionAdapter = new PreferredModuleInsertAdapter(database);
         PreferredModuleDeleteAdapter deleteAdapter = new PreferredModuleDeleteAdapter(database);
@@ -26,18 +26,18 @@ public final class PreferredModuleDaoImpl implements PreferredModuleDao {
 
     @Override
     public Object insertPreferredModule(final PreferredModule preferredModule, Continuation<? super Long> continuation) {
-        return b_2.v(database , new Callable<Long>() {
+        return CoroutinesRoom.execute(database , true, new Callable<Long>() {
             @Override
             public Long call() {
                 // database.l() is in finally and runs even when the insert throws. database.o()
                 // runs only on success.
-                database.c();
+                database.beginTransaction();
                 try {
-                    final Long _result = insertionAdapter.f(preferredModule);
-                    database.o();
+                    final Long _result = insertionAdapter.insertAndReturnId(preferredModule);
+                    database.setTransactionSuccessful();
                     return _result;
                 } finally {
-                    database.l();
+                    database.endTransaction();
                 }
             }
         }, continuation);
@@ -45,17 +45,17 @@ public final class PreferredModuleDaoImpl implements PreferredModuleDao {
     }
 
     @Override
-    public Object getPreferredModule(int speciesCode, PreferredModuleContinuation continuation) {
+    public Object getPreferredModule(int speciesCode, Continuation continuation) {
         // The newlines and indentation are part of the SQL text. The single placeholder is bound
         // below.
         final String _sql = "\n            SELECT moduleCode FROM preferred_module\n" +
                 "            WHERE  speciesCode = ?\n            ";
-        final u_2 _statement = u_2.e(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         // SQLite parameter indexes start at 1, so speciesCode fills the only ?.
-        _statement.K(speciesCode, 1);
+        _statement.bindLong(1, speciesCode);
         final Callable<String> callable = new GetPreferredModuleCallable(this, _statement);
         // The result is null when no row matches, as GetPreferredModuleCallable returns.
-        return b_2.u(database , new CancellationSignal(), callable, continuation);
+        return CoroutinesRoom.execute(database , false, new CancellationSignal(), callable, continuation);
 
     }
 }

@@ -1,24 +1,24 @@
 package app.observations;
 
 import app.zalbeto.model.PreferredModule;
-import b4.f_2;
-import x3.h_2;
-import x3.s_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
 
-public final class PreferredModuleDeleteAdapter extends h_2<PreferredModule> {
-    public PreferredModuleDeleteAdapter(s_2 db) {
+public final class PreferredModuleDeleteAdapter extends EntityDeletionOrUpdateAdapter<PreferredModule> {
+    public PreferredModuleDeleteAdapter(RoomDatabase db) {
 
-        super(db, 0);
+        super(db);
     }
 
     @Override
-    public String b() {
+    public String createQuery() {
         // Matches on speciesCode alone, so the row goes whatever its moduleCode.
         return "DELETE FROM `preferred_module` WHERE `speciesCode` = ?";
     }
 
     @Override
-    public void d(f_2 statement, PreferredModule entity) {
-        statement.K(entity.speciesCode, 1);
+    public void bind(SupportSQLiteStatement statement, PreferredModule entity) {
+        statement.bindLong(1, entity.speciesCode);
     }
 }

@@ -1,21 +1,21 @@
 package app.observations;
 
 import app.zalbeto.model.ProjectVariable;
-import b4.f_2;
-import x3.h_2;
-import x3.s_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
 
 /**
  * Deletes one row matched on both projectId and variableId, both taken from the entity.
  */
-public final class ProjectVariableDeleteAdapter extends h_2 {
-public ProjectVariableDeleteAdapter(s_2 db) { super(db, 0); }
+public final class ProjectVariableDeleteAdapter extends EntityDeletionOrUpdateAdapter {
+public ProjectVariableDeleteAdapter(RoomDatabase db) { super(db); }
 @Override
-public String b() { return "DELETE FROM `project_variable` WHERE `projectId` = ? AND `variableId` = ?"; }
+public String createQuery() { return "DELETE FROM `project_variable` WHERE `projectId` = ? AND `variableId` = ?"; }
 @Override
-public void d(f_2 statement, Object entity) {
+public void bind(SupportSQLiteStatement statement, Object entity) {
     final ProjectVariable e = (ProjectVariable) entity;
-    statement.K(e.projectId,1);
-    statement.K(e.variableId,2);
+    statement.bindLong(1, e.projectId);
+    statement.bindLong(2, e.variableId);
 }
 }

@@ -1,14 +1,14 @@
 package app.observations;
 
-import b4.f_2;
-import g8.u_2;
-import x3.s_2;
-import x3.w_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
 /**
- * Executes insertDefaultsStatement without binding any parameters and returns u_2.a.
+ * Executes insertDefaultsStatement without binding any parameters and returns Unit.INSTANCE.
  */
 public final class ProjectVariableDeleteAllTask implements Callable {
 public final ProjectVariableDao projectVariableDao;
@@ -19,18 +19,18 @@ public ProjectVariableDeleteAllTask(ProjectVariableDao d) {
 
 @Override
 public Object call() {
-  final w_2 _stmt = this.projectVariableDao.insertDefaultsStatement;
-  final f_2 _inner = _stmt.a();
-  final s_2 _db = this.projectVariableDao.database;
-  _db.c();
+  final SharedSQLiteStatement _stmt = this.projectVariableDao.insertDefaultsStatement;
+  final SupportSQLiteStatement _inner = _stmt.acquire();
+  final RoomDatabase _db = this.projectVariableDao.database;
+  _db.beginTransaction();
   try {
-    _inner.r0();
-    _db.o();
-    return u_2.a;
+    _inner.executeInsert();
+    _db.setTransactionSuccessful();
+    return Unit.INSTANCE;
   } finally {
-    _db.l();
+    _db.endTransaction();
     // The statement is given back after _db.l(), also when the insert throws.
-    _stmt.c(_inner);
+    _stmt.release(_inner);
   }
 }
 }

@@ -1,13 +1,13 @@
 package app.observations;
 
-import x3.s_2;
-import x3.w_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Removes every variable row of one project. The single bound parameter is projectId.
  */
-public final class ProjectVariableDeleteByProjectStatement extends w_2 {
-public ProjectVariableDeleteByProjectStatement(s_2 db) { super(db); }
+public final class ProjectVariableDeleteByProjectStatement extends SharedSQLiteStatement {
+public ProjectVariableDeleteByProjectStatement(RoomDatabase db) { super(db); }
 @Override
-public String b() { return "\n            DELETE FROM project_variable\n            WHERE  projectId = ?\n            "; }
+public String createQuery() { return "\n            DELETE FROM project_variable\n            WHERE  projectId = ?\n            "; }
 }

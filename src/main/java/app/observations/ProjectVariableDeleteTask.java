@@ -1,14 +1,14 @@
 package app.observations;
 
-import b4.f_2;
-import g8.u_2;
-import x3.s_2;
-import x3.w_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
 /**
- * Deletes all variable rows of one project through the shared statement and returns u_2.a, not a
+ * Deletes all variable rows of one project through the shared statement and returns Unit.INSTANCE, not a
  * row count.
  */
 public final class ProjectVariableDeleteTask implements Callable {
@@ -22,21 +22,21 @@ public final class ProjectVariableDeleteTask implements Callable {
 
    @Override
    public Object call() {
-      final w_2 _stmt = this.projectVariableDao.deleteByProjectStatement;
-      final f_2 _inner = _stmt.a();
+      final SharedSQLiteStatement _stmt = this.projectVariableDao.deleteByProjectStatement;
+      final SupportSQLiteStatement _inner = _stmt.acquire();
       // The project id goes into position 1, matching the single placeholder of the
       // delete-by-project SQL.
-      _inner.K(this.projectId, 1);
-      final s_2 _db = this.projectVariableDao.database;
-      _db.c();
+      _inner.bindLong(1, this.projectId);
+      final RoomDatabase _db = this.projectVariableDao.database;
+      _db.beginTransaction();
       try {
-         _inner.w();
-         _db.o();
-         return u_2.a;
+         _inner.executeUpdateDelete();
+         _db.setTransactionSuccessful();
+         return Unit.INSTANCE;
       } finally {
-         _db.l();
+         _db.endTransaction();
          // This runs after _db.l() on every path, including when execution throws.
-         _stmt.c(_inner);
+         _stmt.release(_inner);
       }
 
    }

@@ -6,27 +6,27 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import x3.s_2;
-import x3.u_2;
-import app.support.a_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 /**
  * Collects column 0 of every row in cursor order. No rows give an empty list, never null.
  */
 public final class ProjectVariableIdsQuery implements Callable {
 public final ProjectVariableDao projectVariableDao;
-public final u_2 query;
+public final RoomSQLiteQuery query;
 
 public ProjectVariableIdsQuery(ProjectVariableDao d,
-u_2 s) {
+RoomSQLiteQuery s) {
   this.projectVariableDao = d;
   this.query = s;
 }
 
 @Override
 public Object call() {
-  final s_2 _db = this.projectVariableDao.database;
-  final Cursor _cursor = a_2.Q(_db, this.query);
+  final RoomDatabase _db = this.projectVariableDao.database;
+  final Cursor _cursor = DBUtil.query(_db, this.query, false, null);
   try {
     // The list is sized from the row count up front, so it does not grow while filling.
     List<Integer> _result = new ArrayList<>(_cursor.getCount());
@@ -44,7 +44,7 @@ public Object call() {
   } finally {
     // The cursor is closed and query.k() runs even if reading throws.
     _cursor.close();
-    this.query.k();
+    this.query.release();
   }
 }
 }

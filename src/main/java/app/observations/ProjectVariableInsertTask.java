@@ -4,7 +4,7 @@ import app.zalbeto.model.ProjectVariable;
 
 import java.util.concurrent.Callable;
 
-import x3.s_2;
+import androidx.room.RoomDatabase;
 
 /**
  * Inserts one ProjectVariable and returns the long produced by the adapter.
@@ -21,15 +21,15 @@ ProjectVariable e) {
 
 @Override
 public Object call() {
-  final s_2 _db = this.projectVariableDao.database;
-  _db.c();
+  final RoomDatabase _db = this.projectVariableDao.database;
+  _db.beginTransaction();
   try {
-    long insertionResult = this.projectVariableDao.insertAdapter.f(this.projectVariable);
+    long insertionResult = this.projectVariableDao.insertAdapter.insertAndReturnId(this.projectVariable);
     // Reached only if the insert did not throw. The finally block runs on both paths.
-    _db.o();
+    _db.setTransactionSuccessful();
     return insertionResult;
   } finally {
-    _db.l();
+    _db.endTransaction();
   }
 }
 }

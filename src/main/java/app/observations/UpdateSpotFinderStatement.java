@@ -1,13 +1,13 @@
 package app.observations;
 
-import x3.s_2;
-import x3.w_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Flags every observation with spotFinderUploaded = 0. Rows already set are untouched.
  */
-public final class UpdateSpotFinderStatement extends w_2 {
-public UpdateSpotFinderStatement(s_2 db) { super(db); }
+public final class UpdateSpotFinderStatement extends SharedSQLiteStatement {
+public UpdateSpotFinderStatement(RoomDatabase db) { super(db); }
 @Override
-public String b() { return "UPDATE `observation` SET spotFinderUploaded = 1 WHERE spotFinderUploaded = 0"; }
+public String createQuery() { return "UPDATE `observation` SET spotFinderUploaded = 1 WHERE spotFinderUploaded = 0"; }
 }

@@ -1,15 +1,17 @@
 package app.observations;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 /**
  * There is no WHERE clause, so every row gets '' and then matches getNotUploadedOas.
  */
-public final class UploadDateResetStatement extends x3.w_2 {
-    public UploadDateResetStatement(x3.s_2 database) {
+public final class UploadDateResetStatement extends SharedSQLiteStatement {
+    public UploadDateResetStatement(RoomDatabase database) {
         super(database);
     }
 
-    @Override // x3.w_2
-    public final String b() {
+    @Override // SharedSQLiteStatement
+    public final String createQuery() {
         return "UPDATE geeseOas SET uploadDateTime = ''";
     }
 }

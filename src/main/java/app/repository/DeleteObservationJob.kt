@@ -5,6 +5,7 @@ import nl.bravavia.models.Observation
 suspend fun Repository.deleteObservationJob(observation: Observation) = run {
     // currentObservation is replaced by this observation before its geese links are detached.
     if (observation.geeseOasUuid.isNotEmpty()) {
+        deletedGeeseObjects = keepGeeseObjects(observation)
         currentObservation = observation
         removeObservationFromGeeseObjects(observation)
     }

@@ -25,3 +25,6 @@ suspend fun Repository.getAndSaveCrbProjectListJob(): CrbProjectListResult {
     preferences.apply()
     return result
 }
+
+/** The CRB account check's name for the same job: a project list means the account works. */
+suspend fun Repository.loadCrbProjectList(): CrbProjectListResult = getAndSaveCrbProjectListJob()

@@ -14,7 +14,7 @@ import retrofit2.HttpException
 import vendor.Vendor
 
 suspend fun Repository.newGeeseUpload() {
-    spotFinderUploading = true
+    geeseUploading = true
     var progress = UploadProgress(Vendor.GEESE, UploadStatus.INACTIVE)
     observationState.value = progress
     var username = ""
@@ -35,7 +35,7 @@ suspend fun Repository.newGeeseUpload() {
     for (geeseOas in geeseFamilyDao.getAllGeeseOas()) {
         val obsList = findGeeseOasByCode(geeseOas.geeseOasUuid)
         // Only observations not yet uploaded are attached to the OAS.
-        val obsListNotUploaded = obsList.filterNot { it.isUploaded() }
+        val obsListNotUploaded = obsList.filterNot { it.isUploaded }
         geeseOas.putObservations(obsListNotUploaded)
         if (geeseOas.obsMap.isNotEmpty()) {
             geeseOasList.add(includeFamiliesAndGroupsInGeeseOas(geeseOas))
@@ -52,14 +52,14 @@ suspend fun Repository.newGeeseUpload() {
     observationState.value = progress
     // Without an account or pending groups, the status stays ACTIVE and never reaches DONE.
     if (!progress.isAccountAvailable || geeseOasList.isEmpty()) {
-        spotFinderUploading = false
+        geeseUploading = false
         return
     }
     for (geeseOas in geeseOasList) {
-        val geeseDataSet = GeeseDataSet(data = GeeseData.fromGeeseOasModel(geeseOas, speciesLoader))
+        val geeseDataSet = GeeseDataSet(geeseData = GeeseData.fromGeeseOasModel(geeseOas, speciesLoader))
         // sentCount grows before the upload, so it counts attempted observations. With groups of 3
         // and 2 it goes 3, then 5.
-        progress = progress.copy(sentCount = progress.sentCount + geeseOas.observations.size)
+        progress = progress.copy(sentCount = progress.sentCount + geeseOas.getObservations().size)
         observationState.value = progress
 
         val result = withContext(dispatcherProvider.io()) { uploadGeeseOasCoroutine(geeseOas, geeseDataSet) }
@@ -69,7 +69,7 @@ suspend fun Repository.newGeeseUpload() {
         } else {
             val e = result.e
             progress = progress.copy(
-                errorCount = progress.errorCount + geeseOas.observations.size,)
+                errorCount = progress.errorCount + geeseOas.getObservations().size,)
             if (e != null) {
                 Log.e("Repository", "upload Geese error: $e")
                 when (e) {
@@ -94,5 +94,5 @@ suspend fun Repository.newGeeseUpload() {
     }
     progress = progress.copy(uploadStatus = UploadStatus.DONE)
     observationState.value = progress
-    spotFinderUploading = false
+    geeseUploading = false
 }

@@ -8,7 +8,7 @@ import app.common.SqlOperator
 internal suspend fun Repository.runOnceFixRingCodeLongForOycStexObservations() {
     val columns = listOf("moduleCode")
     val operators = listOf(SqlOperator.EQUAL)
-    val values = listOf<Any>("STEX")
+    val values = listOf<Any?>("STEX")
     val query = AppUtils.buildSelectQuery(columns.toTypedArray(), operators.toTypedArray(), values.toTypedArray(), null)
     Log.d("Repository", "getObservationList query: ${query.sql}")
     val obsList = observationDao.fetchObservations(query)

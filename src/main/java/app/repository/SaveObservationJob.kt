@@ -12,11 +12,11 @@ suspend fun Repository.saveObservationJob(observation: Observation): Int {
     var id = observation.id
     // Stamped before branching, so new and existing observations both carry the change time.
     observation.lastChangedDateTime = ColorCodeLookup.formatDateTime(GregorianCalendar())
-    if (observation.isUnsaved()) {
+    if (observation.isUnsaved) {
         val rowId = observationDao.insert(observation)
         Log.d("Repository", "saveObservation rowId: $rowId")
         // The insert returns a row id, so the observation id needs a second lookup.
-        id = observationDao.getIdByRowId(rowId)
+        id = observationDao.getIdByRowId(rowId) ?: id
         Log.d("Repository", "saveObservation saved with id: $id")
         // The species/module pair is remembered only when the observation is first inserted.
         projectVariableDao.save(PreferredModule(observation.speciesCode, observation.moduleCode))

@@ -1,6 +1,6 @@
 package app.repository
 
 /**
- * Suspend wrapper that calls updatePartner with all three arguments null.
+ * Suspend wrapper that calls updatePartner with all three arguments empty.
  */
-internal suspend fun Repository.updatePartnerCoroutine() = updatePartner(null, null, null)
+internal suspend fun Repository.updatePartnerCoroutine() = updatePartner("", "", "")

@@ -15,7 +15,7 @@ internal suspend fun Repository.uploadGeeseOasCoroutine(
 
     if (geeseResponse.status != "ok") {
         uploadResult = uploadResult.copy(
-            uploadError = Exception(geeseResponse.status)
+            e = Exception(geeseResponse.status)
         )
 
         // Each failing observation overwrites the error, so only the last failure's status is
@@ -23,7 +23,7 @@ internal suspend fun Repository.uploadGeeseOasCoroutine(
         geeseResponse.obsList?.forEach { obsStatus ->
             if (obsStatus.status != "ok") {
                 uploadResult = uploadResult.copy(
-                    uploadError = Exception(
+                    e = Exception(
                         "${geeseResponse.status}: ${obsStatus.status}"
                     )
                 )
@@ -34,7 +34,7 @@ internal suspend fun Repository.uploadGeeseOasCoroutine(
     }
 
     // The OAS is stamped uploaded only after an overall "ok" status.
-    val updatedOas = oas.copy(uploadTimestamp = AppUtils.currentTimestamp())
+    val updatedOas = oas.copy(uploadDateTime = AppUtils.currentTimestamp())
     saveGeeseOas(updatedOas)
 
     geeseResponse.obsList?.let {

@@ -2,6 +2,7 @@ package app.search
 
 import kotlin.jvm.internal.Lambda
 import nl.bravavia.ui.main.ObservationIdSelector
+import nl.bravavia.viewmodels.MainViewModel
 
 internal class IndexedMapper(
     @JvmField val items: List<*>,
@@ -10,7 +11,7 @@ internal class IndexedMapper(
     override fun invoke(index: Int): Any? {
         // An index outside items throws before transform is called.
         return transform.invoke(
-            items[index]
+            items[index] as MainViewModel.ObsItem
         )
     }
 }

@@ -20,7 +20,7 @@ import androidx.compose.material.TextField
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Clear
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -152,11 +152,11 @@ fun UppercaseCodeField(
 fun RingFormScreen(vm: MainViewModel) {
     // These defaults apply until each flow emits; an empty ringing-centre list keeps that dropdown
     // hidden at first.
-    val speciesList = vm.filteredSpeciesList.collectAsState(emptyList())
-    val ringColorList = vm.filteredRingColorList.collectAsState(emptyList())
-    val ringingCentreList = vm.filteredRingingCentreList.collectAsState(emptyList())
-    val reportStatusList = vm.filteredReportStatusList.collectAsState(emptyList())
-    val selectedItems = vm.selectedItems.collectAsState(MainViewModel.SelectedItems())
+    val speciesList = vm.filteredSpeciesList.observeAsState(emptyList())
+    val ringColorList = vm.filteredRingColorList.observeAsState(emptyList())
+    val ringingCentreList = vm.filteredRingingCentreList.observeAsState(emptyList())
+    val reportStatusList = vm.filteredReportStatusList.observeAsState(emptyList())
+    val selectedItems = vm.selectedDropdownItems.observeAsState(MainViewModel.SelectedItems())
     // Once ringing centres have been offered, the dropdown stays visible
     val showRingingCentre = rememberSaveable { mutableStateOf(false) }
     // This latch is set during composition and never reset, so once any ringing centres arrive the
@@ -172,7 +172,7 @@ fun RingFormScreen(vm: MainViewModel) {
             onValueChange = {
                 val code = it.uppercase()
                 vm.searchFilter.value = vm.currentSearchFilter().copy(
-                    ringCode = if (code.length == 0) null else code
+                    ringCodeQuery = if (code.length == 0) null else code
                 )
             }
         )
@@ -181,10 +181,10 @@ fun RingFormScreen(vm: MainViewModel) {
         SelectionDropdown(
             stringResource(R.string.species),
             selectedItems.value.selectedSpecies,
-            speciesList.value
+            speciesList.value.map { Pair(it.first, it.second ?: "") }
         ) { item ->
             vm.searchFilter.value = vm.currentSearchFilter().copy(
-                speciesCode = if (item.first.length > 0) item.first.toInt() else null
+                speciesCodeQuery = if (item.first.length > 0) item.first.toInt() else null
             )
             // copy keeps the other selections; the filter update above likewise keeps the other
             // search criteria.
@@ -196,7 +196,7 @@ fun RingFormScreen(vm: MainViewModel) {
             ringColorList.value
         ) { item ->
             vm.searchFilter.value = vm.currentSearchFilter().copy(
-                ringColor = if (item.first.length == 0) null else item.first
+                ringColorQuery = if (item.first.length == 0) null else item.first
             )
             vm.selectedItemsState.value = vm.selectedItemsState.value.copy(selectedRingColor = item)
         }
@@ -221,7 +221,7 @@ fun RingFormScreen(vm: MainViewModel) {
                 ringingCentreList.value
             ) { item ->
                 vm.searchFilter.value = vm.currentSearchFilter().copy(
-                    ringingCentre = if (item.first.length == 0) null else item.first
+                    ringingCentreCode = if (item.first.length == 0) null else item.first
                 )
                 vm.selectedItemsState.value = vm.selectedItemsState.value.copy(selectedRingingCentre = item)
             }

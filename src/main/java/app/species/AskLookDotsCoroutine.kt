@@ -18,13 +18,13 @@ class AskLookDotsCoroutine(
      */
     suspend operator fun invoke(){
 
-        val repository = owner.viewModel3.repository
+        val repository = owner.viewModel.repository
         val observation = repository.currentObservation
         // the repository is only asked when a ring type is set and no dots are known yet
-        val askDots = if (observation.ringTypeId > 0 && observation.dots == null && !observation.hasDotInRingCode())
+        val askDots = if (observation.projectId > 0 && observation.lookDots == null && !observation.ringCode.contains("."))
         {
             // The dialog appears only when this repository lookup returns true.
-            repository.ringTypeUsesDots(repository.currentObservation.ringTypeId)
+            repository.ringTypeUsesDots(repository.currentObservation.projectId)
         }
         else
         {

@@ -2,7 +2,7 @@ package app.species;
 
 import android.view.View;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import nl.bravavia.viewmodels.OycBarViewModel;
 
 /**
@@ -25,11 +25,11 @@ public final class BarCodeClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 OycBarFragment.Companion companion = OycBarFragment.Companion;
-                NullChecks.checkParameter("this$0", fragment);
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // A view without a tag throws NullPointerException here.
                 String tag = view.getTag().toString();
                 OycBarViewModel model = fragment.getViewModel();
-                NullChecks.checkParameter("barCode", tag);
+                Intrinsics.checkNotNullParameter(tag, "barCode");
                 // The tag string is stored as is, with no check against known codes.
                 model.label.barCode = tag;
                 model.buildCode();
@@ -38,7 +38,7 @@ public final class BarCodeClickListener implements View.OnClickListener {
             }
             default: {
                 OycBarFragment.Companion companion = OycBarFragment.Companion;
-                NullChecks.checkParameter("this$0", fragment);
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.selectPosition(7);
                 return;
             }

@@ -2,8 +2,7 @@ package app.species;
 
 import android.view.View;
 
-import androidx.fragment.app.ColorCodes;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import nl.bravavia.coroutines.SightingLabel;
 import nl.bravavia.viewmodels.OycBarViewModel;
 
@@ -24,22 +23,22 @@ public final class BarColorClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 OycBarFragment.Companion companion = OycBarFragment.Companion;
-                NullChecks.checkParameter("this$0", fragment);
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 String tag = view.getTag().toString();
-                int step = fragment.step;
+                int step = fragment.getSelectedSlot();
                 // Steps 1 and 2 move to 6, and steps 4 and 5 move to 7. Any other step is kept, so
                 // the colour is stored without a bar position change.
                 if (step == 1 || step == 2) {
-                    fragment.step = 6;
+                    fragment.setSelectedSlot(6);
                 } else if (step == 4 || step == 5) {
-                    fragment.step = 7;
+                    fragment.setSelectedSlot(7);
                 }
                 OycBarViewModel model = fragment.getViewModel();
-                int newStep = fragment.step;
-                NullChecks.checkParameter("barColor", tag);
+                int newStep = fragment.getSelectedSlot();
+                Intrinsics.checkNotNullParameter(tag, "barColor");
                 // The colour is set before the position logic, so it is stored whatever the step
                 // is.
-                model.label.barColor = ColorCodes.parse(tag);
+                model.label.barColor = SightingLabel.BarColour.Companion.fromColor(tag);
                 if (newStep == 6) {
                     // The bar takes the first slot; drop rings that shared it.
                     SightingLabel label = model.label;
@@ -74,7 +73,7 @@ public final class BarColorClickListener implements View.OnClickListener {
             }
             default: {
                 OycBarFragment.Companion companion = OycBarFragment.Companion;
-                NullChecks.checkParameter("this$0", fragment);
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.close();
                 return;
             }

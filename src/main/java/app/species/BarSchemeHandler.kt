@@ -1,5 +1,16 @@
 package app.species
 
+import nl.bravavia.coroutines.SightingLabel
+
+/** The OYCBAR scheme model as this handler names it. */
+typealias OycBarScheme = SightingLabel
+
+/** The leg of the bar ring (SightingLabel.category). */
+object BarSide {
+    const val LeftCode = SightingLabel.Side.LEFT
+    const val RightCode = SightingLabel.Side.RIGHT
+}
+
 class BarSchemeHandler : Function1<OycBarScheme, Unit?> {
 
 constructor(oycBarScheme: OycBarFragment) {
@@ -8,7 +19,7 @@ owner = oycBarScheme
 public override fun invoke(p1: OycBarScheme) {
         // For readability code "3", every "?" in the description is shown as "@".
         owner.ringCodeText.text =
-                if (owner.observation.readabilityCode == "3") p1.describe().replace(
+                if (owner.getObservation().readabilityCode == "3") p1.describe().replace(
                     "?",
                     "@"
                 )
@@ -18,8 +29,8 @@ public override fun invoke(p1: OycBarScheme) {
         owner.resetRingButtons()
 
         // No bar side but a colour ring set: show slots 6 and 7
-        if ((p1.kind == null)
-            && ((p1.stage != null) || (p1.variant != null))
+        if ((p1.kind == 0)
+            && ((p1.stage != 0) || (p1.variant != 0))
         ) {
             owner.showRingSlot(6)
             owner.showRingSlot(7)
@@ -30,11 +41,11 @@ public override fun invoke(p1: OycBarScheme) {
         val speciesCode = p1.speciesCode
         // A right bar shows slots 1 and 7 instead of 4 and 6, and a left bar does the reverse.
         // Without a species code, nothing is coloured.
-        if ((kind != null) && (speciesCode != null)) {
+        if ((kind != 0) && (speciesCode != 0)) {
             when (kind) {
                 BarSide.RightCode -> {
                     owner.rBar.setColor(
-                        speciesCode.color
+                        SightingLabel.BarColour.of(speciesCode)!!.color
                     )
                     owner.hideRingSlot(4)
                     owner.hideRingSlot(6)
@@ -44,7 +55,7 @@ public override fun invoke(p1: OycBarScheme) {
 
                 BarSide.LeftCode -> {
                     owner.lBar.setColor(
-                        speciesCode.color
+                        SightingLabel.BarColour.of(speciesCode)!!.color
                     )
                     owner.hideRingSlot(1)
                     owner.hideRingSlot(7)
@@ -56,11 +67,11 @@ public override fun invoke(p1: OycBarScheme) {
             }
             owner.showBarCodeBlock()
             for (btn in owner.barCodeButtons) {
-                btn.setColor(speciesCode.color)
+                btn.setColor(SightingLabel.BarColour.of(speciesCode)!!.color)
             }
         }
         // The bar code text is set whenever a side is given, even without a species code.
-        if (kind != null) {
+        if (kind != 0) {
             val colorText = p1.ringCode
             when (kind) {
                 BarSide.RightCode -> owner.rBar.setBarCode(colorText)

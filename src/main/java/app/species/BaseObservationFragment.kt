@@ -19,7 +19,8 @@ abstract class BaseObservationFragment : BaseFragment() {
      * Scoped to the activity, so all observation fragments share one view model and one
      * observation.
      */
-    val viewModel: ObservationViewModel by viewModels(ownerProducer = { requireActivity() })
+    val observationViewModel: ObservationViewModel by viewModels(ownerProducer = { requireActivity() })
+    private val viewModel: ObservationViewModel get() = observationViewModel
 
     @JvmField
     var backgroundColor = 0
@@ -87,6 +88,9 @@ abstract class BaseObservationFragment : BaseFragment() {
     }
 
     open fun onExtraSetup() {}
+
+    /** The readability changed: schemes that mark unknown characters by readability rebuild their code. */
+    open fun onReadabilityChanged() {}
 
     abstract fun setupViews()
 

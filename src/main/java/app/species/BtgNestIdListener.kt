@@ -16,7 +16,7 @@ class BtgNestIdListener(private val fragment: SpeciesFragmentGeneral) : NoteSink
             fragment.btgNestIdLayout.visibility = View.GONE
     }
 
-    override fun onLongValueChanged(value: Long?) {
+    override fun onValueChanged(value: Long?) {
         // A null nest id is stored as -1L.
         if (value != null)
             fragment.viewModel.repository.observation.nestId = value

@@ -12,20 +12,21 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import app.common.AppUtils
+import app.clicks.ViewClickHandler
 import java.util.Locale
 import nl.bravavia.R
 import nl.bravavia.viewmodels.BtgRugCodeViewModel
 
 class BtgRugCodeFragment : BaseObservationFragment() {
 
-    private val viewModel: BtgRugCodeViewModel by viewModels()
+    val viewModel: BtgRugCodeViewModel by viewModels()
     
-    private lateinit var ringCodeText: TextView
-    private lateinit var flagInput: EditText
-    private lateinit var markerText: TextView
+    lateinit var ringCodeText: TextView
+    lateinit var flagInput: EditText
+    lateinit var markerText: TextView
     private lateinit var clearButton: Button
     private lateinit var colorButtons: Array<Button>
-    private lateinit var inputMethodManager: InputMethodManager
+    lateinit var inputMethodManager: InputMethodManager
     
     companion object {
         private val COLOR_BUTTON_IDS = intArrayOf(
@@ -94,30 +95,18 @@ class BtgRugCodeFragment : BaseObservationFragment() {
         })
 
         // Setup ring code observer
-        viewModel.ringCodeData.observe(viewLifecycleOwner) { ringCode ->
-            flagInput.tag = "setProgrammatically"
-            flagInput.tag = ""
-        }
+        viewModel.ringCodeData.observe(viewLifecycleOwner, FlagInputUpdater(this))
 
         // Setup alert observer
-        viewModel.resultLiveData.observe(viewLifecycleOwner) { res ->
-            res.alert?.let { alert ->
-                AppUtils.showAlert(!viewModel.detailBoolean, alert, requireActivity()) { success ->
-                    if (success) {
-                        // The fragment closes only when the alert reports success.
-                        viewModel.closeFragment()
-                    }
-                }
-            }
-        }
+        viewModel.resultLiveData.observe(viewLifecycleOwner, AlertHandler(this))
 
         // Setup color button listeners
         colorButtons.forEach { button ->
-            button.setOnClickListener { viewModel.onColorButtonClick(it) }
+            button.setOnClickListener(ViewClickHandler(4, this))
         }
 
         // Setup clear button listener
-        clearButton.setOnClickListener { viewModel.onClearButtonClick(it) }
+        clearButton.setOnClickListener { viewModel.reset() }
     }
 
     override fun setupViews() {
@@ -125,10 +114,10 @@ class BtgRugCodeFragment : BaseObservationFragment() {
     }
 
     override fun hasSavedObservation(): Boolean {
-        return viewModel.repository.currentObservation.codeType == "BTG_CODE"
+        return viewModel.repository.currentObservation.moduleCode == "BTG_CODE"
     }
 
     override fun isNewObservation(): Boolean {
-        return viewModel.repository.currentObservation.speciesId == 5320
+        return viewModel.repository.currentObservation.speciesCode == 5320
     }
 }

@@ -15,22 +15,44 @@ import nl.bravavia.viewmodels.BtgRugViewModel
 
 class BtgRugFragment: BaseObservationFragment() {
     // MVVM
-    override fun getLayoutId(): Int { return R.layout.new_btg_rug_fragment }
-    private val viewModel6 by viewModels<BtgRugViewModel>()
+    override val layoutId: Int get() { return R.layout.new_btg_rug_fragment }
+    val viewModel6 by viewModels<BtgRugViewModel>()
 
-    private var selectedRing = 0
-    private var selectedFlag = 0
-    private var selectedColor= 0
-    private var ringCode = ""
+    /** 0: choose the flag, 1: choose its colour, 2: colour the rings. */
+    @JvmField var step = 0
+    @JvmField var selectedRing = 0
+    @JvmField var selectedColor= 0
+    var ringCode = ""
+    /** The colour tapped last, applied when the flag or ring it belongs to is chosen. */
+    @JvmField var rememberColorTag = ""
 
-    private lateinit var ringCodeTxt: TextView
+    lateinit var ringCodeTxt: TextView
 
-    private lateinit var arrFlagBtn: Array<Button>
-    private lateinit var arrRingBtn: Array<Button>
-    private lateinit var arrRingBtnFrame: Array<FrameLayout>
+    lateinit var arrFlagBtn: Array<Button>
+    lateinit var arrRingBtn: Array<Button>
+    lateinit var arrRingBtnFrame: Array<FrameLayout>
     private lateinit var arrColBtn: Array<Button>
     private lateinit var clearBtn: Button
-    private lateinit var flagLostBtn: Button
+    lateinit var flagLostBtn: Button
+
+    // The names the ring code observer and the Java listeners use.
+    val ringCodeText: TextView get() = ringCodeTxt
+    val flagButtons: Array<Button> get() = arrFlagBtn
+    val flagLostButton: Button get() = flagLostBtn
+    val ringButtons: Array<Button> get() = arrRingBtn
+    val ringFrames: Array<FrameLayout> get() = arrRingBtnFrame
+    fun getViewModel(): BtgRugViewModel = viewModel6
+
+    /** Marks the colour button with [tag] as the chosen one. */
+    fun highlightColor(tag: String) {
+        arrColBtn.forEach { it.isSelected = it.tag.toString() == tag }
+    }
+
+    /** The clear button: start again with no flag, colour or rings. */
+    fun close() {
+        rememberColorTag = ""
+        setupViews()
+    }
     companion object {
         val flagIds: IntArray = intArrayOf(R.id.f1, R.id.f2, R.id.f3, R.id.f4, R.id.f5, R.id.f6)
         val ringIds: IntArray = intArrayOf(R.id.r1, R.id.r2, R.id.r3, R.id.r4, R.id.r5, R.id.r6)
@@ -131,8 +153,8 @@ class BtgRugFragment: BaseObservationFragment() {
             arrColBtn[i].setVisibility(Button.VISIBLE)
         }
         // -1 means no flag or colour has been chosen yet.
-        selectedFlag = -1
-        selectedRing = 0
+        selectedRing = -1
+        step = 0
         ringCode = ""
         selectedColor = -1
         for (i in 0..5) {
@@ -145,7 +167,7 @@ class BtgRugFragment: BaseObservationFragment() {
         for (i in 0..5) {
             arrRingBtnFrame[i].setBackgroundColor(Color.LTGRAY)
         }
-        selectedRing = 0
+        step = 0
         flagLostBtn.setVisibility(Button.VISIBLE)
     }
 

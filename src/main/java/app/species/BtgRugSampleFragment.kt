@@ -24,16 +24,17 @@ class BtgRugSampleFragment : BaseObservationFragment() {
     }
 
     override val layoutId = R.layout.fragment_detail
-    private val viewModel: BtgRugSampleViewModel by viewModels()
+    val viewModel: BtgRugSampleViewModel by viewModels()
+    val viewModel8: BtgRugSampleViewModel get() = viewModel
     /**
      * mutableMapOf keeps insertion order, so controls appear in FieldLabel declaration order.
      */
-    private val varLayouts = mutableMapOf<FieldLabel, ViewGroup>()
+    val varLayouts = mutableMapOf<FieldLabel, ViewGroup>()
 	private lateinit var rootLayout : LinearLayout
 
 	override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-		viewModel.viewModelScope.launch { InitViewModelCoroutine(viewModel) }
+		viewModel.viewModelScope.launch { InitViewModelCoroutine(viewModel).initViewModel() }
 	}
 
 	override fun onViewCreated( view: View,  savedInstanceState: Bundle?)	{
@@ -55,8 +56,8 @@ class BtgRugSampleFragment : BaseObservationFragment() {
                 else -> {
                     // GROUP_SIZE differs from other integer fields only in the last flag.
                     varLayouts[variable] = when (variable) {
-                        in arrayOf(FieldLabel.GROUP_SIZE) -> IntInputView( requireActivity(), variable.localize(requireActivity()), null, 0,0,false,false)
-                        else -> IntInputView( requireActivity(), variable.localize(requireActivity()), null, 0,0,false,true)
+                        in arrayOf(FieldLabel.GROUP_SIZE) -> IntInputView( requireActivity(), variable.localize(requireActivity()), "", showButtons = false)
+                        else -> IntInputView( requireActivity(), variable.localize(requireActivity()), "", showButtons = true)
                     }
                 }
             }
@@ -72,8 +73,8 @@ class BtgRugSampleFragment : BaseObservationFragment() {
         }
 
 		// Observers are tied to the view lifecycle, so they stop when the view is destroyed.
-		viewModel.publicSample.observe(viewLifecycleOwner, SampleObserver(this))
-        viewModel.alerts.observe(viewLifecycleOwner, AlertHandler(this))
+		viewModel.publicSample.observe(viewLifecycleOwner) { sample -> sample?.let(SampleBinder(this)) }
+        viewModel.resultLiveData.observe(viewLifecycleOwner, AlertHandler4(this))
 
         // set map with species public field values
         viewModel.publicFieldValues.observe(viewLifecycleOwner, CertaintyMapListener(this))
@@ -84,7 +85,7 @@ class BtgRugSampleFragment : BaseObservationFragment() {
             val control = map.value
 
             when (control) {
-                is IntInputView ->    control.listener = IntegerValueListener ( this, field)
+                is IntInputView ->    control.myIntListener = IntegerValueListener ( this, field)
                 is MapSelectLayout -> control.listener = IntValueListener ( this, field)
                 is StringInputView -> control.listener = SampleRemarksListener ( this, field)
             }
@@ -92,7 +93,7 @@ class BtgRugSampleFragment : BaseObservationFragment() {
     }
 
 	override fun setupViews() {
-		viewModel.viewModelScope.launch { ResetViewModelCoroutine(viewModel) }
+		viewModel.viewModelScope.launch { ResetViewModelCoroutine(viewModel).resetViewModel() }
 
         // Every FieldLabel gets a control in onViewCreated; before that the map is empty and
         // nothing takes focus.

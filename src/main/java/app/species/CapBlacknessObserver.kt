@@ -24,7 +24,7 @@ internal class CapBlacknessObserver(private val host: SpeciesFragmentGeneral) : 
                         " 100",
                     Toast.LENGTH_LONG,
                 ).show()
-                host.capBlacknessLayout.setValue(null)
+                host.capBlacknessLayout.value = null
                 host.viewModel.repository.currentObservation.capBlackness = -1
             }
         }

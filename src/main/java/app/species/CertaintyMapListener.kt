@@ -1,17 +1,17 @@
 package app.species
 
 import app.zalbeto.model.FieldLabel
-import nl.bravavia.shared.MySpinnerLayout
+import app.common.MapSelectLayout
 
 /**
- * Both certainty spinners get the same map. Each field must exist and be a MySpinnerLayout, or the
+ * Both certainty spinners get the same map. Each field must exist and be a MapSelectLayout, or the
  * cast throws.
  */
 class CertaintyMapListener(val fragment: BtgRugSampleFragment)  : (LinkedHashMap<*, *>) -> Unit {
     override fun invoke(certaintyMap: LinkedHashMap<*, *>) {
-        (fragment.varLayouts[FieldLabel.CERTAINTY_SAMPLE_SIZE_CR] as MySpinnerLayout)
+        (fragment.varLayouts[FieldLabel.CERTAINTY_SAMPLE_SIZE_CR] as MapSelectLayout)
             .setMap(certaintyMap)
-        (fragment.varLayouts[FieldLabel.CERTAINTY_SAMPLE_SIZE_AGE] as MySpinnerLayout)
+        (fragment.varLayouts[FieldLabel.CERTAINTY_SAMPLE_SIZE_AGE] as MapSelectLayout)
             .setMap(certaintyMap)
     }
 }

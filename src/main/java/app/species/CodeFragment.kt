@@ -10,10 +10,10 @@ import nl.bravavia.R
 /**
  * Shows the ring code of an observation in a field the user cannot edit.
  */
-class CodeFragment : ObservationFragment() {
+class CodeFragment : BaseObservationFragment() {
 
     private lateinit var ringCodeInput: EditText
-    override val layoutResId: Int = R.layout.new_code_fragment
+    override val layoutId: Int = R.layout.new_code_fragment
 
     companion object {
     }
@@ -23,16 +23,16 @@ class CodeFragment : ObservationFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         ringCodeInput = view.findViewById(R.id.codeRingCodeInput)
-        // Mode 0 only shows an error toast. Any other mode shows the stored ring code and locks
-        // the field.
-        if (getViewModel().mode == 0) {
+        // An observation that is not uploaded only shows an error toast. An uploaded one shows the
+        // stored ring code and locks the field.
+        if (!getObservation().isUploaded) {
             Toast.makeText(
                 requireContext(),
                 "Something is wrong with CodeFragment, contact info@ringing.example",
                 Toast.LENGTH_LONG
             ).show()
         } else {
-            ringCodeInput.setText(getViewModel().ringCode)
+            ringCodeInput.setText(getObservation().ringCode)
             hideColorBlocks()
             Toast.makeText(
                 requireContext(),

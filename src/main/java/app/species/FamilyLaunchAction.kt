@@ -14,7 +14,7 @@ class FamilyLaunchAction(
 ) : () -> Unit {
     override fun invoke() {
         scope.launch {
-            familyLaunchBody(model, onFinished)
+            GeeseFamilyLoader(model, onFinished)
         }
     }
 }

@@ -17,7 +17,7 @@ import androidx.compose.material.TopAppBar
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -33,17 +33,17 @@ import java.util.LinkedHashMap
 @Composable
 fun GeeseCountScreen(onNavigateBack: () -> Unit, viewModel: GeeseCountViewModel = viewModel()) {
     // Starts as an empty list, so the first frame shows no rows until the flow emits.
-    val speciesList = viewModel.geeseSpeciesList.collectAsState(emptyList())
+    val speciesList = viewModel.geeseSpeciesList.observeAsState(emptyList())
     val showAll: Boolean = viewModel.showAll
     // An empty LinkedHashMap stands in until the first emission, so every row starts with a null
     // count.
-    val counts = viewModel.counts.collectAsState(LinkedHashMap())
+    val counts = viewModel.counts.observeAsState(LinkedHashMap())
     val scope = rememberCoroutineScope()
     Column(modifier = Modifier.fillMaxHeight().fillMaxWidth()) {
         TopAppBar(
             title = { Text(text = stringResource(R.string.geese_count)) },
             navigationIcon = {
-                IconButton(onClick = NavigateBackHandler(scope, viewModel, onNavigateBack)) {
+                IconButton(onClick = LaunchCoroutine(scope, viewModel, onNavigateBack)) {
                     Icon(imageVector = Icons.Filled.ArrowBack, contentDescription = null)
                 }
             }

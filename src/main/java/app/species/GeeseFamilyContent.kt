@@ -24,19 +24,18 @@ class GeeseFamilyContent(
     private val uiState: State<GeeseFamilyViewModel.ChoiceLists>,
     private val familyState: State<GeeseFamily>,
     private val viewModel: GeeseFamilyViewModel
-) : @Composable () -> Unit {
+) {
 
     @Composable
-    override fun invoke() {
+    fun Content() {
         Column(Modifier.padding(16.dp)) {
             Text(text = stringResource(R.string.select_young_in_family))
-            // Offers uiState's family sizes with familyState's current size. The family is passed
-            // as a lambda, so it is read when used rather than now.
+            // Offers the flock's possible young; a tap adds or removes one from the family.
             YoungSelectionList(
-                uiState.value.familySize,
-                familyState.value.familySize,
+                uiState.value.youngList,
+                familyState.value.young,
                 showHeader,
-                { viewModel.family }
+                YoungSelectionHandler(viewModel)
             )
             // Keyed on collapsedState, so the same dismiss action is reused across recompositions.
             // Clicking sets the flag to false.

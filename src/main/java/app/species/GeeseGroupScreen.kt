@@ -20,6 +20,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import kotlinx.coroutines.launch
 import nl.bravavia.R
 import nl.bravavia.models.geese.GeeseGroup
+import nl.bravavia.coroutines.GroupSelectedAction
 import nl.bravavia.viewmodels.GeeseGroupViewModel
 
 /**
@@ -39,14 +40,8 @@ fun GeeseGroupScreen(
         TopAppBar(
             title = { Text(stringResource(R.string.group)) },
             navigationIcon = {
-                IconButton(onClick = {
-                    coroutineScope.launch {
-                        // resetServer runs in the composition's coroutine scope. Navigation below
-                        // does not wait for it.
-                        model.resetServer()
-                    }
-                    onNavigateBack()
-                }) {
+                // The group is saved first; then the screen closes.
+                IconButton(onClick = GeeseGroupRefreshLauncher(coroutineScope, model, onNavigateBack)) {
                     Icon(Icons.Filled.ArrowBack, contentDescription = null)
                 }
             }
@@ -62,7 +57,7 @@ fun GeeseGroupScreen(
                 model.viewModelScope.launch {
                     // Selection runs in viewModelScope, so it is tied to the view model rather
                     // than this composition.
-                    model.groupSelectedAction(it)
+                    GroupSelectedAction(model, it)()
                 }
             }
         )
@@ -80,7 +75,7 @@ fun GeeseGroupScreen(
                 Log.d("GeeseGroupViewModel", "obsClicked: $it")
                 val members = ArrayList<String>()
                 // add already selected members
-                members.addAll(model.group.members)
+                members.addAll(model.group.value.members)
                 if (members.contains(it)) {
                     // Tapping a selected observation deselects it.
                     members.remove(it)
@@ -88,7 +83,7 @@ fun GeeseGroupScreen(
                     members.add(it)
                 }
 
-                model.mutableGroupLiveData.setValue(GeeseGroup(model.group.geeseGroupUuid, model.group.geeseOasUuid, members))
+                model.group.value = GeeseGroup(model.group.value.geeseGroupUuid, model.group.value.geeseOasUuid, members)
             }
         )
     }

@@ -4,7 +4,14 @@ import android.animation.LayoutTransition
 import android.location.Location
 import android.util.Log
 import android.view.View
+import kotlinx.coroutines.CoroutineScope
 import nl.bravavia.R
+import preferences.PreferencesProvider
+
+/** setGeeseOasLayoutValues as a coroutine block. */
+class GeeseOasLayoutUpdater(private val fragment: SpeciesFragmentGeneral, private val smoothAnimation: Boolean) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = fragment.setGeeseOasLayoutValues(smoothAnimation)
+}
 
 /**
  * Sets visibility and values of the goose-flock rows. With smoothAnimation, a CHANGING transition
@@ -42,7 +49,7 @@ fun SpeciesFragmentGeneral.setGeeseOasLayoutValues(smoothAnimation: Boolean) {
             R.string.part_of_group,
             "$time$location", groupSize)
     } else
-    if (!viewModel.repository.currentObservation.isUploaded()) {
+    if (!viewModel.repository.currentObservation.isUploaded) {
         geeseInfoLayout.text = getString(R.string.part_of_new_group)
         geeseInfoLayout.visibility = View.VISIBLE
     } else {
@@ -166,14 +173,14 @@ fun SpeciesFragmentGeneral.setGeeseOasLayoutValues(smoothAnimation: Boolean) {
             ) View.GONE else View.VISIBLE
 
     // This label only feeds the visibility test below.
-    val fariLabel = viewModel.repository.currentGeeseOas?.let {viewModel.geeseFamily?.buildLabel(viewModel.application,it)}.orEmpty()
+    val fariLabel = viewModel.repository.currentGeeseOas?.let {viewModel.geeseFamily?.buildLabel(viewModel.getApplication(),it)}.orEmpty()
 
     // Hidden once the observation belongs to a group, or when it is uploaded with no family label.
     val geeseFamilyVisibility =
         if  (   viewModel.repository.currentObservation.geeseGroupUuid.isNotEmpty()
                 ||
                 (
-                    viewModel.repository.currentObservation.isUploaded()
+                    viewModel.repository.currentObservation.isUploaded
                     &&
                     fariLabel.isEmpty()
                 )
@@ -181,7 +188,7 @@ fun SpeciesFragmentGeneral.setGeeseOasLayoutValues(smoothAnimation: Boolean) {
         else
         {
             familyLayout.value =
-                viewModel.repository.currentGeeseOas?.let {viewModel.geeseFamily?.buildLabel(viewModel.application,it)}.orEmpty()
+                viewModel.repository.currentGeeseOas?.let {viewModel.geeseFamily?.buildLabel(viewModel.getApplication(),it)}.orEmpty()
 
             View.VISIBLE
         }
@@ -194,12 +201,12 @@ fun SpeciesFragmentGeneral.setGeeseOasLayoutValues(smoothAnimation: Boolean) {
     {
         val currentOas = viewModel.repository.currentGeeseOas ?:return false
 
-        if (viewModel.repository.currentObservation.isUploaded() && viewModel.repository.currentObservation.geeseGroupUuid.isEmpty())
+        if (viewModel.repository.currentObservation.isUploaded && viewModel.repository.currentObservation.geeseGroupUuid.isEmpty())
         {
             return false
         }
 
-        if (currentOas.observerNames.isNotEmpty())
+        if (currentOas.getObserverNames().isNotEmpty())
         return true
 
         if (

@@ -20,7 +20,7 @@ import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.material.icons.filled.CheckBox
 import androidx.compose.material.icons.filled.CheckBoxOutlineBlank
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -39,7 +39,7 @@ fun GeeseObserversScreen(
 ) {
     val allObservers = viewModel.allObservers
     // Until the flow emits, the list is empty, so no box starts checked.
-    val selectedObserversList = viewModel.selectedObservers.collectAsState(initial = listOf())
+    val selectedObserversList = viewModel.selectedObservers.observeAsState(initial = listOf())
     val coroutineScope = rememberCoroutineScope()
 
     Column(modifier = Modifier.fillMaxSize()){

@@ -8,20 +8,39 @@ import android.view.WindowManager
 import app.osm.marker.MapDataStoreLoader
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.snackbar.Snackbar
+import androidx.preference.PreferenceManager
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
+import java.util.logging.Logger
 import kotlin.math.min
+import org.mapsforge.core.graphics.GraphicFactory
+import org.mapsforge.core.model.LatLong
+import org.mapsforge.map.android.graphics.AndroidGraphicFactory
+import org.mapsforge.map.android.util.AndroidUtil
+import org.mapsforge.map.datastore.MapDataStore
+import org.mapsforge.map.layer.cache.FileSystemTileCache
+import org.mapsforge.map.layer.cache.InMemoryTileCache
+import org.mapsforge.map.layer.cache.TileCache
+import org.mapsforge.map.layer.cache.TwoLevelTileCache
+import org.mapsforge.map.layer.renderer.TileRendererLayer
+import org.mapsforge.map.model.MapViewPosition
+import org.mapsforge.map.rendertheme.internal.MapsforgeThemes
 
-class InitOsmMapContinuation(private val fragment: MapFragment) {
+class InitOsmMapContinuation(private val fragment: MapFragment) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
+    private val logger = Logger.getLogger(AndroidUtil::class.java.name)
+
     /**
      * Shows the offline map when offline bounds load. Otherwise it falls back to the online
      * provider. The location UI is updated in both cases.
      */
     suspend fun run() {
-        val act = this.fragment.e0()
-        val act2 = this.fragment.e0()
-        val prefs = u3.a_2.a(act2)
+        val act = this.fragment.requireActivity()
+        val act2 = this.fragment.requireActivity()
+        val prefs = PreferenceManager.getDefaultSharedPreferences(act2)
         // Stays empty when the preference is missing or null, or when reading it throws; the
         // failure is only printed.
         var offlineMapDir = ""
@@ -35,8 +54,8 @@ class InitOsmMapContinuation(private val fragment: MapFragment) {
         }
         // The store is loaded on the IO dispatcher so disk access stays off the calling
         // dispatcher.
-        val offlineMapStore: jd.a_2? = withContext(Dispatchers.IO, MapDataStoreLoader(act, offlineMapDir))
-        val offlineMapBounds = offlineMapStore?.a()
+        val offlineMapStore: MapDataStore? = withContext(Dispatchers.IO, MapDataStoreLoader(act, offlineMapDir))
+        val offlineMapBounds = offlineMapStore?.boundingBox()
         this.fragment.offlineMapBounds = offlineMapBounds
 
         // Null bounds, from a missing store or a store without bounds, means there is no usable
@@ -46,21 +65,21 @@ class InitOsmMapContinuation(private val fragment: MapFragment) {
             val fragview = this.fragment.mapContainer
             fragview.addView(this.fragment.osmMapView)
 
-            val app = fragment.e0().application
+            val app = fragment.requireActivity().application
             // Must be set before the file cache and the layer are built, because both receive
-            // ed.c_2.b.
-            ed.c_2.b = ed.c_2(app)
+            // AndroidGraphicFactory.INSTANCE.
+            AndroidGraphicFactory.createInstance(app)
 
             fragment.osmMapView.isClickable = true
             fragment.osmMapView.setZoomLevelMin(12.toByte())
             fragment.osmMapView.setZoomLevelMax(21.toByte())
             fragment.osmMapView.setBuiltInZoomControls(false)
-            fragment.osmMapView.mapScaleBar.n = false
+            fragment.osmMapView.mapScaleBar.isVisible = false
 
-            val context = fragment.e0()
+            val context = fragment.requireActivity()
 
-            val tileSize: Int = fragment.osmMapView.model.a.p()
-            val overdraw = fragment.osmMapView.model.b.m()
+            val tileSize: Int = fragment.osmMapView.model.displayModel.tileSize
+            val overdraw = fragment.osmMapView.model.frameBufferModel.overdrawFactor
             val display = (context.getSystemService(Context.WINDOW_SERVICE) as WindowManager).getDefaultDisplay()
             val displaySize = Point()
             display.getSize(displaySize)
@@ -87,10 +106,10 @@ class InitOsmMapContinuation(private val fragment: MapFragment) {
             val inMemoryCacheSize = maxOf(4.0f, 1.0f * tilesPerSide * tilesPerSide).toInt()
 
             val cacheDir = context.getExternalCacheDir()
-            gd.a_2.a.info("TILECACHE INMEMORY SIZE: " + Integer.toString(inMemoryCacheSize))
+            logger.info("TILECACHE INMEMORY SIZE: " + Integer.toString(inMemoryCacheSize))
             // Only the in-memory cache is used when the external cache dir is null, cannot be
             // created, is not writable, or is too small.
-            var tileCache: ld.e_2 = ld.d_2(inMemoryCacheSize)
+            var tileCache: TileCache = InMemoryTileCache(inMemoryCacheSize)
             if (cacheDir != null) {
                 val tileCacheDirectoryName = cacheDir.absolutePath + File.separator + "mapcache"
                 val tileCacheDirectory = File(tileCacheDirectoryName)
@@ -115,11 +134,11 @@ class InitOsmMapContinuation(private val fragment: MapFragment) {
                         // If building the file cache throws IllegalArgumentException, only a
                         // warning is logged and the memory-only cache stays.
                         try {
-                            gd.a_2.a.info("TILECACHE FILE SIZE: " + Integer.toString(fileCacheSize))
-                            val fileCache: ld.b_2 = ld.b_2(fileCacheSize, tileCacheDirectory, ed.c_2.b)
-                            tileCache = a2.k_2(tileCache, fileCache)
+                            logger.info("TILECACHE FILE SIZE: " + Integer.toString(fileCacheSize))
+                            val fileCache: FileSystemTileCache = FileSystemTileCache(fileCacheSize, tileCacheDirectory, AndroidGraphicFactory.INSTANCE)
+                            tileCache = TwoLevelTileCache(tileCache, fileCache)
                         } catch (e: IllegalArgumentException) {
-                            gd.a_2.a.warning(e.message)
+                            logger.warning(e.message)
                         }
                     }
                 }
@@ -129,26 +148,20 @@ class InitOsmMapContinuation(private val fragment: MapFragment) {
                 tileCache,
                 offlineMapStore,
                 fragment,
-                fragment.osmMapView.model.d,
-                ed.c_2.b
+                fragment.osmMapView.model.mapViewPosition,
+                AndroidGraphicFactory.INSTANCE
 
             )
             // load the built-in render theme in the background
-            mapLayer.A = ud.a_2.OSMARENDER
-            val renderTheme = mapLayer.A
-            val layerModel = mapLayer.a
-            val graphicFactory = mapLayer.v
-            mapLayer.y = wd.m_2(graphicFactory, layerModel, renderTheme)
-            val renderThemeTask = mapLayer.y
             // The theme loads on its own thread, so this coroutine does not wait for it.
-            Thread(renderThemeTask).start()
+            mapLayer.setXmlRenderTheme(MapsforgeThemes.OSMARENDER)
 
             // The layer is added last, once its cache, store and theme task are in place.
-            fragment.osmMapView.getLayerManager().m.a(mapLayer)
+            fragment.osmMapView.layerManager.layers.add(mapLayer)
 
         } else {
             Log.i("MapFragment", "mapDataStore empty")
-            Snackbar.make(fragment.e0().findViewById(android.R.id.content), "No offline map files found; switching to online map.", Snackbar.LENGTH_SHORT).show()
+            Snackbar.make(fragment.requireActivity().findViewById(android.R.id.content), "No offline map files found; switching to online map.", Snackbar.LENGTH_SHORT).show()
             // The offline flag and map style are changed before toggleMapProvider runs.
             fragment.offlineMap = false
             fragment.mapTypeStyle = 1
@@ -160,20 +173,19 @@ class InitOsmMapContinuation(private val fragment: MapFragment) {
         fragment.updateLocationUi()
     }
 
-    class LongPressLayer(tileCache: ld.e_2, mapDataStore: jd.a_2?, private val fragment: MapFragment, mapViewPosition: qd.e_2?,
-                         graphicFactory: ed.c_2?) : pd.l_2(tileCache, mapDataStore, mapViewPosition, graphicFactory) {
+    class LongPressLayer(tileCache: TileCache, mapDataStore: MapDataStore?, private val fragment: MapFragment, mapViewPosition: MapViewPosition?,
+                         graphicFactory: GraphicFactory?) : TileRendererLayer(tileCache, mapDataStore, mapViewPosition, graphicFactory) {
         /**
          * Passes the map position to onMapClicked as a LatLng and always returns true, consuming
          * the event.
          */
-        override fun h(
-            mapPos: cd.c_2?,
-            layerPoint: cd.g_2?,
-            tapPoint: cd.g_2?
+        override fun onLongPress(
+            mapPos: LatLong?,
+            layerPoint: org.mapsforge.core.model.Point?,
+            tapPoint: org.mapsforge.core.model.Point?
         ): Boolean {
-            // A null mapPos throws NullPointerException here; a and d become the latitude and
-            // longitude.
-            val latLong = LatLng(mapPos!!.a, mapPos.d)
+            // A null mapPos throws NullPointerException here.
+            val latLong = LatLng(mapPos!!.latitude, mapPos.longitude)
             fragment.onMapClicked(latLong)
             return true
         }

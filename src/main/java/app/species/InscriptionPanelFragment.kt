@@ -35,7 +35,7 @@ class InscriptionPanelFragment : Leg8Fragment() {
         ringButtons[8].setClickable(true)
         ringButtons[9].setClickable(true)
 
-        viewModel.setMode(2)
+        viewModel5.selectRing(2)
     }
 
     override fun updateButtonState(selectedButton: Int) {
@@ -60,7 +60,7 @@ class InscriptionPanelFragment : Leg8Fragment() {
         // Only positions 3 and 8 open the dialog; any other position shows a toast instead.
         return when (selectedIndex) {
             3, 8 -> super.showInscriptionDialog()
-            else -> Toast.makeText(n(), R.string.no_inscription_in_bottom_ring, Toast.LENGTH_SHORT).show()
+            else -> Toast.makeText(context, R.string.no_inscription_in_bottom_ring, Toast.LENGTH_SHORT).show()
         }
     }
 

@@ -31,13 +31,13 @@ class Leg2Fragment : BaseObservationFragment() {
     lateinit var rLetterView: TextView
     lateinit var dummyInput: EditText
 
-    var rememberFocus = 0
+    @JvmField var rememberFocus = 0
     /**
      * Starts true so the first selection after a reset leaves the keyboard closed.
      */
     var suppressLetterClear = true
 
-    private val layoutId = R.layout.new_leg2_fragment
+    override val layoutId = R.layout.new_leg2_fragment
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -45,7 +45,7 @@ class Leg2Fragment : BaseObservationFragment() {
         // Slots are rebuilt empty and filled from e only when e has content; labels must be built
         // before publishing so observers see them.
         viewModel.rings = Array(10) { RingDescription() }
-        if (viewModel.repository.currentObservation.e.isNotEmpty()) viewModel.assignRings()
+        if (viewModel.repository.currentObservation.ringCode.isNotEmpty()) viewModel.assignRings()
         viewModel.buildLabels()
         viewModel.publishRings()
     }
@@ -70,34 +70,32 @@ class Leg2Fragment : BaseObservationFragment() {
         for (i in ringButtons.indices) ringButtons[i].setOnClickListener(RingFrameClickListener(this, i, 1))
         for (color in colorButtons) color.setOnClickListener(ClickDispatcher(4, this))
 
-        viewModel.ringsLiveData.observe(viewLifecycleOwner, Observer(RingLetterObserverHandler(this)))
-        viewModel.summaryLiveData.observe(viewLifecycleOwner, Observer(RingAssignmentObserverHandler(this)))
-        viewModel.resultLiveData.observe(viewLifecycleOwner, Observer(ResultObserverHandler(this)))
+        viewModel.ringsLiveData.observe(viewLifecycleOwner, Observer(RingButtonsUpdater(this)))
+        viewModel.summaryLiveData.observe(viewLifecycleOwner, Observer(RingCodeTextBinder(this)))
+        viewModel.resultLiveData.observe(viewLifecycleOwner, Observer(Leg2AlertHandler(this)))
     }
-
-    override fun getLayoutId(): Int = layoutId
 
     override fun setupViews() {
         resetRingButtons()
         // Same reset as onCreate, plus clearing the button highlights, so a reused view never
         // shows old rings.
         viewModel.rings = Array(10) { RingDescription() }
-        if (viewModel.repository.currentObservation.e.isNotEmpty()) viewModel.assignRings()
+        if (viewModel.repository.currentObservation.ringCode.isNotEmpty()) viewModel.assignRings()
         viewModel.buildLabels()
         viewModel.publishRings()
     }
 
     override fun hasSavedObservation(): Boolean {
-        val obs = observation
-        Log.d("Leg2Fragment", "fragmentCanHandleRingData obs.moduleCode: ${obs.r}")
-        return viewModel.repository.currentObservation.r == "LEG2"
+        val obs = getObservation()
+        Log.d("Leg2Fragment", "fragmentCanHandleRingData obs.moduleCode: ${obs.moduleCode}")
+        return viewModel.repository.currentObservation.moduleCode == "LEG2"
     }
 
     override fun isNewObservation(): Boolean {
         // order codes this screen supports
         val orderNumbers = arrayOf(1600, 1670, 1680, 1682, 1700, 4560, 4930, 5410)
         // Any other order code is not handled by this screen.
-        return orderNumbers.contains(viewModel.repository.currentObservation.c)
+        return orderNumbers.contains(viewModel.repository.currentObservation.speciesCode)
     }
 
     //helper for watching the ring number box
@@ -115,10 +113,10 @@ class Leg2Fragment : BaseObservationFragment() {
 
                 val display = letter.uppercase(Locale.ROOT)
 
-                if (display == "-") viewModel.getAlert(Alert("Info", "- is used for one horizontal line", 2, 4))
-                if (display == "=") viewModel.getAlert(Alert("Info", "= is used for two horizontal lines", 2, 4))
-                if (viewModel.repository.currentObservation.c == 1670 && display == "E") viewModel.getAlert(Alert("Info", "E is used for three horizontal lines", 2, 4))
-                if (viewModel.repository.currentObservation.c == 1680 && display == "Z") viewModel.getAlert(Alert("Info", "Z is used for three horizontal lines", 2, 4))
+                if (display == "-") viewModel.setResult(Alert("Info", "- is used for one horizontal line"))
+                if (display == "=") viewModel.setResult(Alert("Info", "= is used for two horizontal lines"))
+                if (viewModel.repository.currentObservation.speciesCode == 1670 && display == "E") viewModel.setResult(Alert("Info", "E is used for three horizontal lines"))
+                if (viewModel.repository.currentObservation.speciesCode == 1680 && display == "Z") viewModel.setResult(Alert("Info", "Z is used for three horizontal lines"))
             }
 
             // Clearing the box re-enters afterTextChanged with empty text, and both guards make
@@ -126,7 +124,7 @@ class Leg2Fragment : BaseObservationFragment() {
             if (dummyInput.length() > 0) {
                 dummyInput.setText("")
                 //when the left button is active, wait for the user to enter the left letter, then switch focus to the right side
-                if (rememberFocus == 0 && "?" !in viewModel.repository.currentObservation.e.substring(0, 2))  selectLetter( 1)
+                if (rememberFocus == 0 && "?" !in viewModel.repository.currentObservation.ringCode.substring(0, 2))  selectLetter( 1)
                 // rememberFocus must stay 0 or 1, since there are only two ring buttons.
                 val inText = ringButtons[rememberFocus].text
                 if (inText.isNotEmpty()) AppUtils.hideKeyboard(dummyInput)
@@ -168,7 +166,7 @@ class Leg2Fragment : BaseObservationFragment() {
             rLetterView.setBackgroundColor(Color.GRAY)
             // For order code 1600 the right letter is not typed, so the keyboard is hidden
             // instead.
-            if (viewModel.repository.currentObservation.c != 1600) {
+            if (viewModel.repository.currentObservation.speciesCode != 1600) {
                 ColorCodeLookup.showKeyboard(dummyInput)
             } else {
                 AppUtils.hideKeyboard(dummyInput)

@@ -39,7 +39,7 @@ import kotlin.math.max
 open class Leg8Fragment : BaseObservationFragment() {
     open fun onLegUpdated() {}
 
-    private val layoutId: Int = R.layout.new_leg8_fragment
+    override val layoutId: Int = R.layout.new_leg8_fragment
     val viewModel5: Leg8ViewModel by viewModels()
 
     private lateinit var ringBtns: Array<Button>
@@ -54,20 +54,38 @@ open class Leg8Fragment : BaseObservationFragment() {
 
     private lateinit var flagBtnFrames: Array<FrameLayout>
     private lateinit var kneeViews: Array<ImageView>
-    private lateinit var switchLeftRightBtn: ImageButton
+    lateinit var switchLeftRightBtn: ImageButton
     private lateinit var clearBtn: Button
     private lateinit var flagBtn: Button
     fun getFlagButton() = flagBtn
-    private lateinit var removeRingBtn: Button
-    var selectedIndex = -1
+    lateinit var removeRingBtn: Button
+    @JvmField var selectedRing = -1
+    var selectedIndex: Int get() = selectedRing; set(value) { selectedRing = value }
     var isActive = false
+    /** Set by the inscription colour button: the next colour tap gives the inscription colour. */
+    @JvmField var enteringCode = false
     private val fragmentRingType = "Leg8"
 
     private lateinit var inscriptionColorBtn: Button
     fun getInscriptionColorBtn() = inscriptionColorBtn
-    private lateinit var inscriptionBtn: Button
-    private lateinit var colorBlock: LinearLayout
-    private lateinit var ringCodeTxt: TextView
+
+    // The names the scheme subclasses, their helpers and the Java listeners use for the same parts.
+    val ringButtons: Array<Button> @JvmName("ringButtonArray") get() = ringBtns
+    val colorButtons: Array<Button> @JvmName("colorButtonArray") get() = colorBtns.requireNoNulls()
+    val leg8ColorButtons: Array<Button> get() = colorBtns.requireNoNulls()
+    val ringButtonFrames: Array<FrameLayout> @JvmName("ringButtonFrameArray") get() = ringBtnFrames
+    val arrFlagBtn: Array<Button> get() = flagBtns
+    val arrFlagBtnFrame: Array<FrameLayout> get() = flagBtnFrames
+    val flagButton: Button @JvmName("flagButtonView") get() = flagBtn
+    val oldColorBtn: Button get() = flagBtn
+    val ringColorBtn: Button get() = inscriptionColorBtn
+    val fragmentInscriptionColorBtn: Button get() = inscriptionColorBtn
+    fun getViewModel(): Leg8ViewModel = viewModel5
+    fun selectRing(index: Int) = selectKnee(index)
+    fun isRingLocked(index: Int): Boolean = !viewModel5.arrRing[index].active
+    lateinit var inscriptionBtn: Button
+    lateinit var colorBlock: LinearLayout
+    lateinit var ringCodeTxt: TextView
 
     /**
      * Subclasses override this. The value selects the branches in hasSavedObservation and
@@ -76,8 +94,6 @@ open class Leg8Fragment : BaseObservationFragment() {
     open fun getRingType(): String {
         return this.fragmentRingType
     }
-
-    final override fun getLayoutId() = layoutId
 
     final override fun setupViews() {
         resetButtons();
@@ -103,8 +119,8 @@ open class Leg8Fragment : BaseObservationFragment() {
                 // all() is true for an empty list, so valid parts with no BTO rings count as
                 // saved.
                 return if (parts.valid) {
-                    parts.getBtoRings()
-                        .all { arrayOf("LA", "RA", "LB", "RB").contains(it.code) }
+                    parts.btoRings
+                        .all { arrayOf("LA", "RA", "LB", "RB").contains(it.bodypartCode) }
                 } else false
             }
         }
@@ -130,6 +146,8 @@ open class Leg8Fragment : BaseObservationFragment() {
         }
     }
 
+    override fun onReadabilityChanged() = onExtraSetup()
+
     final override fun onExtraSetup() {
         viewModel5.let {
             it.updateCode()
@@ -154,7 +172,7 @@ open class Leg8Fragment : BaseObservationFragment() {
             viewModel.descriptionEnabled = true
             val c = viewModel.repository.currentObservation
             Log.d("Leg8ViewModel", "initViewModel obs ${c.id} readabilityCode ${c.readabilityCode} ringCode ${c.ringCode} ringCodeLong ${c.ringCodeLong}")
-            viewModel.ringType = ringType
+            viewModel.fragmentRingType = ringType
             viewModel.resetRings()
             val longRingCode = viewModel.repository.currentObservation.ringCodeLong
             if (longRingCode.isNotEmpty()) {
@@ -167,10 +185,10 @@ open class Leg8Fragment : BaseObservationFragment() {
                 var startPos = if (viewModel.repository.currentObservation.speciesCode >= 6340) {
                     0
                 } else {
-                    val laRings = parts.btoRings.filter { it.code == "LA" }.size
-                    val raRings = parts.btoRings.filter { it.code == "RA" }.size
-                    val lbRings = parts.btoRings.filter { it.code == "LB" }.size
-                    val rbRings = parts.btoRings.filter { it.code == "RB" }.size
+                    val laRings = parts.btoRings.filter { it.bodypartCode == "LA" }.size
+                    val raRings = parts.btoRings.filter { it.bodypartCode == "RA" }.size
+                    val lbRings = parts.btoRings.filter { it.bodypartCode == "LB" }.size
+                    val rbRings = parts.btoRings.filter { it.bodypartCode == "RB" }.size
                     val diff = max(laRings, raRings) - max(lbRings, rbRings)
                     val level = when {
                         listOf(-3, -2).contains(diff) -> 1
@@ -194,8 +212,8 @@ open class Leg8Fragment : BaseObservationFragment() {
                     // highest slot. With startPos 2, two LA rings land at 1 and then 0, and a
                     // third would get -1 and be dropped. LB and RB groups start at 4 and 9, the
                     // bottom of each leg.
-                    for (i in parts.getRings().size - 1 downTo 0) {
-                        val r = parts.getRings()[i]
+                    for (i in parts.rings.size - 1 downTo 0) {
+                        val r = parts.rings[i]
                         if (r.prefix != prevPrefix) {
                             pos = when (r.prefix) {
                                 "LA" -> startPos - 1
@@ -211,7 +229,7 @@ open class Leg8Fragment : BaseObservationFragment() {
                         // Rings whose computed slot falls outside 0..9 are silently skipped rather
                         // than clamped.
                         if (pos in 0..9) {
-                            viewModel.rings[pos] = r
+                            viewModel.arrRing[pos] = r
                         }
                     }
                 }

@@ -2,7 +2,7 @@ package app.species;
 
 import android.view.View;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import nl.bravavia.viewmodels.Leg8ViewModel;
 import app.zalbeto.model.RingColour;
 import app.zalbeto.model.RingDescription;
@@ -28,35 +28,36 @@ public final class LegClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 Leg8Fragment.Companion companion = Leg8Fragment.Companion;
-                NullChecks.checkParameter("this$0", fragment);
-                NullChecks.checkParameter("v", view);
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(view, "v");
                 int selectedRing = fragment.selectedRing;
                 String tag = view.getTag().toString();
                 // Acts only when both a ring and a leg are selected; otherwise the tap is ignored.
-                if (selectedRing >= 0 && fragment.getViewModel().selectedLeg >= 0) {
+                if (selectedRing >= 0 && fragment.getViewModel().getSelectedIndex() >= 0) {
                     // In code-entry mode the tag is read as a colour code and "M" is ignored.
                     // Otherwise the tag goes to setRingColor with the ring index as the slot.
                     if (fragment.enteringCode) {
                         Leg8ViewModel model = fragment.getViewModel();
-                        NullChecks.checkParameter("code", tag);
+                        Intrinsics.checkNotNullParameter(tag, "code");
                         RingColour.Companion colourCompanion = RingColour.Companion;
-                        if (!NullChecks.areEqual(tag, "M")) {
+                        if (!Intrinsics.areEqual(tag, "M")) {
                             RingDescription[] arrRing = model.arrRing;
                             if (arrRing == null) {
-                                NullChecks.throwUninitialized("arrRing");
+                                Intrinsics.throwUninitializedPropertyAccessException("arrRing");
                                 throw null;
                             }
                             // A selected ring at or past the array length throws
                             // ArrayIndexOutOfBoundsException.
                             RingDescription ring = arrRing[selectedRing];
                             RingColour.Companion.getClass();
-                            ring.colour = RingColour.Companion.fromCode(tag);
+                            ring.setContrastColour(RingColour.Companion.fromCode(tag));
+                            fragment.enteringCode = false;
                             model.buildCode();
                             model.publishCode();
                         }
                     } else {
                         Leg8ViewModel model = fragment.getViewModel();
-                        NullChecks.checkParameter("ringColorCode", tag);
+                        Intrinsics.checkNotNullParameter(tag, "ringColorCode");
                         model.setRingColor(tag, selectedRing);
                     }
                 }
@@ -64,8 +65,8 @@ public final class LegClickListener implements View.OnClickListener {
             }
             case 1: {
                 Leg8Fragment.Companion companion = Leg8Fragment.Companion;
-                NullChecks.checkParameter("this$0", fragment);
-                if (fragment.getViewModel().selectedLeg >= 0) {
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                if (fragment.getViewModel().getSelectedIndex() >= 0) {
                     int selectedRing = fragment.selectedRing;
                     if (selectedRing >= 0) {
                         // The selection follows its ring into the other half, so 2 becomes 7 and 6
@@ -79,7 +80,7 @@ public final class LegClickListener implements View.OnClickListener {
                     for (int i = 0; i < 5; i++) {
                         RingDescription[] arrRing = model.arrRing;
                         if (arrRing == null) {
-                            NullChecks.throwUninitialized("arrRing");
+                            Intrinsics.throwUninitializedPropertyAccessException("arrRing");
                             throw null;
                         }
                         RingDescription ring = arrRing[i];
@@ -94,7 +95,7 @@ public final class LegClickListener implements View.OnClickListener {
             }
             default: {
                 Leg8Fragment.Companion companion = Leg8Fragment.Companion;
-                NullChecks.checkParameter("this$0", fragment);
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 int selectedRing = fragment.selectedRing;
                 // Locked rings are never cleared.
                 if (selectedRing >= 0 && !fragment.isRingLocked(selectedRing)) {
@@ -102,7 +103,7 @@ public final class LegClickListener implements View.OnClickListener {
                     int ringIndex = fragment.selectedRing;
                     RingDescription[] arrRing = model.arrRing;
                     if (arrRing == null) {
-                        NullChecks.throwUninitialized("arrRing");
+                        Intrinsics.throwUninitializedPropertyAccessException("arrRing");
                         throw null;
                     }
                     // The slot gets a fresh RingDescription rather than having its fields reset.

@@ -9,7 +9,7 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import androidx.fragment.app.viewModels
 import app.zalbeto.model.Alert
-import entities.RingCodeParser
+import app.zalbeto.model.RingCode as RingCodeParser
 import app.zalbeto.model.RingColour
 import app.zalbeto.model.RingDescription
 import kotlinx.coroutines.launch
@@ -19,7 +19,8 @@ import app.common.BooleanInputView
 import app.common.BooleanListener
 import app.common.MapSelectLayout
 import app.common.NoteSink
-import widgets.setButtonTint
+import app.common.AppUtils.setButtonTint
+import androidx.core.content.ContextCompat
 
 open class LegFragment : BaseObservationFragment() {
 
@@ -27,8 +28,8 @@ open class LegFragment : BaseObservationFragment() {
 
     open val fragmentRingType: String = "Leg"
 
-    private lateinit var arrColBtn: Array<Button>
-    private lateinit var inscriptionColorBtn: Button
+    lateinit var arrColBtn: Array<Button>
+    lateinit var inscriptionColorBtn: Button
     lateinit var ringCodeInput: EditText
     lateinit var ringCodeInput2: EditText
     lateinit var ringingCentreLayout: MapSelectLayout
@@ -38,10 +39,10 @@ open class LegFragment : BaseObservationFragment() {
 
     private var inscriptionEnabled = true
     // Set when the next colour button should pick the inscription colour instead of the ring colour
-    private var colorSelectionPending = false
-    private lateinit var leftRightLayout: LinearLayout
+    @JvmField var colorSelectionPending = false
+    lateinit var leftRightLayout: LinearLayout
 
-    final override fun getLayoutId(): Int = R.layout.new_leg_fragment
+    final override val layoutId: Int = R.layout.new_leg_fragment
 
     final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         inscriptionColorBtn = view.findViewById(R.id.legInscriptionColorBtn)
@@ -51,7 +52,7 @@ open class LegFragment : BaseObservationFragment() {
         val spinnerViewHolder1 = view.findViewById<LinearLayout>(R.id.spinnerViewHolder1)
         val spinnerViewHolder2 = view.findViewById<LinearLayout>(R.id.spinnerViewHolder2)
 
-        setButtonTint(inscriptionColorBtn, s2.a_2.c(requireActivity(), R.color.colorPrimary))
+        setButtonTint(inscriptionColorBtn, ContextCompat.getColorStateList(requireActivity(), R.color.colorPrimary))
         // The count must match colorButtonIds (15 ids), or indexing the id array throws.
         arrColBtn = Array(15) { index ->
             view.findViewById(colorButtonIds[index])
@@ -60,20 +61,20 @@ open class LegFragment : BaseObservationFragment() {
         // The flag and the three selectors are editable only while the current observation is not
         // uploaded.
         flagLayout = BooleanInputView(requireActivity(), getString(R.string.flag) + "?",
-                !viewModel.repository.currentObservation.isUploaded())
+                !viewModel.repository.currentObservation.isUploaded)
         spinnerViewHolder1.addView(flagLayout)
 
 
         ringingCentreLayout = MapSelectLayout(requireActivity(), getString(R.string.ringing_centre),
-                !viewModel.repository.currentObservation.isUploaded())
+                !viewModel.repository.currentObservation.isUploaded)
         spinnerViewHolder1.addView(ringingCentreLayout)
 
         ringPositionLayout = MapSelectLayout(requireActivity(), getString(R.string.ring_position),
-                !viewModel.repository.currentObservation.isUploaded())
+                !viewModel.repository.currentObservation.isUploaded)
         spinnerViewHolder2.addView(ringPositionLayout)
 
         directionLayout = MapSelectLayout(requireActivity(), getString(R.string.direction_of_text),
-                !viewModel.repository.currentObservation.isUploaded())
+                !viewModel.repository.currentObservation.isUploaded)
         spinnerViewHolder2.addView(directionLayout)
 
         observeViewModel()
@@ -114,14 +115,14 @@ open class LegFragment : BaseObservationFragment() {
         val ring = savedRings[0]
 
         val savedComment: String = ring.comment
-        val leftColor: RingColour = ring.getColour()
-        val rightColor: RingColour = savedRings[1].getColour()
+        val leftColor: RingColour = ring.colour
+        val rightColor: RingColour = savedRings[1].colour
 
         viewModel.loadRings()
         viewModel.setRingMaterial(leftColor.code, 0)
         viewModel.setRingMaterial(rightColor.code, 1)
 
-        viewModel.repository.currentObservation.setRingingCentreCode(savedComment)
+        viewModel.repository.currentObservation.ringingCentreCode = savedComment
         val updatedRing: RingDescription = savedRings[0]
         updatedRing.comment = savedComment
 
@@ -149,14 +150,14 @@ open class LegFragment : BaseObservationFragment() {
 
     final override fun hasSavedObservation(): Boolean {
         var saved = false
-        val moduleCode: String = viewModel.repository.currentObservation.getModuleCode()
+        val moduleCode: String = viewModel.repository.currentObservation.moduleCode
         // A LEG module code counts as saved whatever the ring type or ring count.
         if (moduleCode == "LEG") {
             saved = true
         } else {
-            val parts: RingCodeParser = viewModel.repository.currentObservation.getRingParts()
-            val savedRings = parts.getBtoRings()
-            val ringTypeCode: String = viewModel.repository.currentObservation.getRingType()
+            val parts: RingCodeParser = viewModel.repository.currentObservation.getRingCodeParts()
+            val savedRings = parts.btoRings
+            val ringTypeCode: String = viewModel.repository.currentObservation.ringType
             // && binds tighter than ||, so there are three separate cases, each needing fragment
             // type, ring type code and ring count. Leg needs one of six codes with one ring, WT
             // needs WC or WU with two rings, and NS needs NS with one ring.
@@ -193,7 +194,7 @@ open class LegFragment : BaseObservationFragment() {
 
         ringingCentreLayout.setListener(object : NoteSink {
             override fun onKeySelected(key: String) {
-                viewModel.repository.currentObservation.setRingingCentreCode(key)
+                viewModel.repository.currentObservation.ringingCentreCode = key
                 val updatedRing: RingDescription = viewModel.ringStates[0]
                 updatedRing.comment = key
                 viewModel.refreshObservation()
@@ -206,7 +207,7 @@ open class LegFragment : BaseObservationFragment() {
                 // Ring position is applied only when the view model's type is "Leg". Other ring
                 // types ignore the selection.
                 if (viewModel.fragmentRingType == "Leg") {
-                    viewModel.repository.currentObservation.setRingPositionCode(key)
+                    viewModel.repository.currentObservation.ringPositionCode = key
                     val updatedRing: RingDescription = viewModel.ringStates[0]
                     updatedRing.prefix = key
                     viewModel.refreshObservation()
@@ -217,7 +218,7 @@ open class LegFragment : BaseObservationFragment() {
 
         directionLayout.setListener(object : NoteSink {
             override fun onKeySelected(key: String) {
-                viewModel.repository.currentObservation.setDirectionCode(key)
+                viewModel.repository.currentObservation.directionCode = key
                 val updatedRing: RingDescription = viewModel.ringStates[0]
                 updatedRing.note = key
                 viewModel.updateLiveData()
@@ -241,7 +242,7 @@ open class LegFragment : BaseObservationFragment() {
             // cleared either way, so one tap on the inscription button arms only one selection.
             if (materialCode != "M") {
                 val updatedRing: RingDescription = viewModel.ringStates[0]
-                updatedRing.contrastColour = RingColour.fromId(materialCode)
+                updatedRing.contrastColour = RingColour.fromCode(materialCode)
                 viewModel.refreshObservation()
                 viewModel.updateLiveData()
             }
@@ -273,9 +274,9 @@ open class LegFragment : BaseObservationFragment() {
             ringPositionLayout.setMap(ringPositionMap) }
 
         viewModel.firstRingLive.observe(viewLifecycleOwner) { ring: RingDescription ->
-            val colourBg: Int = ring.getColour().getArgb()
+            val colourBg: Int = ring.colour.argb
             ringCodeInput.setBackgroundColor(colourBg)
-            val ringCode = ring.getSuffix()
+            val ringCode = ring.suffix
             // The tag keeps the text watcher from reacting to this programmatic change
             if (ringCodeInput.text.toString() != ringCode) {
                 ringCodeInput.tag = "setProgrammatically"
@@ -283,20 +284,20 @@ open class LegFragment : BaseObservationFragment() {
                 ringCodeInput.tag = null
                 ringCodeInput.setSelection(ringCodeInput.text.length)
             }
-            val contrastColor = ring.getContrastColour().getArgb()
+            val contrastColor = ring.contrastColour.argb
             ringCodeInput.setTextColor(contrastColor)
 
-            val pos = ring.getPrefix()
+            val pos = ring.prefix
             ringPositionLayout.setKey(pos)
             // Both layouts are only ever made visible here, never hidden again, once a non-empty
             // key arrives.
             if (pos.length > 0) ringPositionLayout.setVisibility(View.VISIBLE)
 
-            val dir = ring.getNote()
+            val dir = ring.note
             directionLayout.setKey(dir)
             if (dir.length > 0) directionLayout.setVisibility(View.VISIBLE)
 
-            flagLayout.setValue(ring.female)
+            flagLayout.value = ring.female
 
             val comment = ring.comment
             // The ringing centre key is the first three characters of the comment, so "ABC12"
@@ -310,14 +311,14 @@ open class LegFragment : BaseObservationFragment() {
 
             // Hidden for metal rings and after hideColorBlocks. inscriptionEnabled keeps later
             // ring updates from showing the button again.
-            if (ring.getColour() == RingColour.METAL || !inscriptionEnabled) {
+            if (ring.colour == RingColour.METAL || !inscriptionEnabled) {
                 inscriptionColorBtn.setVisibility(View.INVISIBLE)
             } else {
                 inscriptionColorBtn.setVisibility(View.VISIBLE)
             }
 
             // Runs once for each emission of the first ring.
-            launch { askLookForPossibleRings() }
+            launch { AskLookDotsCoroutine(this@LegFragment)() }
         }
     }
 

@@ -3,8 +3,10 @@ package app.species;
 import android.location.Location;
 import android.view.View;
 
-import builders.CoroutineBuilders;
-import checks.NullChecks;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import com.google.android.gms.maps.model.LatLng;
 import nl.bravavia.models.Observation;
 
@@ -29,7 +31,7 @@ public final class LocationClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 MapFragment.Companion companion = MapFragment.Companion;
-                NullChecks.checkParameter("this$0", fragment);
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Only locationMode 2 recentres. A null current location does nothing and keeps
                 // the existing zoom untouched.
                 if (fragment.locationMode == 2) {
@@ -43,14 +45,14 @@ public final class LocationClickListener implements View.OnClickListener {
             }
             default: {
                 MapFragment.Companion companion = MapFragment.Companion;
-                NullChecks.checkParameter("this$0", fragment);
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Observation observation = fragment.getViewModel().observation;
                 if (observation != null) {
                     LatLng latLng = observation.getLatLng();
                     if (latLng != null) {
                         // Launched from the fragment. Skipped when the observation or its LatLng
                         // is null.
-                        CoroutineBuilders.launch(fragment, null, 0, new ShowPreviousLocationTask(fragment, latLng, null), 3);
+                        BuildersKt.launch(fragment, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PreviousLocationContinuation(fragment, latLng));
                     }
                 }
                 return;

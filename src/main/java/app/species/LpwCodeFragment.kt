@@ -15,6 +15,8 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import app.zalbeto.model.Alert
 import app.common.AppUtils
+import app.common.ClickDispatcher
+import app.clicks.ViewClickHandler
 import nl.bravavia.BravaVia
 import nl.bravavia.R
 import nl.bravavia.viewmodels.LpwCodeViewModel
@@ -71,17 +73,17 @@ class LpwCodeFragment : BaseObservationFragment() {
         val d = ContextCompat.getDrawable(myActivity, R.drawable.switch_left_right)
         val b = (d as BitmapDrawable).bitmap
         switchLeftRightBtn.setImageBitmap(b)
-        switchLeftRightBtn.setOnClickListener { viewModel.switchLeftAndRightFlags() }
+        switchLeftRightBtn.setOnClickListener(ClickDispatcher(6, this))
 
         // Expects at least two rings, with indexes matching the frame, flag and marker arrays.
         viewModel.ringsLiveData.observe(viewLifecycleOwner,  Observer {
             for (i in 0 until 2) {
                 val ring = it[i]
-                if (ring.isValid()) {
+                if (ring.isValid) {
                     if (ring.female) {
                         frames[i].visibility = View.VISIBLE
                         flags[i].visibility = View.VISIBLE
-                        flags[i].setBackgroundColor(ring.colour.getColorInt())
+                        flags[i].setBackgroundColor(ring.colour.argb)
 
                         // prevent automatically triggering the textWatcher
                         updatingText = true
@@ -96,7 +98,7 @@ class LpwCodeFragment : BaseObservationFragment() {
                         frames[i].visibility = View.INVISIBLE
                         flags[i].visibility = View.INVISIBLE
                         markers[i].visibility = View.VISIBLE
-                        markers[i].setBackgroundColor(ring.colour.getColorInt())
+                        markers[i].setBackgroundColor(ring.colour.argb)
                     }
                 } else {
                     // With no valid ring, the left frame stays visible as an empty slot and the
@@ -118,7 +120,7 @@ class LpwCodeFragment : BaseObservationFragment() {
         viewModel.labelLiveData.observe(viewLifecycleOwner, RingCodeTextSetter(this))
 
         // alerts
-        viewModel.resultLiveData.observe(viewLifecycleOwner, AlertHandler(this))
+        viewModel.resultLiveData.observe(viewLifecycleOwner, AlertHandler2(this))
     }
 
     private fun clearButtons() {
@@ -126,7 +128,7 @@ class LpwCodeFragment : BaseObservationFragment() {
     }
 
     private fun handleColorBtnClick(v: View) {
-        viewModel.addRing(v.tag.toString()[0])
+        ViewClickHandler(7, this).onClick(v)
     }
 
     val textWatcher = object : TextWatcher {
@@ -135,14 +137,14 @@ class LpwCodeFragment : BaseObservationFragment() {
                 with (viewModel) {
                     // Locale.ROOT keeps the case mapping the same on every device locale, for
                     // example under Turkish dotted-i rules.
-                    var word = s.toString().toUpperCase(Locale.ROOT)
+                    var word = s.toString().uppercase(Locale.ROOT)
                     // remove characters that are not allowed on a flag
                     for (i in 0 until word.length) {
                         // The loop bound is computed once but the word shrinks as letters are
                         // removed, so the i < word.length guard keeps substring in range. For
                         // example, "AB1" becomes "A1".
                         if (i < word.length && "BDGIOQ".contains(word.substring(i, i + 1))) {
-                            showAlert(Alert(getApplication<BravaVia>().resources.getString(R.string.wrong_character),
+                            setResult(Alert(getApplication<BravaVia>().resources.getString(R.string.wrong_character),
                                 "${getApplication<BravaVia>().resources.getString(R.string.wrong_character)}: ${word.substring(i, i + 1)}"))
 
                             // replace drops every occurrence of that letter at once, not just the
@@ -152,8 +154,8 @@ class LpwCodeFragment : BaseObservationFragment() {
                     }
 
                     // Number and suffix both receive the same filtered text.
-                    rings[ringFlagInverse].setNumber(word)
-                    rings[ringFlagInverse].setSuffix(word)
+                    arrRing[ringFlagInverse].number = word
+                    arrRing[ringFlagInverse].suffix = word
 
                     // Publishing triggers the rings observer. That observer writes the text back
                     // with updatingText set, so this watcher does not run again.
@@ -173,7 +175,7 @@ class LpwCodeFragment : BaseObservationFragment() {
     }
 
     override fun hasSavedObservation(): Boolean {
-        return viewModel.repository.currentObservation.observationType == "LPW_CODE"
+        return viewModel.repository.currentObservation.moduleCode == "LPW_CODE"
     }
 
     override fun isNewObservation() : Boolean{
@@ -199,12 +201,12 @@ class LpwCodeFragment : BaseObservationFragment() {
             repository.run {
                 // With an empty saved code the rings stay reset and nothing is published from
                 // here.
-                if (currentObservation.ringsCode.isNotEmpty()) {
-                    currentObservation.ringCombination().allRings().forEach { ring ->
+                if (currentObservation.ringCodeLong.isNotEmpty()) {
+                    currentObservation.getRingCodeParts().rings.forEach { ring ->
                         if (ring.prefix == "LA") {
-                            rings[0] = ring
+                            arrRing[0] = ring
                         } else if (ring.prefix == "RA") {
-                            rings[1] = ring
+                            arrRing[1] = ring
                         }
                     }
 

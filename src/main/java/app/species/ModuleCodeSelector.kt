@@ -6,11 +6,11 @@ import nl.bravavia.R
 class ModuleCodeSelector(private val fragment: RingDetailsFragment) : (String) -> Unit {
     override fun invoke(moduleCode: String) {
         // Unknown module codes fall back to CodeFragment.
-        val moduleFragment: ObservationFragment = when (moduleCode) {
+        val moduleFragment: BaseObservationFragment = when (moduleCode) {
             "OYCBAR" -> OycBarFragment()
-            "BTG_CODE" -> BtgCodeFragment()
+            "BTG_CODE" -> BtgRugCodeFragment()
             "BTG_SAMPLE" -> BtgRugSampleFragment()
-            "OYC1TIB" -> Oyc1TibFragment()
+            "OYC1TIB" -> RingCodeFragment()
             "LPW_CODE" -> LpwCodeFragment()
             "LEG" -> LegFragment()
             "CODE" -> CodeFragment()
@@ -18,17 +18,17 @@ class ModuleCodeSelector(private val fragment: RingDetailsFragment) : (String) -
             "LEG8" -> Leg8Fragment()
             "NECK" -> NeckFragment()
             "OYC2" -> Oyc2Fragment()
-            "OYC5" -> Oyc5Fragment()
+            "OYC5" -> OyRingsFragment()
             "RUG8" -> Rug8Fragment()
-            "STEX" -> StexFragment()
+            "STEX" -> InscriptionPanelFragment()
             "WING" -> WingFragment()
-            "NASAL" -> NasalFragment()
-            "NECK3" -> Neck3Fragment()
+            "NASAL" -> NotSexedFragment()
+            "NECK3" -> NeckRingFragment()
             "BTG_RUG" -> BtgRugFragment()
             else -> CodeFragment()
         }
         // The holder is set before the transaction is scheduled.
-        fragment.viewModelHolder = moduleFragment
+        fragment.ringHelper = moduleFragment
         val transaction = fragment.requireFragmentManager().beginTransaction()
         transaction.replace(
             R.id.ring_frame,

@@ -43,7 +43,7 @@ open class NeckFragment : BaseObservationFragment() {
         )
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.new_neck_fragment
     }
 
@@ -63,11 +63,11 @@ open class NeckFragment : BaseObservationFragment() {
         Log.d("NeckFragment", "NeckFragment.onCreate start")
         val model = viewModel
         val repository = model.repository
-        Log.d("NeckViewModel", "initViewModel for fragment ringCode: " + repository.currentObservation.getRingCode())
-        if (repository.currentObservation.getRingCode().isEmpty()) {
+        Log.d("NeckViewModel", "initViewModel for fragment ringCode: " + repository.currentObservation.ringCode)
+        if (repository.currentObservation.ringCode.isEmpty()) {
             model.setDefaults2()
         }
-        repository.currentObservation.setRingType("N")
+        repository.currentObservation.ringType = "N"
         model.updateRingCodeLiveData()
         model.updateRingColorUI()
     }
@@ -77,7 +77,7 @@ open class NeckFragment : BaseObservationFragment() {
         arrColBtn = Array(buttonIds.size) { i ->
             view.findViewById<View>(buttonIds[i]) as Button
         }
-        val specCode = viewModel.repository.currentObservation.getSpeciesCode()
+        val specCode = viewModel.repository.currentObservation.speciesCode
 
         // For species codes 1570 through 1580 inclusive, the lime button is shown in silver and
         // tagged "S".
@@ -90,7 +90,7 @@ open class NeckFragment : BaseObservationFragment() {
         }
 
         // Unsaved observations open the keyboard straight away; saved ones only take focus.
-        if (getObservation().isUnsaved()) {
+        if (getObservation().isUnsaved) {
             ColorCodeLookup.showKeyboard(ringCodeInput)
         } else {
             ringCodeInput.requestFocus()
@@ -119,11 +119,11 @@ open class NeckFragment : BaseObservationFragment() {
     final override fun setupViews() {
         val colour: RingColour? = viewModel.ringCodeExposed.getValue()
         if (colour != null) {
-            viewModel.repository.currentObservation.setRingColor(colour.code)
+            viewModel.repository.currentObservation.ringColor = colour.code
         } else {
             viewModel.setDefaults2()
         }
-        viewModel.repository.currentObservation.setRingType("N")
+        viewModel.repository.currentObservation.ringType = "N"
         viewModel.updateRingCodeLiveData()
         viewModel.updateRingColorUI()
         ringCodeInput.requestFocus()
@@ -180,19 +180,19 @@ open class NeckFragment : BaseObservationFragment() {
                 // Correct O/0 mix-ups depending on species and ring colour
                 if (inscription.length == 3) {
                     val observation = repository.currentObservation
-                    when (observation.getSpeciesCode()) {
+                    when (observation.speciesCode) {
                         1570, 1571, 1574 -> inscription = inscription.replace("0", "O")
-                        1580 -> if ("WBNY".contains(observation.getRingColor())) {
+                        1580 -> if ("WBNY".contains(observation.ringColor)) {
                             inscription = inscription.substring(0, 1) +
                                     inscription.substring(1, 3).replace("O", "0")
                         }
-                        1590 -> if (observation.getRingColor() == "N") {
+                        1590 -> if (observation.ringColor == "N") {
                             inscription = inscription.substring(0, 1) +
                                     inscription.substring(1, 3).replace("O", "0")
                         } else {
                             inscription = inscription.replace("O", "0")
                         }
-                        1610 -> when (observation.getRingColor()) {
+                        1610 -> when (observation.ringColor) {
                             "G", "N", "Y" -> inscription = inscription.replace("O", "0")
                             "B", "R" -> inscription = inscription.substring(0, 1) +
                                     inscription.substring(1, 3).replace("O", "0")
@@ -201,9 +201,9 @@ open class NeckFragment : BaseObservationFragment() {
                 }
                 if (inscription.isNotEmpty()) {
                     val observation = repository.currentObservation
-                    val speciesCode = observation.getSpeciesCode()
+                    val speciesCode = observation.speciesCode
                     if ((speciesCode == 1610 || speciesCode == 1613 || speciesCode == 1661) &&
-                        observation.getRingColor() == "G"
+                        observation.ringColor == "G"
                     ) {
                         // Later positions allow a smaller set than the first, without D, F, M and
                         // V.
@@ -220,7 +220,7 @@ open class NeckFragment : BaseObservationFragment() {
                                 .getString(R.string.wrong_character)
                             val message = model.getApplication<BravaVia>().resources
                                 .getString(R.string.valid_characters) + " " + validCharacters
-                            model.showAlert(Alert(title, message))
+                            model.setResult(Alert(title, message))
                             inscription = inscription.substring(0, inscription.length - 1)
                         }
                         // A pattern mismatch only warns; the inscription is still stored.
@@ -232,15 +232,15 @@ open class NeckFragment : BaseObservationFragment() {
                                 .getString(R.string.warning)
                             val message = model.getApplication<BravaVia>().resources
                                 .getString(R.string.warning_inscription_wrong)
-                            model.showAlert(Alert(title, message))
+                            model.setResult(Alert(title, message))
                         }
                     }
                 }
                 // This runs for every user edit, including an empty field, so clearing the text
                 // clears the stored inscription.
-                repository.currentObservation.setInscription(inscription)
-                repository.currentObservation.applyInscription(inscription)
-                model.updateInscriptionLiveData()
+                repository.currentObservation.inscription = inscription
+                repository.currentObservation.ringCode = inscription
+                model.updateRingCodeText()
                 model.updateRingColorUI()
             }
             // This tests the raw field text, not the corrected inscription.
@@ -271,7 +271,7 @@ open class NeckFragment : BaseObservationFragment() {
             ringColor.argb
         )
         ringCodeInput.setTextColor(
-            ringColor.getContrastColour().argb
+            ringColor.contrastColour.argb
         )
     }
 

@@ -12,11 +12,11 @@ import nl.bravavia.R
  * Neck ring showing up to NUM_CHARACTERS characters across two views.
  */
 class NeckRingFragment : NeckFragment() {
-    override fun getLayout(): Int {
+    override val layoutId: Int get() {
         return R.layout.new_neck3_fragment
     }
 
-    override fun getRingCount(): Int {
+    override val maxLength: Int get() {
         return NUM_CHARACTERS
     }
 
@@ -64,17 +64,17 @@ class NeckRingFragment : NeckFragment() {
             // For a white ring on one of these species codes, the picture is switched to "NECK".
             // The loop stops at the first match.
             for (code in intArrayOf(1590, 1610, 1570, 1571, 1574)) {
-                if (observation!!.speciesCode == code) {
+                if (getObservation().speciesCode == code) {
                     viewModel!!.setPicture("NECK")
                     break
                 }
             }
         }
-        ringLayout.setBackgroundColor(ringColor.getArgb());
-        ring1.setBackgroundColor(ringColor.getArgb())
-        ring2.setBackgroundColor(ringColor.getArgb())
-        ring1.setTextColor(ringColor.getContrastColour().getArgb())
-        ring2.setTextColor(ringColor.getContrastColour().getArgb())
+        ringLayout.setBackgroundColor(ringColor.argb);
+        ring1.setBackgroundColor(ringColor.argb)
+        ring2.setBackgroundColor(ringColor.argb)
+        ring1.setTextColor(ringColor.contrastColour.argb)
+        ring2.setTextColor(ringColor.contrastColour.argb)
         // For species 1580, ring2 is turned -90 degrees on white rings and 90 degrees otherwise.
         if (observationViewModel!!.repository.observation.speciesCode == 1580) {
             if (ringColor == RingColour.WHITE) {

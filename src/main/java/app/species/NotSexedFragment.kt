@@ -5,7 +5,7 @@ import android.view.View
 class NotSexedFragment : LegFragment() {
 
     /**
-     * Ring type code used for not-sexed legs.
+     * Ring type code of the nasal saddle (NS).
      */
     override val fragmentRingType: String
         get() = "NS"

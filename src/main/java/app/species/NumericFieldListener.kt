@@ -7,10 +7,10 @@ class NumericFieldListener(private val fragment: SpeciesFragmentGeneral) : NoteS
 
     override fun onKeyChanged(key: String) {
         // Stores the text key as the egg count.
-        fragment.viewModel.repository.observation.eggs = key
+        fragment.viewModel.repository.observation.eggs = key.toIntOrNull() ?: -1
     }
 
-    override fun onIntValueChanged(value: Int?) {
+    override fun onValueChanged(value: Int?) {
         if (value != null)
             // A null flock size is stored as -1.
             fragment.viewModel.repository.observation.flockSize = value

@@ -1,8 +1,8 @@
 package app.species
 
-import v.q0_2
+import androidx.compose.foundation.lazy.LazyListState
 
 /**
- * Passes 0 to f and returns its result, suspending while f runs.
+ * Scrolls the list back to its first item, suspending while it scrolls.
  */
-internal suspend fun scrollObservationListToStart(state: q0_2) = state.f(0)
+internal suspend fun scrollObservationListToStart(state: LazyListState) = state.scrollToItem(0)

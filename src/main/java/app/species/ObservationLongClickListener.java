@@ -2,10 +2,12 @@ package app.species;
 
 import android.view.View;
 
-import builders.CoroutineBuilders;
-import checks.NullChecks;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import nl.bravavia.coroutines.ObsAddressLookupTask;
-import lifecycle.ViewModelScopes;
 import nl.bravavia.viewmodels.ObservationViewModel;
 
 /**
@@ -22,10 +24,10 @@ public final class ObservationLongClickListener implements View.OnLongClickListe
     public final boolean onLongClick(View view) {
         MapFragment.Companion companion = MapFragment.Companion;
         MapFragment fragment = this.fragment;
-        NullChecks.checkParameter("this$0", fragment);
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         ObservationViewModel model = fragment.getViewModel();
         // Runs in the view model's scope rather than the fragment's.
-        CoroutineBuilders.launch(ViewModelScopes.scopeOf(model), null, 0, new ObsAddressLookupTask(model, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ObsAddressLookupTask(model));
         // Returns false, so the long press is reported as not consumed.
         return false;
     }

@@ -12,6 +12,6 @@ internal class ObservationNoteListener(private val owner: SpeciesFragmentGeneral
      * Each call overwrites the previous value, so only the last key is kept.
      */
     override fun onKeyChanged(key: String) {
-        owner.viewModel.getRepository().currentObservation.winterCollarCode = key
+        owner.viewModel.repository.currentObservation.winterCollarCode = key
     }
 }

@@ -6,6 +6,6 @@ class ObservationNoteUpdater(val screen: SpeciesFragmentGeneral): NoteSink {
 
     override fun setNote(key : String) {
         // The key is stored as the current observation's geese abdominal profile code.
-        screen.getViewModel().getRepository().getObservation().setGeeseAbdominalProfileCode(key)
+        screen.viewModel.repository.currentObservation.geeseAbdominalProfileCode = key
     }
 }

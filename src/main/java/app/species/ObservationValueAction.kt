@@ -3,11 +3,11 @@ package app.species
 import nl.bravavia.models.Observation
 
 /**
- * Reads observation.id when invoked, not when constructed, and passes it to callback.
+ * Reads observation.uuid when invoked, not when constructed, and passes it to callback.
  */
 class ObservationValueAction(val callback: (String) -> Unit, private val observation: Observation): ()->Unit
 {
     override fun invoke() {
-        callback(observation.id)
+        callback(observation.uuid)
     }
 }

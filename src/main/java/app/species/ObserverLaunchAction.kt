@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import nl.bravavia.viewmodels.GeeseCoObserversViewModel
 
-private class ObserverLaunchAction(
+internal class ObserverLaunchAction(
     private val scope: CoroutineScope,
     private val model: GeeseCoObserversViewModel,
     private val onDone: () -> Unit,
@@ -12,6 +12,6 @@ private class ObserverLaunchAction(
     override fun invoke() {
         // Each call starts a separate save job and returns without waiting; the job receives
         // onDone.
-        scope.launch(block = SaveOasJob(model, onDone, null))
+        model.saveOasJob(onDone)
     }
 }

@@ -15,7 +15,7 @@ class OyRingsFragment : Leg8Fragment() {
     override fun onAfterSetup() {
         flagButton.visibility = View.INVISIBLE
         switchLeftRightBtn.visibility = View.INVISIBLE
-        inscriptionColorBtn.visibility = View.INVISIBLE
+        fragmentInscriptionColorBtn.visibility = View.INVISIBLE
         inscriptionBtn.visibility = View.INVISIBLE
 
         colorButtons.forEach {
@@ -33,6 +33,6 @@ class OyRingsFragment : Leg8Fragment() {
         ringButtons[5].isClickable = false
         ringButtons[6].isClickable = false
 
-        viewModel.setSelectedPosition(2)
+        viewModel5.selectRing(2)
     }
 }

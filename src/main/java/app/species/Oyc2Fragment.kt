@@ -212,6 +212,8 @@ class Oyc2Fragment : BaseObservationFragment() {
      * This normalises the buffer, rebuilds the ring code and republishes it, in the same order as
      * after a typed character.
      */
+    override fun onReadabilityChanged() = onExtraSetup()
+
     override fun onExtraSetup() {
         val model = getModel()
 

@@ -2,7 +2,7 @@ package app.species;
 
 import android.view.View;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import nl.bravavia.coroutines.SightingLabel;
 import nl.bravavia.viewmodels.OycBarViewModel;
 import app.zalbeto.model.RingColour;
@@ -27,15 +27,15 @@ public final class OycBarClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 OycBarFragment.Companion companion = OycBarFragment.Companion;
-                NullChecks.checkParameter("this$0", fragment);
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 OycBarViewModel model = fragment.getViewModel();
-                int step = fragment.step;
+                int step = fragment.getSelectedSlot();
                 RingColour.Companion colourCompanion = RingColour.Companion;
                 // A view without a tag throws NullPointerException here.
                 String tag = view.getTag().toString();
                 // Only forces a null check on the companion; the result is unused.
                 colourCompanion.getClass();
-                RingColour colour = RingColour.Companion.fromTag(tag);
+                RingColour colour = RingColour.Companion.fromCode(tag);
                 SightingLabel label;
                 // Steps 0, 1, 3 and 4 set ring at positions 1, 2, 4 and 5. Steps 2 and 5 set
                 // secondRing at 3 and 6. Any other step leaves the label as it is, but the code is
@@ -80,7 +80,7 @@ public final class OycBarClickListener implements View.OnClickListener {
             }
             default: {
                 OycBarFragment.Companion companion = OycBarFragment.Companion;
-                NullChecks.checkParameter("this$0", fragment);
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.selectPosition(6);
                 return;
             }

@@ -10,11 +10,9 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
-import androidx.fragment.app.y0_2
 import app.common.AppUtils
 import app.zalbeto.model.RingColour
 import nl.bravavia.coroutines.SightingLabel
-import app.util.UnboxedEnums
 import nl.bravavia.R
 import nl.bravavia.shared.RingWithBars
 import nl.bravavia.viewmodels.OycBarViewModel
@@ -23,7 +21,7 @@ class OycBarFragment : BaseObservationFragment() {
 
     override val layoutId: Int = R.layout.new_oyc_bar_fragment
 
-    private val viewModel: OycBarViewModel by viewModels()
+    val viewModel: OycBarViewModel by viewModels()
 
     companion object {
         // Slots 0 to 5 are marker rings, slots 6 (left bar) and 7 (right bar) are bar codes
@@ -56,10 +54,10 @@ class OycBarFragment : BaseObservationFragment() {
     private lateinit var ringButtons: Array<Button>
     private lateinit var ringButtonFrames: Array<FrameLayout>
     private lateinit var colorButtons: Array<Button>
-    private lateinit var barCodeButtons: Array<RingWithBars>
-    private lateinit var barColorButtons: Array<RingWithBars>
-    private lateinit var lBar: RingWithBars
-    private lateinit var rBar: RingWithBars
+    lateinit var barCodeButtons: Array<RingWithBars>
+    lateinit var barColorButtons: Array<RingWithBars>
+    lateinit var lBar: RingWithBars
+    lateinit var rBar: RingWithBars
     private lateinit var lTarsusRings: LinearLayout
     private lateinit var rTarsusRings: LinearLayout
     private lateinit var colorBlock1: LinearLayout
@@ -67,8 +65,8 @@ class OycBarFragment : BaseObservationFragment() {
     private lateinit var barColorBlock: LinearLayout
     private lateinit var barCodeBlock: LinearLayout
     private lateinit var clearBtn: Button
-    private lateinit var ringCodeText: TextView
-    private var selectedSlot = 0
+    lateinit var ringCodeText: TextView
+    var selectedSlot = 0
     private var selectedBar = 0
     private lateinit var markerRings: Array<MarkerRing>
 
@@ -90,8 +88,8 @@ class OycBarFragment : BaseObservationFragment() {
             Log.d("OycBarViewModel", "setOycBarSchemeFromObsRingCode(), ringCode = " + ringCode)
             // Stays 0 when no value's prefix equals the first two characters of the ring code.
             var schemeType = 0
-            for (value in UnboxedEnums.values(7)) {
-                if (y0_2.r(value) == ringCode.substring(0, 2)) {
+            for (value in 1..SightingLabel.BarColour.values().size) {
+                if (SightingLabel.BarColour.code(value) == ringCode.substring(0, 2)) {
                     schemeType = value
                     break
                 }
@@ -161,7 +159,7 @@ class OycBarFragment : BaseObservationFragment() {
             // afterwards lets the observer draw the restored rings and bars. The return skips the
             // plain reset below.
             viewModel.resetViewModel()
-            viewModel.barScheme = scheme
+            viewModel.barCode = scheme
             viewModel.publishBarCode()
             return
         }
@@ -224,7 +222,7 @@ class OycBarFragment : BaseObservationFragment() {
                 for (slot in 0..5) {
                     val color = viewModel.getBarCode().getRingColor(slot)
                     if (!color.isNullOrEmpty()) {
-                        setRingColor(slot, RingColour.fromLegacyCode(color))
+                        setRingColor(slot + 1, RingColour.fromLegacyCode(color))
                     }
                     else {
                         hideRingSlot(slot)
@@ -283,6 +281,10 @@ class OycBarFragment : BaseObservationFragment() {
         viewModel.resetViewModel()
     }
 
+    // The names the Java click listeners use.
+    fun selectPosition(index: Int) = selectSlot(index)
+    fun close() = setupViews()
+
     private fun resetViews() {
         barColorButtons.forEach { it.setBarCode("200") }
         lBar.setColor("bb")
@@ -320,6 +322,8 @@ class OycBarFragment : BaseObservationFragment() {
         return (viewModel.repository.currentObservation.speciesCode == 4500)
     }
 
+    override fun onReadabilityChanged() = onExtraSetup()
+
     override fun onExtraSetup() {
         // Ring code is rebuilt before publishing so the observer shows the current text.
         viewModel.updateRingCode()
@@ -327,7 +331,7 @@ class OycBarFragment : BaseObservationFragment() {
     }
 
     /***** Private functions  */
-    private fun selectSlot(idx: Int) {
+    fun selectSlot(idx: Int) {
         // Restores the previously selected frame before the new one is greyed. A filled slot goes
         // back to backgroundColor and an empty one to white. The check is skipped when
         // selectedSlot is -1, meaning nothing is selected.
@@ -401,7 +405,7 @@ class OycBarFragment : BaseObservationFragment() {
         }
     }
 
-    private fun hideRingSlot(idx: Int) {
+    fun hideRingSlot(idx: Int) {
         when (idx) {
             0, 3 -> {
                 ringButtonFrames[idx].visibility = View.INVISIBLE
@@ -424,7 +428,7 @@ class OycBarFragment : BaseObservationFragment() {
         ringButtonFrames[idx].setBackgroundColor(backgroundColor)
     }
 
-    private fun showRingSlot(idx: Int) {
+    fun showRingSlot(idx: Int) {
         when (idx) {
             0, 3 -> {
                 ringButtonFrames[idx].visibility = View.VISIBLE
@@ -453,7 +457,7 @@ class OycBarFragment : BaseObservationFragment() {
         ringButtonFrames[idx].setBackgroundColor(Color.WHITE)
     }
 
-    private fun setRingColor(slot: Int, color: RingColour?) {
+    fun setRingColor(slot: Int, color: RingColour?) {
         if (slot == 0) return
         // A null colour leaves the slot unchanged.
         if (color == null) return
@@ -469,12 +473,12 @@ class OycBarFragment : BaseObservationFragment() {
         barCodeButtons[12].visibility = View.INVISIBLE
     }
 
-    private fun showBarCodeBlock() {
+    fun showBarCodeBlock() {
         barCodeBlock.visibility = View.VISIBLE
         barCodeButtons[12].visibility = View.VISIBLE
     }
 
-    private fun resetRingButtons() {
+    fun resetRingButtons() {
         for (i in ringButtons.indices) {
             ringButtons[i].setBackgroundColor(backgroundColor)
             ringButtons[i].text = ""
@@ -561,8 +565,8 @@ class OycBarFragment : BaseObservationFragment() {
                 viewModel.publishBarCode()
             }
             else {
-                // The button's tag holds the colour's legacy code.
-                val color = RingColour.fromLegacyCode(button.tag.toString())
+                // The button's tag holds the bar ring's two colours, as RingWithBars draws them.
+                val color = button.tag.toString()
                 viewModel.setBarColor(selectedSlot, color)
             }
         }

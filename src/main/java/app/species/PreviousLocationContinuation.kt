@@ -3,11 +3,14 @@ package app.species
 import com.google.android.gms.maps.model.LatLng
 import android.view.View
 import app.common.requestInputFocus
+import kotlinx.coroutines.CoroutineScope
 
 class PreviousLocationContinuation(
     private val fragment: MapFragment,
     private val location: LatLng
-) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     /**
      * The marker, camera and description field are updated only when the view model accepts the
      * location.

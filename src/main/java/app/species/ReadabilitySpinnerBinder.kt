@@ -29,7 +29,7 @@ class ReadabilitySpinnerBinder(private val fragment: RingDetailsFragment) : (Lis
         fragment.readabilitySpn.adapter = adapter
         // The adapter holds display names, so the stored code is first looked up as a name in the
         // "readability" table.
-        val readabilityName = fragment.viewModel.repository.observation.readability_code
+        val readabilityName = fragment.viewModel.repository.observation.readabilityCode
         val _position = adapter.getPosition(
             fragment.viewModel.repository.bravaViaDB.getColumnForColumnValue(
                 "readability",
@@ -39,7 +39,7 @@ class ReadabilitySpinnerBinder(private val fragment: RingDetailsFragment) : (Lis
             )
         )
         // The default code "0" leaves the spinner selection untouched
-        if (fragment.viewModel.repository.observation.readability_code != "0")
+        if (fragment.viewModel.repository.observation.readabilityCode != "0")
             // Passing false selects without animation.
             fragment.readabilitySpn.setSelection(_position, false)
     }

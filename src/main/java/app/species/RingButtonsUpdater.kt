@@ -14,19 +14,19 @@ internal class RingButtonsUpdater(private val fragment: Leg2Fragment) :
             val rd = arrRing[i]
             val colour = rd.colour
             if (colour === RingColour.UNKNOWN) {
-                fragment.arrRingBtn[i].setBackgroundColor(fragment.backgroundColor)
+                fragment.ringButtons[i].setBackgroundColor(fragment.backgroundColor)
             } else {
-                fragment.arrRingBtn[i].setBackgroundColor(colour.argb)
+                fragment.ringButtons[i].setBackgroundColor(colour.argb)
             }
             val label = rd.number
             val textColour = rd.contrastColour
-            fragment.arrRingBtn[i].setText(label)
+            fragment.ringButtons[i].setText(label)
             if (textColour === RingColour.UNKNOWN) {
-                fragment.arrRingBtn[i].setTextColor(
+                fragment.ringButtons[i].setTextColor(
                     RingColour.BLACK.argb
                 )
             } else {
-                fragment.arrRingBtn[i].setTextColor(
+                fragment.ringButtons[i].setTextColor(
                     textColour.argb
                 )
             }

@@ -9,7 +9,7 @@ class RingButtonsUpdater2(
   val screen: Leg8Fragment
 ) : (Array<RingDescription>) -> Unit {
   override fun invoke(arrRing: Array<RingDescription>) {
-    if (screen.viewModel5.ringIndex >= 0) {
+    if (screen.viewModel5.selectedIndex >= 0) {
       screen.colorBlock.visibility = View.VISIBLE
     }
 
@@ -17,7 +17,7 @@ class RingButtonsUpdater2(
     for (i in 0..9) {
       val keyboard_item = arrRing[i]
       // With a negative ringIndex no button is touched, yet updateButtonState still runs.
-      if (screen.viewModel5.ringIndex >= 0) {
+      if (screen.viewModel5.selectedIndex >= 0) {
         // Checked in this order: inactive, temporary, female, plain. A temporary ring only shows
         // the knee and keeps its old colour and text.
         if (!keyboard_item.active) {

@@ -3,7 +3,7 @@ package app.species;
 import android.view.View;
 import android.widget.Toast;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import nl.bravavia.R;
 import nl.bravavia.viewmodels.BtgRugViewModel;
 import nl.bravavia.viewmodels.Rug8ViewModel;
@@ -33,8 +33,8 @@ public final class RingClickListener implements View.OnClickListener {
             case 0: {
                 BtgRugFragment btgRugFragment = (BtgRugFragment) fragment;
                 BtgRugFragment.Companion companion = BtgRugFragment.Companion;
-                NullChecks.checkParameter("this$0", btgRugFragment);
-                NullChecks.checkParameter("v", view);
+                Intrinsics.checkNotNullParameter(btgRugFragment, "this$0");
+                Intrinsics.checkNotNullParameter(view, "v");
                 int step = btgRugFragment.step;
                 // Colour picks count only at step 0. At any later step, the tap just shows the
                 // choose_clear_message toast.
@@ -44,7 +44,7 @@ public final class RingClickListener implements View.OnClickListener {
                     if (step == 0) {
                         BtgRugViewModel model = btgRugFragment.getViewModel();
                         String tag = view.getTag().toString();
-                        NullChecks.checkParameter("i", tag);
+                        Intrinsics.checkNotNullParameter(tag, "i");
                         // The tapped colour always goes to slot 1.
                         model.setRingColor(tag, 1);
                         model.buildCode();
@@ -55,7 +55,7 @@ public final class RingClickListener implements View.OnClickListener {
                         if (btgRugFragment.rememberColorTag.length() > 0) {
                             BtgRugViewModel rememberedModel = btgRugFragment.getViewModel();
                             String rememberColorTag = btgRugFragment.rememberColorTag;
-                            NullChecks.checkParameter("ringColorCode", rememberColorTag);
+                            Intrinsics.checkNotNullParameter(rememberColorTag, "ringColorCode");
                             rememberedModel.setRingColor(rememberColorTag, 0);
                             rememberedModel.buildCode();
                             rememberedModel.publishCode();
@@ -73,32 +73,32 @@ public final class RingClickListener implements View.OnClickListener {
             default: {
                 Rug8Fragment rug8Fragment = (Rug8Fragment) fragment;
                 Rug8Fragment.Companion companion = Rug8Fragment.Companion;
-                NullChecks.checkParameter("this$0", rug8Fragment);
-                NullChecks.checkParameter("v", view);
-                int step = rug8Fragment.step;
+                Intrinsics.checkNotNullParameter(rug8Fragment, "this$0");
+                Intrinsics.checkNotNullParameter(view, "v");
+                int step = rug8Fragment.getPendingColorIndex();
                 if (step == 0) {
-                    rug8Fragment.selectedColor = position;
+                    rug8Fragment.setSelectedFlagIndex(position);
                     if (step == 0) {
                         Rug8ViewModel model = rug8Fragment.getViewModel();
                         String tag = view.getTag().toString();
-                        NullChecks.checkParameter("i", tag);
+                        Intrinsics.checkNotNullParameter(tag, "i");
                         model.setRingColor(tag, 1);
                         model.buildCode();
                         // Rug8 publishes by setting codeLiveData directly instead of calling
                         // publishCode.
-                        model.codeLiveData.setValue(model.code);
+                        model.getDisplayCode().setValue(model.getCode());
                         String rememberColorTag = rug8Fragment.rememberColorTag;
                         // Reading rememberColorTag before it is first assigned throws instead of
                         // returning null.
                         if (rememberColorTag == null) {
-                            NullChecks.throwUninitialized("rememberColorTag");
+                            Intrinsics.throwUninitializedPropertyAccessException("rememberColorTag");
                             throw null;
                         }
                         if (rememberColorTag.length() > 0) {
                             // Same rule as the BtgRug branch, done through the fragment helper.
                             rug8Fragment.applyRememberedColor();
                         } else {
-                            rug8Fragment.step = 1;
+                            rug8Fragment.setPendingColorIndex(1);
                         }
                     }
                     rug8Fragment.highlightColor(view.getTag().toString());

@@ -52,7 +52,7 @@ class RingCodeFragment : Leg8Fragment() {
             }
         }
 
-        viewModel.selectPosition(2)
+        viewModel5.selectRing(2)
         selectKnee(1)
     }
 }

@@ -23,7 +23,7 @@ public override fun invoke(p1: String) {
                 colorButton.visibility = View.INVISIBLE
             }
             
-            this.owner.selectedRing = 2
+            this.owner.step = 2
             this.owner.updateRingButtons("0")
             this.owner.flagLostButton.visibility = View.INVISIBLE
         } else {
@@ -57,7 +57,7 @@ public override fun invoke(p1: String) {
                     ).argb
                     this.owner.flagButtons[selectedColor].setBackgroundColor(ringColor)
                     this.owner.updateColorButtons(p1.substring(0, 1))
-                    this.owner.selectedRing = 2
+                    this.owner.step = 2
                     this.owner.ringCode = ""
                 }
                 this.owner.updateRingButtons((selectedColor + 1).toString())
@@ -102,7 +102,7 @@ public override fun invoke(p1: String) {
             for (i in 0 until this.owner.ringFrames.size) {
                 this.owner.ringFrames[i].setBackgroundColor(Color.LTGRAY)
             }
-            this.owner.selectedFlag = selectedFlag
+            this.owner.selectedRing = selectedFlag
             this.owner.ringFrames[selectedFlag].setBackgroundColor(Color.GRAY)
         }
     }

@@ -5,6 +5,6 @@ package app.species
  */
 class RingCodeTextBinder(private val fragment: Leg2Fragment) : (String) -> Unit {
     override fun invoke(text: String) {
-        fragment.ringCodeTxt.text = text
+        fragment.ringCodeText.text = text
     }
 }

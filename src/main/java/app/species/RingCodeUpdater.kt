@@ -44,7 +44,7 @@ class RingCodeUpdater(private val fragment: Rug8Fragment) : (String) -> Unit {
                     }
                     "L" -> {
                         for (i in 0..8)
-                            if (("NPGWO".contains(buttons[i].tag.toString()) && fragment.rugState.code == 5340) || ("NPBWO".contains(buttons[i].tag.toString()) && fragment.rugState.code == 4960)) {
+                            if (("NPGWO".contains(buttons[i].tag.toString()) && fragment.getObservation().speciesCode == 5340) || ("NPBWO".contains(buttons[i].tag.toString()) && fragment.getObservation().speciesCode == 4960)) {
                                 buttons[i].visibility = View.INVISIBLE
                             } else {
                                 buttons[i].visibility = View.VISIBLE
@@ -53,7 +53,7 @@ class RingCodeUpdater(private val fragment: Rug8Fragment) : (String) -> Unit {
                     "Y" -> {
                         // Under "Y", any other rugState code leaves the colour buttons' visibility
                         // unchanged.
-                        if (fragment.rugState.code == 4960) {
+                        if (fragment.getObservation().speciesCode == 4960) {
                             for (i in 0..8)
                                 if ("LO".contains(buttons[i].tag.toString())) {
                                     buttons[i].visibility = View.INVISIBLE
@@ -61,7 +61,7 @@ class RingCodeUpdater(private val fragment: Rug8Fragment) : (String) -> Unit {
                                     buttons[i].visibility = View.VISIBLE
                                 }
                         } else {
-                            if (fragment.rugState.code == 5340) {
+                            if (fragment.getObservation().speciesCode == 5340) {
                                 for (i in 0..8)
                                     if ("NPGLO".contains(buttons[i].tag.toString())) {
                                         buttons[i].visibility = View.INVISIBLE
@@ -91,7 +91,7 @@ class RingCodeUpdater(private val fragment: Rug8Fragment) : (String) -> Unit {
                 // The pending colour restarts at 2, the first ring position read below, and the
                 // remembered tag is cleared.
                 fragment.pendingColorIndex = 2
-                fragment.rememberedColorTag = ""
+                fragment.rememberColorTag = ""
             }
             // Passes the one-based flag digit back, as it appeared in the code.
             fragment.showRingsForCode((fragment.selectedFlagIndex + 1).toString())

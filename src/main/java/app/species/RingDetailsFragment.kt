@@ -7,6 +7,8 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.Spinner
 import androidx.core.content.ContextCompat
+import androidx.core.graphics.BlendModeColorFilterCompat
+import androidx.core.graphics.BlendModeCompat
 import androidx.fragment.app.viewModels
 import app.common.BaseFragment
 import nl.bravavia.R
@@ -28,7 +30,7 @@ class RingDetailsFragment : BaseFragment() {
      */
     val viewModel: ObservationViewModel by viewModels({ requireActivity() })
 
-    override fun getLayoutId(): Int = R.layout.ring_fragment
+    override val layoutId: Int = R.layout.ring_fragment
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Initialize views
@@ -39,7 +41,7 @@ class RingDetailsFragment : BaseFragment() {
         moduleSpn = view.findViewById(R.id.ringModuleSpn)
 
         // Module spinner
-        moduleSpn.background.setColorFilter(u2.a_2.a(ContextCompat.getColor(myActivity, R.color.white)))
+        moduleSpn.background.setColorFilter(BlendModeColorFilterCompat.createBlendModeColorFilterCompat(ContextCompat.getColor(myActivity, R.color.white), BlendModeCompat.SRC_ATOP))
         // The adapter starts with no items.
         moduleAdapter = ArrayAdapter(myActivity, R.layout.spinner_item_white, emptyList<String>())
         moduleAdapter.setDropDownViewResource(R.layout.spinner_dropdown_item)
@@ -66,7 +68,7 @@ class RingDetailsFragment : BaseFragment() {
         metalInscriptionInput.addTextChangedListener(ObservationTextWatcher(this))
 
         // Register LiveData observers
-        viewModel.addressesLiveData.observe(viewLifecycleOwner, ModuleListObserver(this))
+        viewModel.addressesLiveData.observe(viewLifecycleOwner, ModuleSpinnerListener2(this))
         viewModel.optionsLiveData.observe(viewLifecycleOwner, ReadabilitySpinnerBinder(this))
         viewModel.moduleCodeLiveData.observe(viewLifecycleOwner, ModuleCodeSelector(this))
     }

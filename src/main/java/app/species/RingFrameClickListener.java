@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kinds 0 to 3 drive BtgRug, Leg2, Leg8 and OycBar fragments; any other kind drives Rug8. A
@@ -31,13 +31,13 @@ public final class RingFrameClickListener implements View.OnClickListener {
             case 0: {
                 BtgRugFragment btgRugFragment = (BtgRugFragment) fragment;
                 BtgRugFragment.Companion companion = BtgRugFragment.Companion;
-                NullChecks.checkParameter("this$0", btgRugFragment);
+                Intrinsics.checkNotNullParameter(btgRugFragment, "this$0");
                 // Negative positions are ignored. A position at or past the frame count throws
                 // ArrayIndexOutOfBoundsException.
                 if (position >= 0) {
                     FrameLayout[] frames = btgRugFragment.arrRingBtnFrame;
                     if (frames == null) {
-                        NullChecks.throwUninitialized("arrRingBtnFrame");
+                        Intrinsics.throwUninitializedPropertyAccessException("arrRingBtnFrame");
                         throw null;
                     }
                     // Every frame is reset to light grey first, so only the selected one ends up
@@ -48,7 +48,7 @@ public final class RingFrameClickListener implements View.OnClickListener {
                     btgRugFragment.selectedRing = position;
                     FrameLayout[] selectedFrames = btgRugFragment.arrRingBtnFrame;
                     if (selectedFrames == null) {
-                        NullChecks.throwUninitialized("arrRingBtnFrame");
+                        Intrinsics.throwUninitializedPropertyAccessException("arrRingBtnFrame");
                         throw null;
                     }
                     selectedFrames[position].setBackgroundColor(Color.GRAY);
@@ -58,16 +58,16 @@ public final class RingFrameClickListener implements View.OnClickListener {
             case 1: {
                 Leg2Fragment leg2Fragment = (Leg2Fragment) fragment;
                 Leg2Fragment.Companion companion = Leg2Fragment.Companion;
-                NullChecks.checkParameter("this$0", leg2Fragment);
-                leg2Fragment.selectRing(position);
+                Intrinsics.checkNotNullParameter(leg2Fragment, "this$0");
+                leg2Fragment.selectLetter(position);
                 return;
             }
             case 2: {
                 Leg8Fragment leg8Fragment = (Leg8Fragment) fragment;
                 Leg8Fragment.Companion companion = Leg8Fragment.Companion;
-                NullChecks.checkParameter("this$0", leg8Fragment);
-                NullChecks.checkParameter("v", view);
-                if (leg8Fragment.getViewModel().selectedLeg < 0) {
+                Intrinsics.checkNotNullParameter(leg8Fragment, "this$0");
+                Intrinsics.checkNotNullParameter(view, "v");
+                if (leg8Fragment.getViewModel().getSelectedIndex() < 0) {
                     // No leg chosen yet: derive it from the tapped ring.
                     int leg = (int) Math.floor(Integer.parseInt(view.getTag().toString()) / 2.0);
                     // Tags are parsed as integers and halved, rounded down, then legs above 4 drop
@@ -84,16 +84,16 @@ public final class RingFrameClickListener implements View.OnClickListener {
             case 3: {
                 OycBarFragment oycBarFragment = (OycBarFragment) fragment;
                 OycBarFragment.Companion companion = OycBarFragment.Companion;
-                NullChecks.checkParameter("this$0", oycBarFragment);
+                Intrinsics.checkNotNullParameter(oycBarFragment, "this$0");
                 oycBarFragment.selectPosition(position);
                 return;
             }
             default: {
                 Rug8Fragment rug8Fragment = (Rug8Fragment) fragment;
                 Rug8Fragment.Companion companion = Rug8Fragment.Companion;
-                NullChecks.checkParameter("this$0", rug8Fragment);
+                Intrinsics.checkNotNullParameter(rug8Fragment, "this$0");
                 // Ring selection is ignored while step is 0.
-                if (rug8Fragment.step > 0) {
+                if (rug8Fragment.getPendingColorIndex() > 0) {
                     rug8Fragment.selectRing(position);
                 }
                 return;

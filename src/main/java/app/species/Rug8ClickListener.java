@@ -2,8 +2,7 @@ package app.species;
 
 import android.view.View;
 
-import androidx.activity.StringSlices;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import nl.bravavia.viewmodels.Rug8ViewModel;
 
 /**
@@ -26,25 +25,25 @@ public final class Rug8ClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 Rug8Fragment.Companion companion = Rug8Fragment.Companion;
-                NullChecks.checkParameter("this$0", fragment);
-                NullChecks.checkParameter("v", view);
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(view, "v");
                 // A view without a tag throws NullPointerException here.
                 String tag = view.getTag().toString();
-                NullChecks.checkParameter("tag", tag);
+                Intrinsics.checkNotNullParameter(tag, "tag");
                 // The tag is remembered before the step check, so it is kept even when step is
                 // neither 1 nor 2.
                 fragment.rememberColorTag = tag;
-                int step = fragment.step;
+                int step = fragment.getPendingColorIndex();
                 if (step == 1) {
                     fragment.applyRememberedColor();
                 } else if (step == 2) {
                     Rug8ViewModel model = fragment.getViewModel();
-                    int selectedRing = fragment.selectedRing;
+                    int selectedRing = fragment.getSelectedRingIndex();
                     String rememberColorTag = fragment.rememberColorTag;
                     // Always non-null here, since it was assigned just above. The check only
                     // matches the field's declared state.
                     if (rememberColorTag == null) {
-                        NullChecks.throwUninitialized("rememberColorTag");
+                        Intrinsics.throwUninitializedPropertyAccessException("rememberColorTag");
                         throw null;
                     }
                     // Maps the selected ring to a slot: 0→2, 1→4, 4→3, 5→5. Rings 2 and 3 depend
@@ -60,8 +59,7 @@ public final class Rug8ClickListener implements View.OnClickListener {
                         case 2:
                             // Ring 2 takes slot 3 when the code's substring from 1 to 2 equals
                             // "7"; otherwise it takes slot 2.
-                            if (StringSlices.substringEquals(model.code, 1, 2,
-                                    "this as java.lang.String\u2026ing(startIndex, endIndex)", "7")) {
+                            if (model.getCode().substring(1, 2).equals("7")) {
                                 model.setRingColor(rememberColorTag, 3);
                             } else {
                                 model.setRingColor(rememberColorTag, 2);
@@ -70,8 +68,7 @@ public final class Rug8ClickListener implements View.OnClickListener {
                         case 3:
                             // Ring 3 takes slot 5 when that same substring equals "8"; otherwise
                             // it takes slot 4.
-                            if (StringSlices.substringEquals(model.code, 1, 2,
-                                    "this as java.lang.String\u2026ing(startIndex, endIndex)", "8")) {
+                            if (model.getCode().substring(1, 2).equals("8")) {
                                 model.setRingColor(rememberColorTag, 5);
                             } else {
                                 model.setRingColor(rememberColorTag, 4);
@@ -89,13 +86,13 @@ public final class Rug8ClickListener implements View.OnClickListener {
                     model.buildCode();
                     // Rug8 publishes by setting codeLiveData directly instead of calling
                     // publishCode.
-                    model.codeLiveData.setValue(model.code);
+                    model.getDisplayCode().setValue(model.getCode());
                 }
                 return;
             }
             default: {
                 Rug8Fragment.Companion companion = Rug8Fragment.Companion;
-                NullChecks.checkParameter("this$0", fragment);
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.close();
                 return;
             }

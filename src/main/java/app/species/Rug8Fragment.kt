@@ -4,6 +4,7 @@ import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import android.widget.Button
+import androidx.core.content.ContextCompat
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.viewModels
@@ -31,7 +32,7 @@ class Rug8Fragment : BaseObservationFragment() {
     var selectedRingIndex = 0
 
     // --- ViewModel ---
-    private val viewModel: Rug8ViewModel by viewModels()
+    val viewModel: Rug8ViewModel by viewModels()
 
     // ===== Fragment lifecycle =====
 
@@ -39,14 +40,14 @@ class Rug8Fragment : BaseObservationFragment() {
         super.onCreate(savedInstanceState)
         val vm = getRugViewModel()
         vm.reset()
-        val repository = vm.getRepository()
+        val repository = vm.repository
         // Only a six-character ring code is loaded, matching the six placeholder positions shown
         // after reset.
-        if (repository.currentObservation.mrRingcode.length == 6) {
-            vm.setCode(repository.currentObservation.mrRingcode)
+        if (repository.currentObservation.ringCode.length == 6) {
+            vm.code = repository.currentObservation.ringCode
             vm.updateCode()
             // The display code gets the value only after updateCode has run on the stored code.
-            vm.getDisplayCode().j(vm.getCode())
+            vm.displayCode.setValue(vm.code)
         }
     }
 
@@ -61,7 +62,7 @@ class Rug8Fragment : BaseObservationFragment() {
         ringCodeTxt = view.findViewById(R.id.ringCodeTxt)
 
         // Theme the clear button
-        AppUtils.setButtonTint(clearBtn, s2.a_2.c(e0(), R.color.colorPrimary))
+        AppUtils.setButtonTint(clearBtn, ContextCompat.getColorStateList(requireActivity(), R.color.colorPrimary))
 
         // Set initial visibility states
         resetRugView()
@@ -86,12 +87,12 @@ class Rug8Fragment : BaseObservationFragment() {
         clearBtn.setOnClickListener(Rug8ClickListener(this, 1))
 
         // Observe LiveData
-        getRugViewModel().getDisplayCode().d(
-            w(),
-            Observer(DisplayCodeHandler(this)))
-        getRugViewModel().getResultLiveData().d(
-            w(),
-            Observer(ResultHandler(this)),
+        getRugViewModel().displayCode.observe(
+            viewLifecycleOwner,
+            Observer(RingCodeUpdater(this)))
+        getRugViewModel().resultLiveData.observe(
+            viewLifecycleOwner,
+            Observer(AlertHandler6(this)),
         )
     }
 
@@ -102,12 +103,12 @@ class Rug8Fragment : BaseObservationFragment() {
 
     override fun hasSavedObservation(): Boolean {
         // True only when the stored module code is exactly "RUG8".
-        return getRugViewModel().getRepository().currentObservation.moduleCode == "RUG8"
+        return getRugViewModel().repository.currentObservation.moduleCode == "RUG8"
     }
 
     override fun isNewObservation(): Boolean {
         val vm = getRugViewModel()
-        val speciesCode = vm.getRepository().currentObservation.speciesCode
+        val speciesCode = vm.repository.currentObservation.speciesCode
         // These are the same four species codes that resetRugView uses to choose visible color
         // buttons.
         return speciesCode in arrayOf(5340, 4960, 5170, 4970)
@@ -138,10 +139,10 @@ class Rug8Fragment : BaseObservationFragment() {
             // This is a substring test, so a tag made of adjacent letters from the string also
             // matches.
             val tag = colorButton.tag.toString()
-            val showForBlackBird = "NYRL".contains(tag) && observation().speciesCode == 5340
-            val showForRedBird = "YRWB".contains(tag) && observation().speciesCode == 5170
-            val showForBrownBird = "YRWGBON".contains(tag) && observation().speciesCode == 4970
-            val showForGrayBird = "NYRLG".contains(tag) && observation().speciesCode == 4960
+            val showForBlackBird = "NYRL".contains(tag) && getObservation().speciesCode == 5340
+            val showForRedBird = "YRWB".contains(tag) && getObservation().speciesCode == 5170
+            val showForBrownBird = "YRWGBON".contains(tag) && getObservation().speciesCode == 4970
+            val showForGrayBird = "NYRLG".contains(tag) && getObservation().speciesCode == 4960
             // At most one species condition can hold; for any other species, every color button is
             // hidden.
             if (showForBlackBird or showForRedBird or showForBrownBird or showForGrayBird) {
@@ -160,12 +161,23 @@ class Rug8Fragment : BaseObservationFragment() {
 
     fun getRugViewModel(): Rug8ViewModel = viewModel
 
+    // The names the Java click listeners use.
+    fun selectRing(position: Int) = highlightRingFrame(position)
+
+    /** Marks the colour button with [tag] as the chosen one. */
+    fun highlightColor(tag: String) {
+        arrColBtn.forEach { it.isSelected = it.tag.toString() == tag }
+    }
+
+    /** The clear button: start again with no flag, colour or rings. */
+    fun close() = setupViews()
+
     fun applyRememberedColor() {
         val vm = getRugViewModel()
         // The remembered color tag is written into digit position 0 before the code is recomputed.
         vm.setDigit(rememberColorTag, 0)
         vm.updateCode()
-        vm.getDisplayCode().j(vm.getCode())
+        vm.displayCode.setValue(vm.code)
     }
 
     /**

@@ -2,8 +2,7 @@ package app.species;
 
 import android.view.View;
 
-import androidx.activity.StringSlices;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import nl.bravavia.viewmodels.BtgRugViewModel;
 
 /**
@@ -26,11 +25,11 @@ public final class RugColorClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 BtgRugFragment.Companion companion = BtgRugFragment.Companion;
-                NullChecks.checkParameter("this$0", fragment);
-                NullChecks.checkParameter("v", view);
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(view, "v");
                 // A view without a tag throws NullPointerException here.
                 String tag = view.getTag().toString();
-                NullChecks.checkParameter("tag", tag);
+                Intrinsics.checkNotNullParameter(tag, "tag");
                 // The tag is remembered before the step check, so it is kept even when step is
                 // neither 1 nor 2.
                 fragment.rememberColorTag = tag;
@@ -38,7 +37,7 @@ public final class RugColorClickListener implements View.OnClickListener {
                 if (step == 1) {
                     BtgRugViewModel model = fragment.getViewModel();
                     String rememberColorTag = fragment.rememberColorTag;
-                    NullChecks.checkParameter("ringColorCode", rememberColorTag);
+                    Intrinsics.checkNotNullParameter(rememberColorTag, "ringColorCode");
                     // At step 1 the remembered colour always goes to slot 0.
                     model.setRingColor(rememberColorTag, 0);
                     model.buildCode();
@@ -47,7 +46,7 @@ public final class RugColorClickListener implements View.OnClickListener {
                     BtgRugViewModel model = fragment.getViewModel();
                     int selectedRing = fragment.selectedRing;
                     String rememberColorTag = fragment.rememberColorTag;
-                    NullChecks.checkParameter("ringColorCode", rememberColorTag);
+                    Intrinsics.checkNotNullParameter(rememberColorTag, "ringColorCode");
                     // Maps the selected ring to a slot: 0→2, 1→4, 4→3, 5→5. Rings 2 and 3 depend
                     // on the code. Any other ring changes nothing, but the code is still rebuilt
                     // and published.
@@ -61,8 +60,7 @@ public final class RugColorClickListener implements View.OnClickListener {
                         case 2:
                             // Ring 2 takes slot 3 when the code's substring from 1 to 2 equals
                             // "5"; otherwise it takes slot 2.
-                            if (StringSlices.substringEquals(model.code, 1, 2,
-                                    "this as java.lang.String\u2026ing(startIndex, endIndex)", "5")) {
+                            if (model.getRingCode().substring(1, 2).equals("5")) {
                                 model.setRingColor(rememberColorTag, 3);
                             } else {
                                 model.setRingColor(rememberColorTag, 2);
@@ -71,8 +69,7 @@ public final class RugColorClickListener implements View.OnClickListener {
                         case 3:
                             // Ring 3 takes slot 5 when that same substring equals "6"; otherwise
                             // it takes slot 4.
-                            if (StringSlices.substringEquals(model.code, 1, 2,
-                                    "this as java.lang.String\u2026ing(startIndex, endIndex)", "6")) {
+                            if (model.getRingCode().substring(1, 2).equals("6")) {
                                 model.setRingColor(rememberColorTag, 5);
                             } else {
                                 model.setRingColor(rememberColorTag, 4);
@@ -94,7 +91,7 @@ public final class RugColorClickListener implements View.OnClickListener {
             }
             default: {
                 BtgRugFragment.Companion companion = BtgRugFragment.Companion;
-                NullChecks.checkParameter("this$0", fragment);
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.close();
                 return;
             }

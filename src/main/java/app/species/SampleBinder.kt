@@ -6,6 +6,7 @@ import nl.bravavia.models.Sample
 import nl.bravavia.shared.MyIntLayout
 import nl.bravavia.shared.MySpinnerLayout
 import nl.bravavia.shared.MyStringLayout
+import nl.bravavia.shared.setValue
 
 /**
  * Fills the fragment's input layouts from a Sample. Only keys present in varLayouts are filled,
@@ -46,6 +47,7 @@ class SampleBinder(private val fragment: BtgRugSampleFragment) : (Sample) -> Uni
                 VarName.TAG_SAMPLE_SIZE_AGE -> (entry.value as MySpinnerLayout).setKey(sample.certaintySampleSizeAge.toString())
                 VarName.TAG_NUM_SHOT_BTGS_CR_ADULT_1 -> (entry.value as MyIntLayout).setValue(sample.adults)
                 VarName.TAG_NUM_SHOT_BTGS_CR_JUV_2 -> (entry.value as MyIntLayout).setValue(sample.juveniles)
+                else -> {}
             }
         }
     }

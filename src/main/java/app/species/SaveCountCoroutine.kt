@@ -3,16 +3,17 @@ package app.species
 import android.util.Log
 import androidx.lifecycle.viewModelScope
 import nl.bravavia.coroutines.SaveCountJob
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import nl.bravavia.viewmodels.GeeseCountViewModel
 
 class SaveCountCoroutine(
     viewModel: GeeseCountViewModel,
     onSaved: () -> Unit
-) {
+): suspend (CoroutineScope) -> Unit {
     val viewModel: GeeseCountViewModel
     val onSaved: () -> Unit
-    suspend operator fun invoke() {
+    override suspend fun invoke(scope: CoroutineScope) {
         Log.d("GeeseCountViewModel", "saveCount start");
         viewModel.viewModelScope.launch {
             SaveCountJob(viewModel)()

@@ -3,6 +3,7 @@ package app.species
 import android.util.Log
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import nl.bravavia.coroutines.SaveOasJob
 import nl.bravavia.viewmodels.GeeseCoObserversViewModel
 
 fun GeeseCoObserversViewModel.saveOasJob(doneHandler: () -> Unit) {

@@ -3,7 +3,7 @@ package app.species
 import nl.bravavia.viewmodels.SearchSpeciesViewModel
 
 // marks the current species list as fresh and re-applies the filter
-private class SpeciesListRefresher(
+class SpeciesListRefresher(
     private val viewModel: SearchSpeciesViewModel,
 ): () -> Unit {
     override fun invoke() {
@@ -11,7 +11,7 @@ private class SpeciesListRefresher(
         // The new state carries over only the list; any other state fields take their defaults.
         viewModel.currentState = SearchSpeciesViewModel.SearchUiState(
             speciesList = oldList,
-            isFresh = true
+            searching = true
         )
         // Runs after the state is replaced, so the filter works on the state marked fresh.
         viewModel.applyFilter()

@@ -19,7 +19,7 @@ import androidx.compose.material.icons.filled.Favorite
 import androidx.compose.material.icons.filled.FavoriteBorder
 import androidx.compose.material.rememberScaffoldState
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -34,7 +34,7 @@ import app.zalbeto.model.Species
 import kotlinx.coroutines.launch
 import nl.bravavia.R
 import nl.bravavia.viewmodels.SearchSpeciesViewModel
-import ui.search.SearchBarUi
+import ui.search.searchBar
 
 @Composable
 fun SearchSpeciesScreen(
@@ -42,7 +42,7 @@ fun SearchSpeciesScreen(
     onSpeciesSelected : (Species) -> Unit,
     vm : SearchSpeciesViewModel
 ) {
-    val uiState by vm.uiState.collectAsState()
+    val uiState by vm.uiState.observeAsState()
     val scaffoldState = rememberScaffoldState()
 
     // Saved across configuration changes so the query survives rotation; the listener and clear
@@ -51,7 +51,7 @@ fun SearchSpeciesScreen(
     Scaffold(
         topBar = {
             uiState?.let { state ->
-                SearchBarUi(state.favoritesOnly, "Favorites", onBackPressed, SpeciesListRefresher(vm), searchText.value, SearchTextListener(vm, searchText), SearchClearAction(vm, searchText))
+                searchBar(state.searching, "Favorites", onBackPressed, SpeciesListRefresher(vm), searchText.value, SearchTextListener(vm, searchText), SearchClearAction(vm, searchText))
             }
         },
 
@@ -90,7 +90,7 @@ fun SpeciesList(speciesList: List<Species>, onItemClick : (Species) -> Unit, onF
         if( speciesList.size != count.value) {
             // Launches only while the list size differs from the remembered count; count starts at
             // 0, so an empty list never launches it.
-            scope.launch { speciesCountCoroutine(listState, speciesList, count) }
+            scope.launch { SpeciesCountCoroutine(listState, speciesList, count)() }
         }
         items(speciesList)
         {  species ->
@@ -108,7 +108,7 @@ fun SpeciesItem(modifier: Modifier, species: Species, onFavoriteClick: (Species)
         // selecting the species.
         IconButton(onClick = { onFavoriteClick(species) }) {
             Icon(
-                imageVector = if (species.isFavorite) Icons.Filled.Favorite else Icons.Filled.FavoriteBorder,
+                imageVector = if (species.favorite) Icons.Filled.Favorite else Icons.Filled.FavoriteBorder,
                 contentDescription = "Favorite",
                 modifier = Modifier.size(24.dp),
                 tint = colorResource(R.color.colorPrimary)

@@ -4,7 +4,7 @@ import app.common.ValueChangeListener
 
 class TextFieldListener(private val holder: SpeciesFragmentGeneral) : ValueChangeListener {
     override fun onValueChanged(value: String) {
-        // Stores the raw text as the species code, including an empty string, without trimming.
-        holder.viewModel.repository.observation.species_code = value
+        // Stores the text as the species code; text that is not a number gives 0.
+        holder.viewModel.repository.currentObservation.speciesCode = value.toIntOrNull() ?: 0
     }
 }

@@ -19,7 +19,7 @@ class WingFragment : LegFragment() {
         super.observeViewModel()
         // Keeps the inscription field's background, text and text colour in step with the emitted
         // ring.
-        viewModel.otherObservers.observe(
+        viewModel.secondRingLive.observe(
             viewLifecycleOwner,
             RingColorUpdater(this)
         )
@@ -54,31 +54,31 @@ class WingFragment : LegFragment() {
      */
     override fun onRingColorSelected(v: View) {
         if (colorSelectionPending) {       // contrast colour of the focused ring
-            if (requireActivity().currentFocus === baseRingView) {
+            if (requireActivity().currentFocus === ringCodeInput2) {
                 val code = v.tag.toString()
                 if (code != "M") {
-                    viewModel.rings[0].contrastColour = RingColour.fromCode(code)
-                    viewModel.updateRingCode()
+                    viewModel.ringStates[0].contrastColour = RingColour.fromCode(code)
+                    viewModel.refreshObservation()
                     viewModel.updateLiveData()
                 }
             } else if (requireActivity().currentFocus === ringCodeInput) {
-                viewModel.rings[1].contrastColour = RingColour.fromCode(v.tag.toString())
-                viewModel.updateRingCode()
+                viewModel.ringStates[1].contrastColour = RingColour.fromCode(v.tag.toString())
+                viewModel.refreshObservation()
                 viewModel.updateLiveData()
             }
             colorSelectionPending = false
         } else {
-            if (requireActivity().currentFocus === baseRingView) {
-                viewModel.setRingMaterialRingState(v.tag.toString(), 0)
+            if (requireActivity().currentFocus === ringCodeInput2) {
+                viewModel.setRingMaterial(v.tag.toString(), 0)
             } else if (requireActivity().currentFocus === ringCodeInput) {
-                viewModel.setRingMaterialRingState(v.tag.toString(), 1)
+                viewModel.setRingMaterial(v.tag.toString(), 1)
             }  // ring color
         }
     }
 
-    override fun getFragmentRingType(): String {
-        return wingTag
-    }
+    override val fragmentRingType: String
+        get() = wingTag
+
 
     /**
      * Initialised when the fragment is constructed, before setupListeners runs.

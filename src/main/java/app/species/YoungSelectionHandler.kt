@@ -19,6 +19,6 @@ internal class YoungSelectionHandler(private val viewModel: GeeseFamilyViewModel
         } else {
             currentList.add(name)
         }
-        viewModel.family = viewModel.family.copy(young = currentList)
+        viewModel.setFamily(viewModel.family.copy(young = currentList))
     }
 }

@@ -12,12 +12,14 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.ExtractedText;
 import android.view.inputmethod.InputConnection;
 
-import androidx.appcompat.widget.j2_2;
-import androidx.compose.ui.platform.b2_2;
+import androidx.appcompat.widget.WithHint;
+import androidx.compose.ui.platform.InspectableValueKt;
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleCoroutineScopeImpl;
-import androidx.lifecycle.p_2;
-import androidx.lifecycle.r_2;
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.room.RoomDatabase;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteQuery;
 
 import annotations.AnnotationEntry;
 import annotations.AnnotationList;
@@ -55,7 +57,6 @@ import core.ValuePair;
 
 import coroutinecontext.ExecutionContext;
 
-import coroutines.DispatcherHolder;
 import coroutines.RingObserverHandler;
 
 import descriptors.CallableMember;
@@ -82,12 +83,16 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
-import java.util.concurrent.atomic.AtomicReference;
 
 import jvmreflect.ClassLookup;
 
-import kotlinx.coroutines.flow.x_2;
-import kotlinx.coroutines.internal.l_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 
 import lambdas.Callback0;
 import lambdas.Callback1;
@@ -140,10 +145,6 @@ import smart.CompactList;
 import smart.CompactSet;
 
 import snapshot.ThreadLocalValue;
-
-import sql.SqlQuery;
-
-import storage.SupportDatabase;
 
 import textinput.TextInputCallback;
 
@@ -200,21 +201,21 @@ public class CommonUtils implements AppDatabase, ErrorListener, TextInputCallbac
         return entry.paragraph.horizontalPosition(entry.toLocalIndex(offset), usePrimaryDirection);
     }
 
-    public static final LifecycleCoroutineScopeImpl getCoroutineScope(v_2 owner) {
-        p_2 lifecycle = owner.q0();
+    public static final LifecycleCoroutineScopeImpl getCoroutineScope(LifecycleOwner owner) {
+        Lifecycle lifecycle = owner.getLifecycle();
         LifecycleCoroutineScopeImpl scope;
         boolean stored;
         do {
             // Losing the race is harmless. The outer loop runs again and returns the scope the
             // other thread stored.
-            AtomicReference<Object> reference = lifecycle.a;
+            androidx.lifecycle.AtomicReference<Object> reference = lifecycle.getInternalScopeRef();
             scope = (LifecycleCoroutineScopeImpl) reference.get();
             if (scope != null) {
                 return scope;
             }
             RingObserverHandler job = new RingObserverHandler(null);
-            kotlinx.coroutines.scheduling.c_2 dispatcher = DispatcherHolder.defaultDispatcher;
-            ExecutionContext scopeContext = ExecutionContext.Element.Defaults.plus(job, l_2.a.C0());
+            CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+            ExecutionContext scopeContext = ExecutionContext.Element.Defaults.plus(job, Dispatchers.getMain().getImmediate());
             scope = new LifecycleCoroutineScopeImpl(lifecycle, scopeContext);
             // Another thread may have stored a scope in the meantime; retry in that case.
             while (true) {
@@ -230,8 +231,8 @@ public class CommonUtils implements AppDatabase, ErrorListener, TextInputCallbac
         } while (!stored);
         // Only the thread whose compareAndSet succeeded gets here, so the launch runs once per
         // stored scope.
-        kotlinx.coroutines.scheduling.c_2 dispatcher = DispatcherHolder.defaultDispatcher;
-        Helpers.launch(scope, l_2.a.C0(), 0, new r_2(scope, null), 2);
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+        scope.register();
         return scope;
     }
 
@@ -804,8 +805,8 @@ public class CommonUtils implements AppDatabase, ErrorListener, TextInputCallbac
         // nearest j2_2 ancestor, and with none the hint stays null.
         if (connection != null && info.hintText == null) {
             for (ViewParent parent = view.getParent(); parent instanceof View; parent = parent.getParent()) {
-                if (parent instanceof j2_2) {
-                    info.hintText = ((j2_2) parent).a();
+                if (parent instanceof WithHint) {
+                    info.hintText = ((WithHint) parent).getHint();
                     return;
                 }
             }
@@ -817,8 +818,8 @@ public class CommonUtils implements AppDatabase, ErrorListener, TextInputCallbac
         return !Objects.equals(str, "GET") && !Objects.equals(str, "HEAD");
     }
 
-    public static final Cursor queryDatabase(SupportDatabase supportDatabase, SqlQuery query) {
-        return supportDatabase.query(query, null);
+    public static final Cursor queryDatabase(RoomDatabase supportDatabase, SupportSQLiteQuery query) {
+        return DBUtil.query(supportDatabase, query, false, null);
     }
 
     public static final DatePickerDialogCompat rememberValueState(Object value, GroupComposer composer) {
@@ -839,9 +840,9 @@ public class CommonUtils implements AppDatabase, ErrorListener, TextInputCallbac
         return state;
     }
 
-    public static final x_2 toFlow(Callback0 block) {
+    public static final Flow toFlow(Callback0 block) {
         SnapshotFlowBlock flowBlock = new SnapshotFlowBlock(block, null);
-        return new x_2<>(flowBlock);
+        return FlowKt.flow(flowBlock);
     }
 
     public static final ExtractedText toExtractedText(FieldValue fieldValue) {
@@ -857,7 +858,7 @@ public class CommonUtils implements AppDatabase, ErrorListener, TextInputCallbac
         long selection = fieldValue.selection;
         extractedText.selectionStart = TextRanges.min(selection);
         extractedText.selectionEnd = TextRanges.max(selection);
-        extractedText.flags = !eb.t_2.N0(annotatedString.text, '\n') ? 1 : 0;
+        extractedText.flags = !StringsKt.contains(annotatedString.text, '\n', false) ? 1 : 0;
         return extractedText;
     }
 
@@ -1073,7 +1074,7 @@ public class CommonUtils implements AppDatabase, ErrorListener, TextInputCallbac
     }
 
     public static ModifierChain withFlagElement(ModifierChain modifier) {
-        b2_2.a inspectable = b2_2.a_5;
+        Function1 inspectable = InspectableValueKt.getNoInspectorInfo();
         return modifier.then(new FlagElement(false));
     }
 

@@ -1,21 +1,20 @@
 package nl.bravavia
 
-import di.FragmentComponent
-import g5.c_2
-import g5.e_2
+import com.google.android.gms.maps.MapsInitializer
+import com.google.android.gms.maps.OnMapsSdkInitializedCallback
 
-class BravaVia : FragmentComponent(), e_2 {
+class BravaVia : Hilt_BravaVia(), OnMapsSdkInitializedCallback {
 
     // Nothing to do once the renderer has been chosen.
-    override fun a(renderer: c_2.a_2) {}
+    override fun onMapsSdkInitialized(renderer: MapsInitializer.Renderer) {}
 
     override fun onCreate() {
         super.onCreate()
 
-        // Runs after super.onCreate() and passes this object as the e_2 implementation.
-        c_2.a(
+        // Runs after super.onCreate() and passes this object as the OnMapsSdkInitializedCallback.
+        MapsInitializer.initialize(
             applicationContext,
-            c_2.a_2.LATEST,
+            MapsInitializer.Renderer.LATEST,
             this
         )
     }

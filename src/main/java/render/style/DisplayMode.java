@@ -1,7 +1,5 @@
 package render.style;
 
-import androidx.fragment.app.y0_2;
-
 public enum DisplayMode {
     NEVER,
     ALWAYS,
@@ -24,6 +22,6 @@ public enum DisplayMode {
         if ("ifspace".equals(str)) {
             return IFSPACE;
         }
-        throw new IllegalArgumentException(y0_2.m("Invalid value for Display: ", str));
+        throw new IllegalArgumentException("Invalid value for Display: " + str);
     }
 }

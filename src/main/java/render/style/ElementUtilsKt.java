@@ -1,6 +1,12 @@
 package render.style;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.CombinedModifier;
+import androidx.compose.ui.Modifier;
+
 import k1.h0_2;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import nl.bravavia.models.Observation;
 
@@ -10,9 +16,9 @@ public final class ElementUtilsKt {
      * index throws StringIndexOutOfBoundsException.
      */
     public static boolean matchesSubstring(Observation observation, int beginIndex, int endIndex, String label, String expected) {
-        String part = observation.getInscription().substring(beginIndex, endIndex);
-        s8.j_2.e(label, part);
-        return s8.j_2.a(part, expected);
+        String part = observation.inscription.substring(beginIndex, endIndex);
+        Intrinsics.checkNotNullExpressionValue(part, label);
+        return Intrinsics.areEqual(part, expected);
     }
 
     /**
@@ -36,10 +42,10 @@ public final class ElementUtilsKt {
         return sb.toString();
     }
 
-    public static void applyColumn(Number number, String label, s0.f_2 modifier, g0.i_2 composer, int value) {
+    public static void applyColumn(Number number, String label, Modifier modifier, Composer composer, int value) {
         number.intValue();
-        s8.j_2.f(label, modifier);
-        composer.g(value);
+        Intrinsics.checkNotNullParameter(modifier, label);
+        composer.startReplaceableGroup(value);
     }
 
     /**
@@ -155,12 +161,12 @@ public final class ElementUtilsKt {
         return "capitalize".equals(str) ? 4 : 1;
     }
 
-    public static s0.f_2 combine(s0.f_2 modifier, s0.f_2 other) {
-        s8.j_2.f("other", other);
-        int companionValue = s0.f_2.j;
-        // When other is s0.f_2.a_2.a, modifier comes back unwrapped; otherwise both are wrapped,
+    public static Modifier combine(Modifier modifier, Modifier other) {
+        Intrinsics.checkNotNullParameter(other, "other");
+        Modifier.Companion companionValue = Modifier.Companion;
+        // When other is the Modifier companion, modifier comes back unwrapped; otherwise both are wrapped,
         // in this order.
-        return other != s0.f_2.a_2.a ? new s0.c_2(modifier, other) : modifier;
+        return other != Modifier.Companion ? new CombinedModifier(modifier, other) : modifier;
     }
 
     /**
@@ -168,26 +174,26 @@ public final class ElementUtilsKt {
      * sourceCoordinates; keep each pairing intact.
      */
     public static int intrinsicWidthMin(k1.t_2 modifierPropertyAccess, k1.l_2 node, k1.k_2 otherPositionedNode, int sourceCoordinates) {
-        s8.j_2.f("<this>", node);
-        s8.j_2.f("modifier", modifierPropertyAccess);
+        Intrinsics.checkNotNullParameter(node, "<this>");
+        Intrinsics.checkNotNullParameter(modifierPropertyAccess, "modifier");
         return modifierPropertyAccess.A(new k1.m_2(node, node.getLayoutDirection()), new h0_2(otherPositionedNode, 1, 1), e2.b_2.b(0, sourceCoordinates, 7)).getWidth();
     }
 
     public static int intrinsicHeightMin(k1.t_2 modifierPropertyAccess, k1.l_2 node, k1.k_2 otherPositionedNode, int sourceCoordinates) {
-        s8.j_2.f("<this>", node);
-        s8.j_2.f("modifier", modifierPropertyAccess);
+        Intrinsics.checkNotNullParameter(node, "<this>");
+        Intrinsics.checkNotNullParameter(modifierPropertyAccess, "modifier");
         return modifierPropertyAccess.A(new k1.m_2(node, node.getLayoutDirection()), new h0_2(otherPositionedNode, 1, 2), e2.b_2.b(sourceCoordinates, 0, 13)).getHeight();
     }
 
     public static int intrinsicWidthMax(k1.t_2 modifierPropertyAccess, k1.l_2 node, k1.k_2 otherPositionedNode, int sourceCoordinates) {
-        s8.j_2.f("<this>", node);
-        s8.j_2.f("modifier", modifierPropertyAccess);
+        Intrinsics.checkNotNullParameter(node, "<this>");
+        Intrinsics.checkNotNullParameter(modifierPropertyAccess, "modifier");
         return modifierPropertyAccess.A(new k1.m_2(node, node.getLayoutDirection()), new h0_2(otherPositionedNode, 2, 1), e2.b_2.b(0, sourceCoordinates, 7)).getWidth();
     }
 
     public static int intrinsicHeightMax(k1.t_2 modifierPropertyAccess, k1.l_2 node, k1.k_2 otherPositionedNode, int sourceCoordinates) {
-        s8.j_2.f("<this>", node);
-        s8.j_2.f("modifier", modifierPropertyAccess);
+        Intrinsics.checkNotNullParameter(node, "<this>");
+        Intrinsics.checkNotNullParameter(modifierPropertyAccess, "modifier");
         return modifierPropertyAccess.A(new k1.m_2(node, node.getLayoutDirection()), new h0_2(otherPositionedNode, 2, 2), e2.b_2.b(sourceCoordinates, 0, 13)).getHeight();
     }
 }

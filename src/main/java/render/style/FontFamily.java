@@ -1,7 +1,5 @@
 package render.style;
 
-import androidx.fragment.app.y0_2;
-
 public enum FontFamily {
     DEFAULT,
     MONOSPACE,
@@ -28,6 +26,6 @@ public enum FontFamily {
         if ("serif".equals(str)) {
             return SERIF;
         }
-        throw new IllegalArgumentException(y0_2.m("Invalid value for FontFamily: ", str));
+        throw new IllegalArgumentException("Invalid value for FontFamily: " + str);
     }
 }

@@ -1,7 +1,5 @@
 package render.style;
 
-import androidx.fragment.app.y0_2;
-
 public enum FontStyle {
     BOLD,
     BOLD_ITALIC,
@@ -28,6 +26,6 @@ public enum FontStyle {
         if ("normal".equals(str)) {
             return NORMAL;
         }
-        throw new IllegalArgumentException(y0_2.m("Invalid value for FontStyle: ", str));
+        throw new IllegalArgumentException("Invalid value for FontStyle: " + str);
     }
 }

@@ -10,7 +10,7 @@ import kotlin.reflect.KDeclarationContainer
  */
 internal class EqualTypesFunction(
     typeChecker: TypeChecker
-) : FunctionReference(2, typeChecker), Function2<TypeValue, TypeValue, Boolean> {
+) : FunctionReference(2, typeChecker), Function2<TypeValue, TypeValue, Any?> {
 
     override fun invoke(p1: TypeValue, p2: TypeValue): Boolean {
         // The cast always succeeds because the constructor only accepts a TypeChecker as receiver.
@@ -23,7 +23,6 @@ internal class EqualTypesFunction(
         return "equalTypes(Lorg/jetbrains/kotlin/types/KotlinType;Lorg/jetbrains/kotlin/types/KotlinType;)Z"
     }
 
-    override fun getName(): String {
-        return "equalTypes"
-    }
+    override val name: String
+        get() = "equalTypes"
 }

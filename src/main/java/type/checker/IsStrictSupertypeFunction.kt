@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KDeclarationContainer
 
 internal class IsStrictSupertypeFunction(subtypeChecks: SubtypeChecks) :
-    FunctionReference(2, subtypeChecks), Function2<TypeValue, TypeValue, Boolean> {
+    FunctionReference(2, subtypeChecks), Function2<TypeValue, TypeValue, Any?> {
 
     /**
      * Equal or mutually subtype-related types give false, because the subtype check must fail in
@@ -25,7 +25,6 @@ internal class IsStrictSupertypeFunction(subtypeChecks: SubtypeChecks) :
         return "isStrictSupertype(Lorg/jetbrains/kotlin/types/KotlinType;Lorg/jetbrains/kotlin/types/KotlinType;)Z"
     }
 
-    override fun getName(): String {
-        return "isStrictSupertype"
-    }
+    override val name: String
+        get() = "isStrictSupertype"
 }

@@ -17,7 +17,9 @@ import dao.ProjectVariableDao
 import app.bravavia.db.BravaViaDatabase2
 import nl.bravavia.geese.GeeseDataSource
 import nl.bravavia.griel.GrielDataSource
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.withContext
@@ -56,35 +58,68 @@ import kotlin.math.pow
  * and save it to local database
  */
 class Repository(
-    private val application: Application,
-    private val scope: CoroutineScope,
-    private val spotFinderApi: SpotFinderDataSource,
-    private val grielApi: GrielDataSource,
-    private val geeseApi: GeeseDataSource,
-    private val crbApi: CrbDataSource,
-    private val observationDao: ObservationDao,
+    val application: Application,
+    val scope: CoroutineScope,
+    val spotFinderApi: SpotFinderDataSource,
+    val grielApi: GrielDataSource,
+    val geeseApi: GeeseDataSource,
+    val crbApi: CrbDataSource,
+    val observationDao: ObservationDao,
     private val favAreaDao: FavAreaDao,
-    private val speciesDao: FavSpeciesDao,
-    private val projectVariableDao: PreferredModuleDao,
+    val speciesDao: FavSpeciesDao,
+    val projectVariableDao: PreferredModuleDao,
     private val projectDao: ProjectVariableDao,
-    private val geeseFamilyDao: GeeseDao
+    val geeseFamilyDao: GeeseDao
 ) {
-    private val speciesLoader: BravaViaDatabase2 = BravaViaDatabase2.getInstance(application)
-    private var uploadingCrb = false
-    private var grielUploading = false
-    private var spotFinderUploading = false
+    val speciesLoader: BravaViaDatabase2 = BravaViaDatabase2.getInstance(application)
+    var uploadingCrb = false
+    var grielUploading = false
+    var spotFinderUploading = false
+    internal var geeseUploading = false
+
+    /** An upload to CRB, Griel or Geese is running. */
+    val isUploading: Boolean get() = uploadingCrb || grielUploading || geeseUploading
+    /** Nothing downloads in the background; life histories and SpotFinder queries run in view models. */
+    val isDownloading: Boolean get() = false
+    /** The SpotFinder exchange is running. */
+    val isSyncing: Boolean get() = spotFinderUploading
+
+    /** The Griel place code of an M or ELSA observation, saved when the website knows one. */
+    suspend fun downloadGrielPlaceCodes(observation: Observation) {
+        updatePlaceCode(observation)
+        if (observation.placeCode.isNotEmpty()) {
+            saveObservation(observation)
+        }
+    }
+
+    /**
+     * One-off upload of the family data of geese observations uploaded before families were kept
+     * in OAS records: each one (known to the geese website by its bird id) goes as an OAS of its
+     * own holding one family. True when every OAS got an answer.
+     */
+    suspend fun uploadGeeseOldFamilies(): Boolean {
+        val arrGeeseOas = ArrayList<nl.bravavia.network.geese.models.GeeseOas>()
+        for (observation in observationDao.getGeeseFamiliesForUpload()) {
+            arrGeeseOas.add(nl.bravavia.network.geese.models.GeeseOas.fromObservation(observation)
+                .copy(families = listOf(createGeeseFamily(observation))))
+        }
+        return uploadGeeseOas(arrGeeseOas)
+    }
 
     //region Variables / States
-    private var currentObservation = Observation()
-    private var observations = listOf<Observation>()
-    private var mainViewState = MainViewModel.QueryParameters()
+    var currentObservation = Observation()
+    var observations = listOf<Observation>()
+    var mainViewState = MainViewModel.QueryParameters()
 
-    private var selectedObservation: Observation? = null
+    var selectedObservation: Observation? = null
     // geese oas of the current observation
-    private var currentGeeseOas: GeeseOas? = null
+    var currentGeeseOas: GeeseOas? = null
+    /** The current observation under the names the observation screen's callers use. */
+    val observation: Observation get() = currentObservation
+    val observationHolder: Observation get() = currentObservation
 
-    private val observationState: MutableStateFlow<Observation?> = MutableStateFlow(null)
-    val observationStateFlow: StateFlow<Observation?> = observationState
+    val observationState: MutableStateFlow<nl.bravavia.viewmodels.UploadViewModel.UploadProgress?> = MutableStateFlow(null)
+    val observationStateFlow: StateFlow<nl.bravavia.viewmodels.UploadViewModel.UploadProgress?> = observationState
     //endregion
 
     suspend fun setProjectVariables(projectNumber: Int, variables: ArrayList<Int>) {
@@ -148,13 +183,13 @@ class Repository(
         val arrGeeseParent = ArrayList<GeeseParent>()
         // The first parent carries this bird's site id and gender, and the second only the
         // organisation.
-        arrGeeseParent.add(GeeseParent(gcr = gcr, gender = gender))
-        arrGeeseParent.add(GeeseParent(org = org))
+        arrGeeseParent.add(GeeseParent(geeseBirdId = gcr, sex = gender))
+        arrGeeseParent.add(GeeseParent(partnerStatus = org))
 
         val newFamily = nl.bravavia.network.geese.models.GeeseFamily(
-            familyUuid = UUID.randomUUID().toString(),
+            geeseFamilyUuid = UUID.randomUUID().toString(),
             parents = arrGeeseParent,
-            young = if (observation.chicks >= 0) observation.chicks else null,
+            chicks = if (observation.chicks >= 0) observation.chicks else null,
         )
 
         return newFamily
@@ -222,15 +257,15 @@ class Repository(
         // A fresh uuid and id 0 make the reused fields save as a new row instead of overwriting
         // the source observation.
         currentObservation.uuid = UUID.randomUUID().toString()
-        currentObservation.projectId = ""
+        currentObservation.uploadedToSite = ""
         currentObservation.siteId = -1
         currentObservation.spotFinderUploaded = false
-        currentObservation.uploaded = false
+        currentObservation.crbMeasurementsUploaded = false
 
         // no partner yet
         currentObservation.partnerUuid = ""
         currentObservation.partnerCode = ""
-        currentObservation.isUploadedFlag = false
+        currentObservation.reported = false
 
         // no family/group
         currentObservation.geeseFamilyUuid = ""  // no family
@@ -256,7 +291,7 @@ class Repository(
             speciesDao.insertDefaults()
             favCodes = speciesDao.getFavoriteCodes()
         }
-        val completeSpeciesList = speciesLoader.getCompleteSpeciesList()
+        val completeSpeciesList = speciesLoader.getCompleteSpeciesList().toMutableList()
         val iterator = completeSpeciesList.listIterator()
         while (iterator.hasNext()) {
             val spec = iterator.next()
@@ -399,7 +434,9 @@ class Repository(
             // get all observations not yet uploaded to SpotFinder
             val arr: List<Observation> = observationDao.getSpotFinderObservationsForUpload()
             val arrSpotFinderObservations = ArrayList<SpotFinderObservation>()
-            var todayStr: String = AppUtils.currentTimestamp().substring(0, 10)
+            // The UTC date, the one the marking statement compares with (DATE('now')), so that
+            // what is sent and what is marked uploaded are the same observations.
+            var todayStr: String = java.time.LocalDate.now(java.time.ZoneOffset.UTC).toString()
             for (observation in arr) {
                 // For a whole-history upload, only observations dated before today are sent. The
                 // check compares strings, so both dates must start with the same zero-padded date
@@ -445,14 +482,14 @@ class Repository(
         // -1 forces the first fetch. Variables are fetched again at every change of project
         // number, so the caching only saves queries when observations of one project are adjacent.
         var currentTeam = -1
-        var g_partnerByCrb: List<Int?> = ArrayList<Int?>()
+        var g_partnerByCrb: List<Int> = ArrayList<Int>()
         for (m_i in arrObservation) {
             // project variables are only fetched again when the project changes
             val observationTeam = m_i.projectNumber
             if (observationTeam != currentTeam) {
                 val projectVariables = getProjectVariables(observationTeam)
                 currentTeam = observationTeam
-                g_partnerByCrb = projectVariables.toMutableList()
+                g_partnerByCrb = projectVariables.filterNotNull()
             }
 
             // project variable 21: the partner's ring code is included
@@ -472,7 +509,7 @@ class Repository(
                 observationDao.deleteGeeseUploaded(m_i.siteId)
             }
         }
-        Log.d("Repository", "return crbMeasurementsList size: ${arrObservation.size}")
+        Log.d("Repository", "return crbMeasurementsList size: ${arrCrbMeasurementsList.size}")
         return arrCrbMeasurementsList
     }
 
@@ -534,7 +571,7 @@ class Repository(
         return geeseOas
     }
 
-    private suspend fun getObservationsForOas(geeseOasUuid: String): MutableList<Observation> {
+    suspend fun getObservationsForOas(geeseOasUuid: String): MutableList<Observation> {
         val observations = observationDao.getObservationsForOas(geeseOasUuid)
         return observations
     }
@@ -684,7 +721,7 @@ class Repository(
         Log.d("Repository", "removeCurrentObservationFromGeeseObjects finished")
     }
 
-    private suspend fun removeLinkToGeeseGroup(geeseGroupUuid: List<String>) {
+    suspend fun removeLinkToGeeseGroup(geeseGroupUuid: List<String>) {
         if (geeseGroupUuid.isEmpty()) {
             return
         }
@@ -741,7 +778,7 @@ class Repository(
             // remove the oas when nothing is left in it
             val geeseOas = getGeeseOas(observation.geeseOasUuid, true)
             if (geeseOas != null) {
-                if (geeseOas.families.isEmpty()) {
+                if (geeseOas.observations.all { it.uuid == observation.uuid }) {
                     withContext(scope.coroutineContext) {
                         geeseFamilyDao.deleteOas(geeseOas)
                     }
@@ -774,8 +811,8 @@ class Repository(
     suspend fun updatePlaceCode(m: Observation) {
         Log.d("Repository", "updatePlaceCode")
 
-        // Place codes apply only to the "M" and "ELSA" modules.
-        if (!arrayOf("M", "ELSA").contains(m.module)) {
+        // Place codes apply only to the "M" and "ELSA" ring types.
+        if (!arrayOf("M", "ELSA").contains(m.ringType)) {
             return
         }
         // Cleared before the network check, so without a network the observation ends with no
@@ -816,6 +853,38 @@ class Repository(
             geeseFamilyDao.saveGroup(gooseGroup)
         }
     }
+
+    /** The geese objects of the last single deleted observation, for its undo. */
+    var deletedGeeseObjects: DeletedGeeseObjects? = null
+
+    //region Other names callers use
+    val dao: ObservationDao get() = observationDao
+    val db: BravaViaDatabase2 get() = speciesLoader
+    val bravaViaDB: BravaViaDatabase2 get() = speciesLoader
+    var crbUploading: Boolean
+        get() = uploadingCrb
+        set(value) { uploadingCrb = value }
+    val dispatcherProvider = DispatcherProvider()
+
+    /** The dispatchers the repository's jobs switch to. */
+    class DispatcherProvider {
+        fun io(): CoroutineDispatcher = Dispatchers.IO
+    }
+
+    suspend fun insertObservation(observation: Observation): Long = saveObservation(observation)
+    suspend fun queryObservations(): List<Observation> = getObservations()
+    suspend fun findGeeseOasByCode(geeseOasUuid: String): MutableList<Observation> = getObservationsForOas(geeseOasUuid)
+    suspend fun saveObservationLinks(projectNumber: Int, variables: ArrayList<Int>) = setProjectVariables(projectNumber, variables)
+    suspend fun saveObservationLinks(observation: Observation) = updateObservationCoroutine(observation, false)
+    suspend fun updatePartnerObservation2(uuid: String, partnerUuid: String, partnerCode: String) =
+        updatePartnerObservation(uuid, partnerUuid, partnerCode)
+    suspend fun updatePartner(uuid: String, partnerUuid: String, partnerCode: String) =
+        updatePartnerObservation(uuid, partnerUuid, partnerCode)
+    suspend fun markReported(observationIds: List<Int>, markReported: Boolean) =
+        markObservationsAsReported(observationIds, markReported)
+    suspend fun ringTypeUsesDots(projectId: Int): Boolean = isLookDotsRequested(projectId)
+    suspend fun deleteGeeseGroup(geeseGroup: GeeseGroup) = deleteGeeseGroupJob(geeseGroup)
+    //endregion
 
     companion object
 }

@@ -24,3 +24,7 @@ fun encodeStringList(list: List<String>): String {
 fun parseStringList(jsonString: String): List<String> {
     return Json.decodeFromString(jsonString)
 }
+
+fun encodeSpeciesCounts(list: List<SpeciesCount>): String {
+    return Json.encodeToString(list)
+}

@@ -33,9 +33,12 @@ class BravaViaDatabase2(val context: Context) : DatabaseHelper(context) {
             val moduleName =  if(name.isEmpty()) "LEG" else name
             return moduleName
         }
+
+        @JvmStatic
+        fun lookupModuleName(database: BravaViaDatabase2, code: String): String = getModuleName(database, code)
     }
 
-    val db: SQLiteDatabase
+    @JvmField val db: SQLiteDatabase
     lateinit var language: String
     lateinit var COLUMN_NAME: String
 
@@ -299,4 +302,42 @@ class BravaViaDatabase2(val context: Context) : DatabaseHelper(context) {
         cursor.close()
         return code
     }
+
+    //region Other names callers use
+    val database: SQLiteDatabase get() = db
+    fun getCompleteSpeciesList(): List<app.zalbeto.model.Species> = loadCompleteSpeciesList()
+    fun selectedSpeciesList(speciesCodes: List<Int>): List<app.zalbeto.model.Species> = loadSelectedSpeciesList(speciesCodes)
+    fun getSpeciesName(code: Int): String = getCommonNameByCode(code)
+    fun getRingColorNames() = getColorNames()
+    fun lookupModuleName(code: String): String = getModuleName(this, code)
+    fun getModuleName(code: String): String = getModuleName(this, code)
+    fun getModuleCode(name: String?): String = findModuleCode(name)
+    fun getMaps(folderName: String): ArrayList<DownloadableFile> = listMaps(folderName)
+    fun getColumnForColumnValue(tablename: String?, whereColumn: String, whereValue: String, findName: Boolean = false): String =
+        queryColumn(tablename, whereColumn, whereValue, findName)
+    fun getRingingCentreMap() = getRingingCentreNames()
+    fun getTableMap(columns: Array<String>, tableName: String?, orderBy: String?) = queryMap(columns, tableName, orderBy)
+
+    // The code-to-name tables read as properties (the CSV writer).
+    val ringColorNames @JvmName("ringColorNamesMap") get() = getColorNames()
+    val ringPositionNames @JvmName("ringPositionNamesMap") get() = getRingPositionNames()
+    val directionNames @JvmName("directionNamesMap") get() = getDirectionNames()
+    val sexNames @JvmName("sexNamesMap") get() = getSexNames()
+    val ageNames @JvmName("ageNamesMap") get() = getAgeNames()
+    val ageShortNames @JvmName("ageShortNamesMap") get() = getAgeShortNames()
+    val statusNames @JvmName("statusNamesMap") get() = getStatusNames()
+    val crbRingTypeNames @JvmName("crbRingTypeNamesMap") get() = getCrbRingTypeNames()
+    val crbColorNames @JvmName("crbColorNamesMap") get() = getCrbColorNames()
+    val crbPatternNames @JvmName("crbPatternNamesMap") get() = getCrbPatternNames()
+    val behaviourNames @JvmName("behaviourNamesMap") get() = getBehaviourNames()
+    val btgBehaviourNames @JvmName("btgBehaviourNamesMap") get() = getBtgBehaviourNames()
+    val conditionNames @JvmName("conditionNamesMap") get() = getConditionNames()
+    val readabilityNames @JvmName("readabilityNamesMap") get() = getReadabilityNames()
+    val locationTypeNames @JvmName("locationTypeNamesMap") get() = getLocationTypeNames()
+    val partnerRingedNames @JvmName("partnerRingedNamesMap") get() = getPartnerRingedNames()
+    val breedingNames @JvmName("breedingNamesMap") get() = getBreedingNames()
+    val whiteThroatNames @JvmName("whiteThroatNamesMap") get() = getWhiteThroatNames()
+    val ageChickOycNames @JvmName("ageChickOycNamesMap") get() = getAgeChickOycNames()
+    val ringingCentreNames @JvmName("ringingCentreNamesMap") get() = getRingingCentreNames()
+    //endregion
 }

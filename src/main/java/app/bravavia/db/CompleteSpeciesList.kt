@@ -1,5 +1,6 @@
 package app.bravavia.db
 
+import preferences.PreferencesProvider
 import android.database.sqlite.SQLiteQueryBuilder
 import app.zalbeto.model.Species
 
@@ -20,8 +21,8 @@ internal fun BravaViaDB.loadCompleteSpeciesList(): List<Species> {
             false -> COLUMN_NAME
         }
     )
-    // Sorted by COLUMN_NAME even when scientific names are the ones displayed.
-    val sortOrder = COLUMN_NAME
+    // Sorted by the displayed name column
+    val sortOrder = projection[1]
     qb.setTables("species")
     val cursor = qb.query(db, projection, null, null, null, null, sortOrder, null)
     val species = mutableListOf<Species>()

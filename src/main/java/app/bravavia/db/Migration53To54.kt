@@ -18,9 +18,11 @@ class Migration53To54 : Migration(53, 54) {
 
         // normalize old observation values before copying
         database.execSQL("UPDATE `observation` SET spot_finder_uploaded = CASE WHEN spot_finder_uploaded = 'Y' THEN 1 ELSE 0 END ")
-        // Runs before the NULL fill below, so it only matches rows already holding ''; an empty
+        // Runs before the NULL fill below; rows from before version 29 hold NULL here, so those
+        // marked "not sure" are first given '' and then get '7' like the others. An empty
         // code with sure other than 'N' stays ''. The spot_finder_uploaded update above turns
         // every value but 'Y', NULL included, into 0.
+        database.execSQL("UPDATE `observation` SET readability_code = ? WHERE readability_code IS NULL AND sure = ?", arrayOf<Any?>("", "N"))
         database.execSQL("UPDATE `observation` SET readability_code = '7' WHERE readability_code = '' AND sure = 'N' ")
 
         // NOT NULL columns without DEFAULT values --> set null to some value

@@ -28,6 +28,11 @@ class RingDatabaseHelper(val context: Context) :
     companion object {
         @Volatile
         private var INSTANCE: RingDatabaseHelper? = null
+
+        /** The one helper, made by MainActivity when an old version's database must be upgraded. */
+        var instance: RingDatabaseHelper?
+            get() = INSTANCE
+            set(value) { INSTANCE = value }
     }
 
     /**

@@ -1,5 +1,6 @@
 package app.bravavia.db
 
+import preferences.PreferencesProvider
 import android.database.sqlite.SQLiteQueryBuilder
 import app.zalbeto.model.Species
 

@@ -1,5 +1,6 @@
 package app.bravavia.db
 
+import preferences.PreferencesProvider
 import android.database.sqlite.SQLiteQueryBuilder
 
 internal fun BravaViaDB.loadSelectedSpeciesNameList(
@@ -42,3 +43,7 @@ internal fun BravaViaDB.loadSelectedSpeciesNameList(
     cursor.close()
     return species
 }
+
+/** The species names of [speciesCodes] from the reference database [db]. */
+fun SelectedSpeciesNameList(db: BravaViaDatabase2, speciesCodes: List<Int>): List<String> =
+    db.loadSelectedSpeciesNameList(speciesCodes)

@@ -1,15 +1,17 @@
 package app.osm.marker
 
-import cd.c_2
-import cd.g_2
-import nd.a_2
+import org.mapsforge.core.graphics.Bitmap
+import org.mapsforge.core.model.LatLong
+import org.mapsforge.core.model.Point
+import org.mapsforge.map.layer.overlay.Marker
+import org.mapsforge.map.view.MapView
 
 /**
  * The horizontal offset is fixed at 0; only the vertical offset is passed through.
  */
-class ConditionalMarkerLayer(point: c_2?, icon: ed.a_2?, offsetY: Int) :
-    a_2(point, icon, 0, offsetY) {
-    override fun h(geoPoint: c_2?, viewPosition: g_2, tapPos: g_2?): Boolean {
-        return l(viewPosition, tapPos)
+class ConditionalMarkerLayer(point: LatLong?, icon: Bitmap?, offsetY: Int, var mapView: MapView? = null) :
+    Marker(point, icon, 0, offsetY) {
+    override fun onTap(geoPoint: LatLong?, viewPosition: Point?, tapPos: Point?): Boolean {
+        return mapView?.let { contains(viewPosition, tapPos, it) } ?: false
     }
 }

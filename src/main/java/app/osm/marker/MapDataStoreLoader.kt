@@ -3,33 +3,36 @@ package app.osm.marker
 import android.content.Context
 import android.net.Uri
 import android.util.Log
-import jd.c_2
-import k3.a_2
-import sd.b_2
+import androidx.documentfile.provider.DocumentFile
+import androidx.preference.PreferenceManager
+import kotlinx.coroutines.CoroutineScope
+import org.mapsforge.map.datastore.MapDataStore
+import org.mapsforge.map.datastore.MultiMapDataStore
+import org.mapsforge.map.reader.MapFile
 import java.io.FileInputStream
 
 private const val TAG = "OsmUtils"
 
-suspend fun createMapDataStore(context: Context, uriString: String): c_2? {
+suspend fun createMapDataStore(context: Context, uriString: String): MultiMapDataStore? {
     Log.i(TAG, "createMapDataStore")
     try {
         val uri = Uri.parse(uriString)
         val d = kotlin.run {
-            val docFile = a_2.b(context, uri)
+            val docFile = DocumentFile.fromTreeUri(context, uri) ?: return@run null
             // An unusable folder returns null here without clearing the stored setting.
-            return@run if (docFile.e()) docFile else return@run null
+            return@run if (docFile.isDirectory) docFile else return@run null
         } ?: return null
-        val mapDataStore = c_2()
-        d.f().forEach { doc ->
-            if (doc.c()?.substringAfterLast(".") == "map") {
+        val mapDataStore = MultiMapDataStore(MultiMapDataStore.DataPolicy.RETURN_ALL)
+        d.listFiles().forEach { doc ->
+            if (doc.name?.substringAfterLast(".") == "map") {
                 try {
-                    val inputStream = context.contentResolver.openInputStream(doc.d())
+                    val inputStream = context.contentResolver.openInputStream(doc.uri)
                     // A failed cast or a null stream throws here and skips only this file.
-                    val mapFile = b_2(inputStream as FileInputStream)
-                    mapDataStore.g(mapFile)
+                    val mapFile = MapFile(inputStream as FileInputStream)
+                    mapDataStore.addMapDataStore(mapFile, false, false)
                 } catch (e: Exception) {
                     Log.d(TAG, "================================")
-                    Log.d(TAG, "Not a valid Mapsforge file: " + doc.c())
+                    Log.d(TAG, "Not a valid Mapsforge file: " + doc.name)
                     e.printStackTrace()
                 }
             }
@@ -38,7 +41,13 @@ suspend fun createMapDataStore(context: Context, uriString: String): c_2? {
         return mapDataStore
     } catch (e: IllegalArgumentException) {
         // the URI is not a usable document tree: clear the stored offline maps folder
-        u3.a_2.a(context).edit().putString("__DIR_OFFLINE_MAPS__", "").apply()
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("__DIR_OFFLINE_MAPS__", "").apply()
     }
     return null
 }
+
+/**
+ * The block that builds the offline map store from the folder at uriString, for withContext.
+ */
+fun MapDataStoreLoader(context: Context, uriString: String): suspend CoroutineScope.() -> MapDataStore? =
+    { createMapDataStore(context, uriString) }

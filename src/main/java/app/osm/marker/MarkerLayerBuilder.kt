@@ -2,7 +2,10 @@ package app.osm.marker
 
 import android.app.Activity
 import android.graphics.Color
-import cd.c_2
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.core.graphics.drawable.DrawableCompat
+import org.mapsforge.core.model.LatLong
+import org.mapsforge.map.android.graphics.AndroidGraphicFactory
 import kotlin.jvm.internal.Ref
 
 object MarkerLayerBuilder {
@@ -11,20 +14,20 @@ object MarkerLayerBuilder {
     fun createLayer(
         activity: Activity,
         resId: Int,
-        point: c_2?,
+        point: LatLong?,
         style: Int
     ): AnchoredMarkerLayer? {
 
         // Returns null when the resource gives no drawable.
-        val drawable = f.a_2.a(activity, resId)?.let { drawable ->
+        val drawable = AppCompatResources.getDrawable(activity, resId)?.let { drawable ->
 
             // style 2 is tinted red
-            if (style == 2) v2.a_2.b_2.g(drawable, Color.RED)
+            if (style == 2) DrawableCompat.setTint(drawable, Color.RED)
 
             drawable
         } ?: return null
 
-        val itemDrawable = ed.c_2.p(drawable).also { it.a() }
+        val itemDrawable = AndroidGraphicFactory.convertToBitmap(drawable).also { it.incrementRefCount() }
 
         // For other styles both stay 0, so there is no offset.
         val offsetX = Ref.IntRef()

@@ -1,20 +1,24 @@
 package app.osm.marker
 
-import cd.c_2
-import cd.g_2
-import nd.a_2
+import org.mapsforge.core.graphics.Bitmap
+import org.mapsforge.core.model.LatLong
+import org.mapsforge.core.model.Point
+import org.mapsforge.map.layer.overlay.Marker
+import org.mapsforge.map.view.MapView
 
 open class PositionedMarkerLayer(
-    point: c_2?,
-    icon: ed.a_2?,
+    point: LatLong?,
+    icon: Bitmap?,
     offsetX: Int,
-    offsetY: Int
-) : a_2(point, icon, offsetX, offsetY) {
+    offsetY: Int,
+    /** The view the marker is shown in; contains() needs its zoom. */
+    var mapView: MapView? = null
+) : Marker(point, icon, offsetX, offsetY) {
     /**
-     * The result of l is discarded, so this always reports false.
+     * The result of contains is discarded, so this always reports false.
      */
-    override fun h(geoPoint: c_2?, viewPosition: g_2, tapPos: g_2?): Boolean {
-        l(viewPosition, tapPos)
+    override fun onTap(geoPoint: LatLong?, viewPosition: Point?, tapPos: Point?): Boolean {
+        mapView?.let { contains(viewPosition, tapPos, it) }
         return false
     }
 

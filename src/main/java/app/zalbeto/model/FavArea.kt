@@ -1,10 +1,10 @@
 package app.zalbeto.model
 
 data class FavArea(
-    val id: Int,
-    var name: String,
-    var latitude: Double,
-    var longitude: Double
+    @JvmField val id: Int,
+    @JvmField var name: String,
+    @JvmField var latitude: Double,
+    @JvmField var longitude: Double
 ) {
     /**
      * Gives zero coordinates, a zero id and an empty name.

@@ -1,7 +1,7 @@
 package app.zalbeto.model
 
 data class FavSpecies(
-    val speciesCode: Int
+    @JvmField val speciesCode: Int
 ) {
     /**
      * Gives species code zero.

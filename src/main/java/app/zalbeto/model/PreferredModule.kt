@@ -1,8 +1,8 @@
 package app.zalbeto.model
 
 data class PreferredModule(
-    val speciesCode: Int,
-    val moduleCode: String
+    @JvmField val speciesCode: Int,
+    @JvmField val moduleCode: String
 ) {
     /**
      * Gives species code zero and an empty module code.

@@ -1,8 +1,8 @@
 package app.zalbeto.model
 
 data class ProjectVariable(
-    val projectId: Int,
-    val variableId: Int
+    @JvmField val projectId: Int,
+    @JvmField val variableId: Int
 ) {
     /**
      * Gives zero for both ids.

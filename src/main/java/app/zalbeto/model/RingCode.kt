@@ -39,7 +39,7 @@ class RingCode(code: String) {
                 if (ringString.length > 0) {
                     var parsedCommaPart = true
                     val ring = RingDescription()
-                    ring.setPrefix(bodypartCode)
+                    ring.prefix = bodypartCode
                     if (ringString.isNotEmpty()) {
                         val firstChar = ringString.substring(0, 1)
 
@@ -50,7 +50,7 @@ class RingCode(code: String) {
                         // An F right after the colour marks a female ring and is stripped before
                         // the number.
                         if (parseCode.length > 0 && parseCode.startsWith("F")) {
-                            ring.setFemale(true)
+                            ring.female = true
                             parseCode = parseCode.substring(1)
                         }
                         if (parseCode.length > 0) {
@@ -59,7 +59,7 @@ class RingCode(code: String) {
                             )
                             // A trailing T marks the ring partial and is removed.
                             if (lastChar == "T") {
-                                ring.setPartial(true)
+                                ring.isPartial = true
                                 parseCode = parseCode.substring(0, parseCode.length - 1)
                             }
                         }
@@ -82,8 +82,8 @@ class RingCode(code: String) {
                                     ring.contrastColour = RingColour.fromCode(contrastColourCode)
 
                                     var number = parseCode.substring(2, parseCode.length - 1)
-                                    ring.setNumber(number)
-                                    ring.setSuffix(ring.getNumber())
+                                    ring.number = number
+                                    ring.suffix = ring.number
                                 } else {
                                     Log.d(
                                         "Ring",

@@ -97,6 +97,11 @@ class RingDescription {
         get() =
             active && (female || colour != RingColour.UNKNOWN || number.isNotEmpty() || isTemporary)
 
+    // The names the ring schemes (Leg8, LpwCode) use for the same traits.
+    val valid: Boolean get() = isValid
+    var temporary: Boolean get() = isTemporary; @JvmName("setTemporaryAlias") set(value) { isTemporary = value }
+    var isFemale: Boolean get() = female; @JvmName("setIsFemale") set(value) { female = value }
+
 
     /**
      * Empty companion, so extension members can be declared on RingDescription.Companion.

@@ -9,6 +9,7 @@ import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.UpdateAvailability
 import nl.bravavia.viewmodels.MainViewModel
 import java.util.GregorianCalendar
+import kotlinx.coroutines.CoroutineScope
 
 @OptIn(ExperimentalStdlibApi::class)
 fun MainViewModel.checkForAppUpdateAvailable(activity: Activity) {
@@ -49,11 +50,16 @@ fun MainViewModel.checkForAppUpdateAvailable(activity: Activity) {
                     appUpdateManager.registerListener(installStateUpdatedListener)
                 }
                 if (updateType != null) {
-                    appUpdateManager.d(updateInfo, updateType, activity)
+                    appUpdateManager.startUpdateFlowForResult(updateInfo, updateType, activity, 500)
                 }
             } catch (exc: IntentSender.SendIntentException) {
                 exc.printStackTrace()
             }
         }
     }
+}
+
+/** The update check as a launch block: viewModelScope.launch(block = CheckForAppUpdate(vm, activity)). */
+class CheckForAppUpdate(private val viewModel: MainViewModel, private val activity: Activity) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.checkForAppUpdateAvailable(activity)
 }

@@ -6,5 +6,5 @@ class CrbUploadContinuation internal constructor(private val viewModel: UploadVi
     /**
      * Hands the CRB upload straight to the view model.
      */
-    suspend fun invoke() = viewModel.crbUpload()
+    suspend fun invoke() = viewModel.uploadCrb()
 }

@@ -68,6 +68,6 @@ suspend fun ToolsViewModel.decodeJsonString(text: String): Any {
     }
 
     return withContext(Dispatchers.IO) {
-        ImportObservationsJob(dataList, this@decodeJsonString)
+        importObservationsJob(dataList, this@decodeJsonString)
     }
 }

@@ -1,5 +1,6 @@
 package nl.bravavia.coroutines
 
+import app.repository.deleteAllObservationsJob
 import kotlinx.coroutines.withContext
 import nl.bravavia.BravaVia
 import nl.bravavia.R
@@ -9,7 +10,7 @@ import nl.bravavia.viewmodels.ToolsViewModel.UiState
 suspend fun ToolsViewModel.deleteAllObservations() {
     with (repository) {
         // The status below is set only after this call returns.
-        withContext(scope.coroutineContext) { DeleteAllObservationsJob(this@with) }
+        withContext(scope.coroutineContext) { deleteAllObservationsJob() }
         val status = getApplication<BravaVia>().getString(R.string.all_obs_deleted)
         mutableUiState.value = UiState(status = status)
     }

@@ -1,6 +1,6 @@
 package nl.bravavia.coroutines
 
-import app.repository.DeleteObservationsJob
+import app.repository.deleteObservationsJob
 import kotlinx.coroutines.withContext
 import nl.bravavia.BravaVia
 import nl.bravavia.R
@@ -16,12 +16,15 @@ suspend fun DeleteSelectionCoroutine(vm: MainViewModel) {
     val selectedIds = vm.currentSelectedIds()
 
     withContext(vm.repository.scope.coroutineContext) {
-        DeleteObservationsJob(selectedIds, vm.repository)
+        vm.repository.deleteObservationsJob(selectedIds)
     }
 
     // The selection is cleared only after the delete returns.
-    vm.selectedIdsState.value = emptySet()
+    vm.selectedIdsState.value = emptyList()
 
     val context = vm.getApplication<BravaVia>()
-    vm.showSnackbar(context.getString(R.string.number_observations_deleted, count))
+    // Sent as the message with UNDO, which puts the deleted observations back.
+    vm.deletedCount = vm.deletedCount.inc()
+    vm.messageEvents.value =
+        MainViewModel.SnackbarMessage(context.getString(R.string.number_observations_deleted, count), vm.deletedCount)
 }

@@ -6,5 +6,5 @@ class DownloadGrielPlaceCodesContinuation internal constructor(private val viewM
     /**
      * Hands the Griel place-code download straight to the view model.
      */
-    suspend fun invoke() = viewModel.downloadGrielPlaceCodes()
+    suspend fun invoke() = viewModel.uploadPendingGriel()
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import nl.bravavia.models.Observation
 import nl.bravavia.viewmodels.UploadViewModel
-import observation.rules.applyObservationRules
+import observation.rules.ObservationRules.applyObservationRules
 
 class DownloadGrielPlaceCodesCoroutine internal constructor(private val scope: CoroutineScope, private val observations: List<Observation>, private val viewModel: UploadViewModel, private val counter: IntRef) {
 

@@ -14,7 +14,7 @@ class DownloadObservationsAction(
 		// A null list means failure: the error is only logged, and observations keep their
 		// previous value.
 		if (observations != null)
-			viewModel.observations.j(observations)
+			viewModel.observations.postValue(observations)
 		else
 			Log.e("SpotFinderViewModel", "downloadSpotFinderObservations error: " + result.e)
 	}

@@ -33,9 +33,9 @@ suspend fun ToolsViewModel.exportJsonBackup() {
     val file = File(path.path, fileName)
 
     val observations = repository.queryObservations()
-    val oasList = repository.dao.geeseOasList()
-    val familyList = repository.dao.geeseFamilyList()
-    val groupList = repository.dao.geeseGroupList()
+    val oasList = repository.geeseFamilyDao.geeseOasList()
+    val familyList = repository.geeseFamilyDao.geeseFamilyList()
+    val groupList = repository.geeseFamilyDao.geeseGroupList()
     // Holds the same four lists that decodeJsonString restores; the object form is what the import
     // treats as a full backup.
     val backup = BravaViaBackup(observations, oasList, familyList, groupList)
@@ -44,7 +44,7 @@ suspend fun ToolsViewModel.exportJsonBackup() {
     val text = json.encodeToString(json.serializersModule.serializer<BravaViaBackup>() , backup)
 
     withContext(Dispatchers.IO) {
-        WriteStringToFileTask(file, text)
+        WriteStringToFileTask(file, text).execute()
     }
 
     val prefs = PreferenceManager.getDefaultSharedPreferences(getApplication<Application>())
@@ -54,7 +54,7 @@ suspend fun ToolsViewModel.exportJsonBackup() {
     } catch (exc: Exception) { exc.printStackTrace() }
 
     // An unset address still yields one recipient, the empty string.
-    val recipients = Array(1) {recipient}
+    val recipients = Array<String?>(1) {recipient}
     // The authority must match the FileProvider declared in the manifest, or this throws.
     val uri = FileProvider.getUriForFile(context, "nl.bravavia.file_provider", file)
     val text1 = context.getString(R.string.url_bravavia_backup)

@@ -19,7 +19,7 @@ suspend fun ImportBackupCoroutine(vm: ToolsViewModel, uri: Uri) {
 
     val context = vm.getApplication<Application>()
     // A null display name, meaning nothing was picked or resolved, stops the import.
-    val name = ContentQueryHelper.query(context, uri, OpenableColumns.DISPLAY_NAME)
+    val name = context.contentResolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)?.use { c -> if (c.moveToFirst()) c.getString(0) else null }
         ?: run {
             vm.postStatus("No file chosen")
             return
@@ -33,6 +33,6 @@ suspend fun ImportBackupCoroutine(vm: ToolsViewModel, uri: Uri) {
     }
 
     // A null result from the import is reported as no file chosen.
-    withContext(Dispatchers.IO) { ReadJsonFileJob(vm, uri) }
+    withContext(Dispatchers.IO) { readJsonFileJob(vm, uri) }
         ?: vm.postStatus("No file chosen")
 }

@@ -1,5 +1,6 @@
 package nl.bravavia.coroutines
 
+import app.repository.updateObservationCoroutine
 import android.util.Log
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -51,7 +52,7 @@ suspend fun importObservationsJob(observations: List<Observation>, vm: ToolsView
                 item.moduleCode = vm.normalizeRingType(item.moduleCode)
 
                 withContext(repository.scope.coroutineContext) {
-                    updateObservationCoroutine(item, repository, false)
+                    repository.updateObservationCoroutine(item, false)
                 }
 
                 updated++

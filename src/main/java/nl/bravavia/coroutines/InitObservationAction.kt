@@ -13,6 +13,6 @@ class InitObservationAction(
 		// -2 is used when the intent has no "id" extra; it is passed on unchanged.
 		val dbId = intent.getIntExtra("id", -2)
 		repository.setCurrentObservation(dbId)
-		viewModel.mutableObservation.j(repository.currentObservation)
+		viewModel.mutableObservation.value = repository.currentObservation
 	}
 }

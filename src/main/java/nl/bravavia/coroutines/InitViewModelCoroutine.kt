@@ -10,7 +10,7 @@ class InitViewModelCoroutine internal constructor(private val viewModel: BtgRugS
         // Resets only when there is no sample yet, so a sample already in progress is kept.
         if (viewModel.repository.currentObservation.sample == null) viewModel.resetAndCopyPrevious()
         val speciesLoader = viewModel.repository.speciesLoader
-        viewModel.fieldValues.value = speciesLoader.queryMap(arrayOf("code", speciesLoader.COLUMN_NAME), "certainty", "code")
+        viewModel.fieldValues.value = LinkedHashMap<String, String?>(speciesLoader.queryMap(arrayOf("code", speciesLoader.COLUMN_NAME), "certainty", "code"))
         val sample = viewModel.repository.currentObservation.sample
         // When there is still no sample, the LiveData keeps its previous value.
         if (sample != null) {

@@ -1,9 +1,16 @@
 package nl.bravavia.coroutines
 
+import kotlinx.coroutines.CoroutineScope
 import nl.bravavia.viewmodels.ObservationViewModel
 
+/** setLiveModuleNames as a coroutine block. */
+class LiveModuleNamesTask(private val viewModel: ObservationViewModel) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.setLiveModuleNames()
+    suspend operator fun invoke() = viewModel.setLiveModuleNames()
+}
+
 fun ObservationViewModel.setLiveModuleNames() {
-    mutableAddresses.j(
+    mutableAddresses.setValue(
         repository.speciesLoader.let { loader ->
             val speciesCode = repository.currentObservation.speciesCode
             ArrayList<String>().apply {

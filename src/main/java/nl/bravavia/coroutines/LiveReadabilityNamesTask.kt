@@ -1,10 +1,17 @@
 package nl.bravavia.coroutines
 
 import android.database.sqlite.SQLiteQueryBuilder
+import kotlinx.coroutines.CoroutineScope
 import nl.bravavia.viewmodels.ObservationViewModel
 
+/** setLiveReadabilityNames as a coroutine block. */
+class LiveReadabilityNamesTask(private val viewModel: ObservationViewModel) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.setLiveReadabilityNames()
+    suspend operator fun invoke() = viewModel.setLiveReadabilityNames()
+}
+
 fun ObservationViewModel.setLiveReadabilityNames() {
-    mutableOptions.j(repository.speciesLoader.let { loader ->
+    mutableOptions.setValue(repository.speciesLoader.let { loader ->
         val builder = SQLiteQueryBuilder()
         val columns = arrayOf(loader.COLUMN_NAME)
         builder.setTables("readability")

@@ -1,5 +1,6 @@
 package nl.bravavia.coroutines
 
+import app.repository.runOnceFixRingCodeLongForOycStexObservations
 import kotlinx.coroutines.withContext
 import nl.bravavia.viewmodels.MainViewModel
 
@@ -10,7 +11,7 @@ import nl.bravavia.viewmodels.MainViewModel
 suspend fun migrationFixRingCodeLongJob(vm: MainViewModel) {
     vm.repository.let { repo ->
         withContext(repo.scope.coroutineContext) {
-            ringCodeFixCoroutine(repo)
+            repo.runOnceFixRingCodeLongForOycStexObservations()
         }
     }
 }

@@ -5,7 +5,13 @@ import android.location.Geocoder
 import android.util.Log
 import java.io.IOException
 import java.util.Locale
+import kotlinx.coroutines.CoroutineScope
 import nl.bravavia.viewmodels.ObservationViewModel
+
+/** lookupObsAddress as a coroutine block. */
+class ObsAddressLookupTask(private val viewModel: ObservationViewModel) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.lookupObsAddress()
+}
 
 fun ObservationViewModel.lookupObsAddress() {
     val geocoder = Geocoder(getApplication(), Locale.getDefault())

@@ -12,7 +12,7 @@ class OnFileClickCoroutine internal constructor( private val viewModel: ChooseDo
         val name = clickEvent.name
         // The folder UI state is built on the IO dispatcher.
         withContext(Dispatchers.IO) {
-            SetUiStateForFolderCoroutine(viewModel, name).setUiStateForFolder()
+            SetUiStateForFolderCoroutine(viewModel, name)()
         }
     }
 }

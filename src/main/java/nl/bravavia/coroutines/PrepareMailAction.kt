@@ -42,6 +42,6 @@ class PrepareMailAction(private val viewModel: MailObsViewModel) {
 		intent.putExtra(Intent.EXTRA_SUBJECT, subject)
 		intent.putExtra(Intent.EXTRA_TEXT, body)
 		// This action never starts the intent; it is only posted to mutableIntent.
-		viewModel.mutableIntent.j(intent)
+		viewModel.mutableIntent.value = intent
 	}
 }

@@ -32,6 +32,7 @@ suspend fun readJsonFileJob(vm: ToolsViewModel, uri: Uri) {
                 fileText += l
                 line = bReader.readLine()
             }
+            bReader.close()
 
 
         } catch (ex: FileNotFoundException){
@@ -55,7 +56,7 @@ suspend fun readJsonFileJob(vm: ToolsViewModel, uri: Uri) {
     if (error.isEmpty()){
         // The import runs on the IO dispatcher. A read error is only posted as status.
         withContext(Dispatchers.IO) {
-            importJsonBlock(fileText, vm)
+            vm.decodeJsonString(fileText)
         }
     } else {
         vm.postStatus(error)

@@ -7,6 +7,6 @@ import nl.bravavia.viewmodels.ConfigViewModel
 suspend fun ConfigViewModel.setFolderForMapList(folder: String) {
     // getMaps reads storage, so it runs on the IO dispatcher.
     withContext(Dispatchers.IO) {
-        mutableFileList.h(repository.speciesLoader.getMaps(folder))
+        mutableFileList.postValue(repository.speciesLoader.getMaps(folder))
     }
 }

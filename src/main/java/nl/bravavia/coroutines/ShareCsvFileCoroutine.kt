@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.core.content.FileProvider
 import app.common.AppUtils
 import app.common.PreferencesProvider
-import app.csv.WriteToCsvCoroutine
+import app.csv.writeToCSV
 import nl.bravavia.BravaVia
 import nl.bravavia.R
 import nl.bravavia.models.Observation
@@ -40,7 +40,7 @@ class ShareCsvFileCoroutine internal constructor(private val viewModel: MainView
         // The file is written on the IO dispatcher before the email is built, so the attachment
         // exists when it is sent.
         withContext(Dispatchers.IO) {
-           WriteToCsvCoroutine(app, file, list, repository).execute()
+           writeToCSV(app, file, list!!, repository)
         }
         val emailPrefs = PreferencesProvider.getPreferences(viewModel.getApplication<Application>())
         var email = ""
@@ -50,7 +50,7 @@ class ShareCsvFileCoroutine internal constructor(private val viewModel: MainView
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        val emails = arrayOf(email)
+        val emails = arrayOf<String?>(email)
         val subject = app.getString(R.string.bravavia_observation_data)
         val text = app.getString(R.string.csv_instructions)
         // The authority must match the FileProvider declared in the manifest, or this throws.

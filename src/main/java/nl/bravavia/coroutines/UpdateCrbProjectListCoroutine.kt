@@ -2,13 +2,18 @@ package nl.bravavia.coroutines
 
 import android.app.Application
 import app.common.PreferencesProvider
-import app.repository.GetAndSaveCrbProjectListJob
+import app.repository.getAndSaveCrbProjectListJob
 import java.util.Calendar
 import java.util.GregorianCalendar
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 import nl.bravavia.viewmodels.MainViewModel
 
-class UpdateCrbProjectListCoroutine internal constructor(private val viewModel: MainViewModel) {
+class UpdateCrbProjectListCoroutine internal constructor(private val viewModel: MainViewModel) : suspend (CoroutineScope) -> Unit {
+
+    /** As a launch block: viewModelScope.launch(block = UpdateCrbProjectListCoroutine(vm)). */
+    override suspend fun invoke(scope: CoroutineScope) = invokeSuspend()
+
     suspend fun invokeSuspend() {
         val prefs = PreferencesProvider.getPreferences(viewModel.getApplication<Application>())
         var username = ""
@@ -35,7 +40,7 @@ class UpdateCrbProjectListCoroutine internal constructor(private val viewModel: 
         val repository = viewModel.repository
         // Runs in the repository's scope context rather than the caller's.
         withContext(repository.scope.coroutineContext) {
-            GetAndSaveCrbProjectListJob(repository).invokeSuspend()
+            repository.getAndSaveCrbProjectListJob()
         }
     }
 }

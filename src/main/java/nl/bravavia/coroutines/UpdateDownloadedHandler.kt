@@ -3,6 +3,7 @@ package nl.bravavia.coroutines
 import android.app.Activity
 import android.content.IntentSender
 import android.util.Log
+import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.InstallStatus
@@ -16,7 +17,10 @@ import nl.bravavia.viewmodels.MainViewModel
 class UpdateDownloadedHandler(
     private val model: MainViewModel,
     private val activity: Activity
-    ) : (AppUpdateInfo) -> Unit {
+    ) : (AppUpdateInfo) -> Unit, OnSuccessListener<AppUpdateInfo> {
+
+    /** As the success listener of AppUpdateManager.appUpdateInfo. */
+    override fun onSuccess(updateInfo: AppUpdateInfo) = invoke(updateInfo)
 
     override operator fun invoke(updateInfo: AppUpdateInfo) {
         Log.d("MainViewModel", "checkForAppUpdateDownloaded() installStatus: " + updateInfo.installStatus())
@@ -25,7 +29,7 @@ class UpdateDownloadedHandler(
                 // Restarts the flow as immediate only when the app itself started the update and
                 // it is still running.
                 if (updateInfo.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
-                    model.appUpdateManager.d(updateInfo, AppUpdateType.IMMEDIATE, activity)
+                    model.appUpdateManager.startUpdateFlowForResult(updateInfo, AppUpdateType.IMMEDIATE, activity, 500)
                 }
             } catch (exc: IntentSender.SendIntentException) {
                 exc.printStackTrace()

@@ -8,7 +8,11 @@ import com.google.gson.FieldNamingPolicy
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.tickaroo.tikxml.retrofit.TikXmlConverterFactory
+import dagger.hilt.android.internal.modules.ApplicationContextModule
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory
+import dagger.internal.DoubleCheck
 import dagger.internal.Preconditions
+import dagger.internal.SingleCheck
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -29,7 +33,7 @@ import nl.bravavia.griel.GrielDataSource
 import app.network.ConnectivityInterceptor
 import app.network.CredentialsInterceptor as ServiceAuthenticator
 import app.network.ConverterFactoryRouter as XmlOrJsonConverterFactory
-import nl.bravavia.repository.BravaViaRepository
+import app.repository.Repository
 import nl.bravavia.spotfinder.SpotFinderApi
 import nl.bravavia.spotfinder.SpotFinderDataSource
 import okhttp3.OkHttpClient
@@ -38,7 +42,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import java.util.concurrent.TimeUnit
 
-class AppModule(@JvmField val context: b8.a_2) : AppSingletonComponent() {
+class AppModule(@JvmField val context: ApplicationContextModule) : AppSingletonComponent() {
     /**
      * No configuration flags are contributed; the set is always empty.
      */
@@ -60,102 +64,102 @@ class AppModule(@JvmField val context: b8.a_2) : AppSingletonComponent() {
 
     @Suppress("PropertyName")
     @JvmField
-    var `$applicationScope`: f8.a_2<CoroutineScope> = e8.a_2.a(Provider<CoroutineScope>(self, 1))
+    var `$applicationScope`: javax.inject.Provider<CoroutineScope> = DoubleCheck.provider(Provider<CoroutineScope>(self, 1))
 
     @Suppress("PropertyName")
     @JvmField
-    var `$gson`: f8.a_2<Gson> = e8.b_2.a(Provider<Gson>(self, 4))
+    var `$gson`: javax.inject.Provider<Gson> = SingleCheck.provider(Provider<Gson>(self, 4))
 
     @Suppress("PropertyName")
     @JvmField
-    var `$connectivityInterceptor`: f8.a_2<ConnectivityInterceptor> = e8.b_2.a(Provider<ConnectivityInterceptor>(self, 6))
+    var `$connectivityInterceptor`: javax.inject.Provider<ConnectivityInterceptor> = SingleCheck.provider(Provider<ConnectivityInterceptor>(self, 6))
 
     @Suppress("PropertyName")
     @JvmField
-    var `$httpLoggingInterceptor`: f8.a_2<HttpLoggingInterceptor> = e8.b_2.a(Provider<HttpLoggingInterceptor>(self, 7))
+    var `$httpLoggingInterceptor`: javax.inject.Provider<HttpLoggingInterceptor> = SingleCheck.provider(Provider<HttpLoggingInterceptor>(self, 7))
 
     @Suppress("PropertyName")
     @JvmField
-    var `$okHttpClient`: f8.a_2<OkHttpClient> = e8.b_2.a(Provider<OkHttpClient>(self, 5))
+    var `$okHttpClient`: javax.inject.Provider<OkHttpClient> = SingleCheck.provider(Provider<OkHttpClient>(self, 5))
 
     @Suppress("PropertyName")
     @JvmField
-    var `$spotFinderApi`: f8.a_2<SpotFinderApi> = e8.b_2.a(Provider<SpotFinderApi>(self, 3))
+    var `$spotFinderApi`: javax.inject.Provider<SpotFinderApi> = SingleCheck.provider(Provider<SpotFinderApi>(self, 3))
 
     @Suppress("PropertyName")
     @JvmField
-    var `$spotFinderDataSource`: f8.a_2<SpotFinderDataSource> = e8.b_2.a(Provider<SpotFinderDataSource>(self, 2))
+    var `$spotFinderDataSource`: javax.inject.Provider<SpotFinderDataSource> = SingleCheck.provider(Provider<SpotFinderDataSource>(self, 2))
 
     @Suppress("PropertyName")
     @JvmField
-    var `$grielHttpClient`: f8.a_2<OkHttpClient> = e8.b_2.a(Provider<OkHttpClient>(self, 10))
+    var `$grielHttpClient`: javax.inject.Provider<OkHttpClient> = SingleCheck.provider(Provider<OkHttpClient>(self, 10))
 
     @Suppress("PropertyName")
     @JvmField
-    var `$grielApi`: f8.a_2<GrielApi> = e8.b_2.a(Provider<GrielApi>(self, 9))
+    var `$grielApi`: javax.inject.Provider<GrielApi> = SingleCheck.provider(Provider<GrielApi>(self, 9))
 
     @Suppress("PropertyName")
     @JvmField
-    var `$grielDataSource`: f8.a_2<GrielDataSource> = e8.b_2.a(Provider<GrielDataSource>(self, 8))
+    var `$grielDataSource`: javax.inject.Provider<GrielDataSource> = SingleCheck.provider(Provider<GrielDataSource>(self, 8))
 
     @Suppress("PropertyName")
     @JvmField
-    var `$geeseHttpClient`: f8.a_2<OkHttpClient> = e8.b_2.a(Provider<OkHttpClient>(self, 13))
+    var `$geeseHttpClient`: javax.inject.Provider<OkHttpClient> = SingleCheck.provider(Provider<OkHttpClient>(self, 13))
 
     @Suppress("PropertyName")
     @JvmField
-    var `$geeseApi`: f8.a_2<GeeseApi> = e8.b_2.a(Provider<GeeseApi>(self, 12))
+    var `$geeseApi`: javax.inject.Provider<GeeseApi> = SingleCheck.provider(Provider<GeeseApi>(self, 12))
 
     @Suppress("PropertyName")
     @JvmField
-    var `$geeseDataSource`: f8.a_2<GeeseDataSource> = e8.b_2.a(Provider<GeeseDataSource>(self, 11))
+    var `$geeseDataSource`: javax.inject.Provider<GeeseDataSource> = SingleCheck.provider(Provider<GeeseDataSource>(self, 11))
 
     @Suppress("PropertyName")
     @JvmField
-    var `$crbHttpClient`: f8.a_2<OkHttpClient> = e8.b_2.a(Provider<OkHttpClient>(self, 16))
+    var `$crbHttpClient`: javax.inject.Provider<OkHttpClient> = SingleCheck.provider(Provider<OkHttpClient>(self, 16))
 
     @Suppress("PropertyName")
     @JvmField
-    var `$crbApi`: f8.a_2<CrbApi> = e8.b_2.a(Provider<CrbApi>(self, 15))
+    var `$crbApi`: javax.inject.Provider<CrbApi> = SingleCheck.provider(Provider<CrbApi>(self, 15))
 
     @Suppress("PropertyName")
     @JvmField
-    var `$crbDataSource`: f8.a_2<CrbDataSource> = e8.b_2.a(Provider<CrbDataSource>(self, 14))
+    var `$crbDataSource`: javax.inject.Provider<CrbDataSource> = SingleCheck.provider(Provider<CrbDataSource>(self, 14))
 
     @Suppress("PropertyName")
     @JvmField
-    var `$database`: f8.a_2<BravaViaDatabase> = e8.a_2.a(Provider<BravaViaDatabase>(self, 18))
+    var `$database`: javax.inject.Provider<BravaViaDatabase> = DoubleCheck.provider(Provider<BravaViaDatabase>(self, 18))
 
     @Suppress("PropertyName")
     @JvmField
-    var `$observationDao`: f8.a_2<ObservationDao> = e8.a_2.a(Provider<ObservationDao>(self, 17))
+    var `$observationDao`: javax.inject.Provider<ObservationDao> = DoubleCheck.provider(Provider<ObservationDao>(self, 17))
 
     @Suppress("PropertyName")
     @JvmField
-    var `$favAreaDao`: f8.a_2<FavAreaDao> = e8.a_2.a(Provider<FavAreaDao>(self, 19))
+    var `$favAreaDao`: javax.inject.Provider<FavAreaDao> = DoubleCheck.provider(Provider<FavAreaDao>(self, 19))
 
     @Suppress("PropertyName")
     @JvmField
-    var `$favSpeciesDao`: f8.a_2<FavSpeciesDao> = e8.a_2.a(Provider<FavSpeciesDao>(self, 20))
+    var `$favSpeciesDao`: javax.inject.Provider<FavSpeciesDao> = DoubleCheck.provider(Provider<FavSpeciesDao>(self, 20))
 
     @Suppress("PropertyName")
     @JvmField
-    var `$preferredModuleDao`: f8.a_2<PreferredModuleDao> = e8.a_2.a(Provider<PreferredModuleDao>(self, 21))
+    var `$preferredModuleDao`: javax.inject.Provider<PreferredModuleDao> = DoubleCheck.provider(Provider<PreferredModuleDao>(self, 21))
 
     @Suppress("PropertyName")
     @JvmField
-    var `$projectVariableDao`: f8.a_2<ProjectVariableDao> = e8.a_2.a(Provider<ProjectVariableDao>(self, 22))
+    var `$projectVariableDao`: javax.inject.Provider<ProjectVariableDao> = DoubleCheck.provider(Provider<ProjectVariableDao>(self, 22))
 
     @Suppress("PropertyName")
     @JvmField
-    var `$geeseDao`: f8.a_2<GeeseDao> = e8.a_2.a(Provider<GeeseDao>(self, 23))
+    var `$geeseDao`: javax.inject.Provider<GeeseDao> = DoubleCheck.provider(Provider<GeeseDao>(self, 23))
 
     @Suppress("PropertyName")
     @JvmField
-    var `$repository`: f8.a_2<BravaViaRepository> = e8.a_2.a(Provider<BravaViaRepository>(self, 0))
+    var `$repository`: javax.inject.Provider<Repository> = DoubleCheck.provider(Provider<Repository>(self, 0))
 
     // Builds the binding selected by index on each call.
-    class Provider<T>(@JvmField val module: AppModule, @JvmField val index: Int) : f8.a_2<T> {
+    class Provider<T>(@JvmField val module: AppModule, @JvmField val index: Int) : javax.inject.Provider<T> {
         // Index values are fixed by the field initializers above; renumbering a branch means
         // changing the matching Provider(self, n) too. Any index outside 0..23 throws
         // AssertionError.
@@ -163,7 +167,7 @@ class AppModule(@JvmField val context: b8.a_2) : AppSingletonComponent() {
             // The repository is built last in the dependency chain: it pulls every data source,
             // the application scope and all six DAOs, so each of those bindings is resolved on its
             // first get().
-            0 -> BravaViaRepository(b8.b_2.a(module.context), module.`$applicationScope`.get(),
+            0 -> Repository(ApplicationContextModule_ProvideApplicationFactory.provideApplication(module.context), module.`$applicationScope`.get(),
                     module.`$spotFinderDataSource`.get(), module.`$grielDataSource`.get(),
                     module.`$geeseDataSource`.get(), module.`$crbDataSource`.get(),
                     module.`$observationDao`.get(), module.`$favAreaDao`.get(),
@@ -183,7 +187,7 @@ class AppModule(@JvmField val context: b8.a_2) : AppSingletonComponent() {
                 // Retrofit rejects a base URL that does not end in '/', and relative endpoint
                 // paths resolve against it, so each base URL here keeps its trailing slash.
                 Retrofit.Builder()
-                        .baseUrl("https://www.app-backend.example/spotfinder/")
+                        .baseUrl(baseUrl("https://www.app-backend.example/spotfinder/"))
                         .client(okHttpClient)
                         .addConverterFactory(GsonConverterFactory.create(gson))
                         .build()
@@ -210,7 +214,7 @@ class AppModule(@JvmField val context: b8.a_2) : AppSingletonComponent() {
                         .addInterceptor(httpLoggingInterceptor)
                         .build() as T
             }
-            6 -> ConnectivityInterceptor(b8.b_2.a(module.context)) as T
+            6 -> ConnectivityInterceptor(ApplicationContextModule_ProvideApplicationFactory.provideApplication(module.context)) as T
             // Level NONE keeps the interceptor in every client's chain but logs nothing; raising
             // the level here affects all four clients at once.
             7 -> HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.NONE } as T
@@ -220,7 +224,7 @@ class AppModule(@JvmField val context: b8.a_2) : AppSingletonComponent() {
                 // XmlOrJsonConverterFactory gets both a Gson factory and a TikXml factory for this
                 // service.
                 Retrofit.Builder()
-                        .baseUrl("https://www.griel.nl/Services/BravaViaApp.asmx/")
+                        .baseUrl(baseUrl("https://www.griel.nl/Services/BravaViaApp.asmx/"))
                         .client(okHttpClient)
                         .addConverterFactory(XmlOrJsonConverterFactory(GsonConverterFactory.create(Gson()),
                                 TikXmlConverterFactory.create()))
@@ -244,7 +248,7 @@ class AppModule(@JvmField val context: b8.a_2) : AppSingletonComponent() {
             12 -> {
                 val okHttpClient = module.`$geeseHttpClient`.get()
                 Retrofit.Builder()
-                        .baseUrl("https://www.geese.org/")
+                        .baseUrl(baseUrl("https://www.geese.org/"))
                         .client(okHttpClient)
                         .addConverterFactory(XmlOrJsonConverterFactory(GsonConverterFactory.create(Gson()),
                                 TikXmlConverterFactory.create()))
@@ -252,7 +256,7 @@ class AppModule(@JvmField val context: b8.a_2) : AppSingletonComponent() {
                         .create(GeeseApi::class.java) as T
             }
             13 -> {
-                val application = b8.b_2.a(module.context)
+                val application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(module.context)
                 val connectivityInterceptor = module.`$connectivityInterceptor`.get()
                 val httpLoggingInterceptor = module.`$httpLoggingInterceptor`.get()
                 // OkHttp calls the authenticator when a response is 401. It is given
@@ -272,14 +276,14 @@ class AppModule(@JvmField val context: b8.a_2) : AppSingletonComponent() {
                 val gson = module.`$gson`.get()
                 val okHttpClient = module.`$crbHttpClient`.get()
                 Retrofit.Builder()
-                        .baseUrl("https://submit.cr-zalbeto.org/api/v1.0/")
+                        .baseUrl(baseUrl("https://submit.cr-zalbeto.org/api/v1.0/"))
                         .client(okHttpClient)
                         .addConverterFactory(GsonConverterFactory.create(gson))
                         .build()
                         .create(CrbApi::class.java) as T
             }
             16 -> {
-                val application = b8.b_2.a(module.context)
+                val application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(module.context)
                 val connectivityInterceptor = module.`$connectivityInterceptor`.get()
                 val httpLoggingInterceptor = module.`$httpLoggingInterceptor`.get()
                 // No timeouts are set, so OkHttp's 10-second defaults apply to connect, read and
@@ -298,7 +302,7 @@ class AppModule(@JvmField val context: b8.a_2) : AppSingletonComponent() {
                 dao as T
             }
             18 -> {
-                val context: Context = b8.b_2.a(module.context)
+                val context: Context = ApplicationContextModule_ProvideApplicationFactory.provideApplication(module.context)
                 Log.d("DatabaseModule", "provideBravaViaDatabase")
                 // The file name "ringDB.db" identifies the on-disk database; changing it opens a
                 // new empty database instead of the existing one. Without

@@ -19,12 +19,18 @@ open class BaseActivity :  InjectedAppCompatActivity(), CoroutineScope {
 
     companion object
 
-    override fun onCreate(savedInstanceState: Bundle?) {
+    public override fun onCreate(savedInstanceState: Bundle?) {
         Log.d("BaseActivity", "onCreate()")
         super.onCreate(savedInstanceState)
         val bundle = Bundle().apply {
             this.putString("activityName", this@BaseActivity.javaClass.simpleName)
         }
+    }
+
+    /** Coroutines launched from this activity end with it. */
+    override fun onDestroy() {
+        job.cancel()
+        super.onDestroy()
     }
 
     /**
@@ -33,7 +39,7 @@ open class BaseActivity :  InjectedAppCompatActivity(), CoroutineScope {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             android.R.id.home -> {
-                q.b()
+                onBackPressedDispatcher.onBackPressed()
                 // Returning true marks the home item as consumed, so the superclass does not also
                 // handle it.
                 return true

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import nl.bravavia.R
-import t2.f_2
+import androidx.core.content.res.ResourcesCompat
 
 /**
  * Inflates ring_with_bars_view into itself. color sets the ring and bar colours, and setBarCode
@@ -27,8 +27,8 @@ class RingWithBars(context: Context, attributeSet: AttributeSet): LinearLayout(c
 
     // first char: background color of the ring, second char: color of the bars
     var color: String
-        get() = ringColor ?: throw UninitializedPropertyAccessException("lateinit property color has not been initialized")
-        set(value) {
+        @JvmName("ringColour") get() = ringColor ?: throw UninitializedPropertyAccessException("lateinit property color has not been initialized")
+        @JvmName("setRingColour") set(value) {
 
             // "bb" is stored as an empty string, so the getter then returns "". The colours below
             // still use the original value.
@@ -41,14 +41,14 @@ class RingWithBars(context: Context, attributeSet: AttributeSet): LinearLayout(c
             when (colorTop) {
                 "M" ->  barRing.setBackgroundColor(Color.BLUE)
                 "G" -> if(colorBottoms=="B"){
-                    barRing.setBackgroundColor(f_2.b(resources, R.color.lime))
+                    barRing.setBackgroundColor(ResourcesCompat.getColor(resources, R.color.lime, null))
                 }else{
-                    barRing.setBackgroundColor(f_2.b(resources, R.color.green))
+                    barRing.setBackgroundColor(ResourcesCompat.getColor(resources, R.color.green, null))
                 }
-                "O" -> barRing.setBackgroundColor(f_2.b(resources, R.color.orange))
+                "O" -> barRing.setBackgroundColor(ResourcesCompat.getColor(resources, R.color.orange, null))
                 "R" -> barRing.setBackgroundColor(Color.RED)
                 "W" -> barRing.setBackgroundColor(Color.WHITE)
-                "b" -> barRing.setBackgroundColor(f_2.b(resources, R.color.cr_background))
+                "b" -> barRing.setBackgroundColor(ResourcesCompat.getColor(resources, R.color.cr_background, null))
             }
             // A second character "b" overrides the ring background chosen above with
             // cr_background. Any unknown character makes the bars transparent.
@@ -57,7 +57,7 @@ class RingWithBars(context: Context, attributeSet: AttributeSet): LinearLayout(c
                 "W" -> Color.WHITE
                 "R" -> Color.RED
                 "b" -> {
-                    barRing.setBackgroundColor(f_2.b(resources, R.color.cr_background))
+                    barRing.setBackgroundColor(ResourcesCompat.getColor(resources, R.color.cr_background, null))
                     Color.TRANSPARENT
                 }
                 else -> Color.TRANSPARENT
@@ -73,6 +73,10 @@ class RingWithBars(context: Context, attributeSet: AttributeSet): LinearLayout(c
             bottomBar2.setBackgroundColor(bottomsColor)
         }
 
+
+    // The accessor forms the OYCBAR screen calls.
+    fun getColor(): String = color
+    fun setColor(value: String) { color = value }
 
     init {
 

@@ -19,7 +19,7 @@ class AccountActivity: SharedBase() {
         website = intent.extras?.getString("website")?:""
         setContent{
             ScreenFrame {
-                AccountScreenContent()
+                AccountScreenContent(this@AccountActivity)
             }
         }
 

@@ -12,7 +12,7 @@ class ChooseDownloadableFileActivity: SharedBase() {
         const val DEFAULT_FLAGS = 0
     }
 
-    private val viewModel: ChooseDownloadableFileViewModel by
+    val viewModel: ChooseDownloadableFileViewModel by
             viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -33,7 +33,7 @@ class ChooseDownloadableFileActivity: SharedBase() {
 
         setContent {
             ScreenFrame {
-                ChooseDownloadableFileContent()
+                ChooseDownloadableFileContent(this)
             }
         }
     }

@@ -16,7 +16,7 @@ import androidx.compose.material.Surface
 import androidx.compose.material.Text
 import androidx.compose.material.TopAppBar
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
@@ -33,7 +33,7 @@ import theme.AppTheme
 @Composable
 fun ChooseDownloadableFileScreen(model: ChooseDownloadableFileViewModel = viewModel()) {
     // uiState may hold null; the title then falls back to "world" and the list shows nothing.
-    val uiState = model.uiState.collectAsState()
+    val uiState = model.uiState.observeAsState()
 
     Column {
         TopAppBar(
@@ -53,7 +53,7 @@ fun ChooseDownloadableFileScreen(model: ChooseDownloadableFileViewModel = viewMo
                 // A file that is already downloaded ignores the click, so no result is posted.
                 if (it.isDownloaded) return@FileList
 
-                val returnIntent = Intent(model.getApplication(), DownloadableFile::class.java)
+                val returnIntent = Intent()
                 // Observers read the "downloadableFile" and "success" keys; ReturnFailureAction
                 // posts the same "success" key set to false.
                 returnIntent.putExtra("downloadableFile", it)
@@ -61,7 +61,7 @@ fun ChooseDownloadableFileScreen(model: ChooseDownloadableFileViewModel = viewMo
                 model.mutableFileResult.value = returnIntent
             } else {
                 // Entries without a URL are directories; open them asynchronously
-                model.viewModelScope.launch(block = OnFileClickCoroutine(model, it))
+                model.viewModelScope.launch { OnFileClickCoroutine(model, it).invokeSuspend() }
             }
         }
     }

@@ -36,7 +36,7 @@ import accountui.ProgressVisibilityHandler
 import accountui.RingingCentrePreferenceListener
 import accountui.RingingCentreLiveDataObserver
 import accountui.CountryNamesJob
-import accountui.ScrollViewPostAction
+import accountui.ScrollToBottomRunnable
 import app.common.AppUtils
 import app.common.ClickDispatcher
 import app.common.MapSelectLayout
@@ -46,7 +46,7 @@ import app.zalbeto.model.DownloadableFile
 import app.listeners.DownloadMapClickListener
 import kotlinx.coroutines.launch
 import nl.bravavia.R
-import nl.bravavia.coroutines.SetFolderForMapListTask
+import nl.bravavia.coroutines.setFolderForMapList
 import nl.bravavia.shared.BaseActivity
 import nl.bravavia.viewmodels.ConfigViewModel
 import java.net.URLDecoder
@@ -182,8 +182,8 @@ class ConfigActivity : BaseActivity() {
         setSupportActionBar(toolbar)
 
         supportActionBar?.let {
-            it.r()
-            it.m(true)
+            it.show()
+            it.setDisplayHomeAsUpEnabled(true)
         }
 
         offlineMapSwitch = findViewById(R.id.offlineMapSwitch)
@@ -210,9 +210,9 @@ class ConfigActivity : BaseActivity() {
         AppUtils.setButtonTint(selectMapsDirBtn, ContextCompat.getColor(this, R.color.colorPrimary))
 
         // getInt returns 0 when "actionCode" is absent, so a missing extra never selects the email
-        // mode.
+        // mode; "sendEmail" (from the mail screen) selects it too.
         intent.extras?.let {
-            viewModel.actionCode = it.getInt("actionCode")
+            viewModel.actionCode = if (it.getBoolean("sendEmail")) REQUEST_EMAIL_OBSERVATIONS else it.getInt("actionCode")
         }
 
         // In email mode the settings block is hidden and only the send button is shown. Otherwise
@@ -352,7 +352,7 @@ class ConfigActivity : BaseActivity() {
 
         // This runs in viewModelScope, so the map-list task is not cancelled when the activity is
         // recreated.
-        viewModel.viewModelScope.launch(block = SetFolderForMapListTask(viewModel, "world"))
+        viewModel.viewModelScope.launch { viewModel.setFolderForMapList("world") }
     }
 
     /**
@@ -383,7 +383,7 @@ class ConfigActivity : BaseActivity() {
         // shown. substringAfter returns the whole string when there is no colon.
         offlineMapDirName.text = URLDecoder.decode(viewModel.offlineMapDir, "UTF-8").substringAfter(":")
 
-        lifecycleScope.launch(block = CountryNamesJob(this))
+        lifecycleScope.launch { CountryNamesJob(this@ConfigActivity).run() }
 
         // With no folder chosen there is nowhere to store a map, so the download button is hidden
         // and the select button asks to choose rather than change.
@@ -396,7 +396,7 @@ class ConfigActivity : BaseActivity() {
         }
 
         if (isScroll) {
-            scrollView.post(ScrollViewPostAction(this, 0))
+            scrollView.post(ScrollToBottomRunnable(this, 0))
         }
     }
 

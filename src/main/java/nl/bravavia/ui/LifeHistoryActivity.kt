@@ -35,6 +35,7 @@ import com.google.maps.android.ui.IconGenerator
 import com.google.maps.android.ui.SquareTextView
 import app.common.BaseMapActivity
 import app.common.ClickDispatcher
+import accountui.ComparatorAdapter
 import accountui.LifeHistoryClickListener
 import accountui.LifeHistoryObserver
 import accountui.LifeHistoryToggleClickListener
@@ -45,6 +46,7 @@ import nl.bravavia.viewmodels.LifeHistoryViewModel
 import app.bravavia.db.BravaViaDatabase2
 
 class LifeHistoryActivity : BaseMapActivity() {
+    @get:JvmName("lifeHistoryViewModel")
     private val viewModel: LifeHistoryViewModel by viewModels()
     lateinit var listFab: FloatingActionButton
     lateinit var mapFab: FloatingActionButton
@@ -58,16 +60,23 @@ class LifeHistoryActivity : BaseMapActivity() {
     lateinit var ageShortMap: LinkedHashMap<String, String>
     lateinit var clusterManager: ClusterManager<LifeHistoryViewModel.LifeHistoryMarker>
     var pendingState: LifeHistoryViewModel.LifeHistory? = null
-    var selectedIndex = 1
+    @JvmField var selectedIndex = 1
 
     companion object
+
+    /** The list and map views' host under the name the list buttons use. */
+    val mapFragment: View get() = mapView
+
+    /** Orders life-history markers by their date text, ignoring case. */
+    class NameComparator : (LifeHistoryViewModel.LifeHistoryMarker, LifeHistoryViewModel.LifeHistoryMarker) -> Int {
+        override fun invoke(a: LifeHistoryViewModel.LifeHistoryMarker, b: LifeHistoryViewModel.LifeHistoryMarker): Int =
+            a.date.compareTo(b.date, ignoreCase = true)
+    }
 
     override fun getLayoutId() = R.layout.activity_view_life_history
 
     override fun onMapAvailable() {
         mapTypeFab.setOnClickListener(ClickDispatcher(2, this))
-        leftButton.setOnClickListener(LifeHistoryClickListener(this, 1))
-        rightButton.setOnClickListener(LifeHistoryToggleClickListener(this, 1))
         clusterManager = ClusterManager(this, map)
         // The renderer's constructor reads clusterManager, so it must be created after the
         // assignment above, or the lateinit access throws.
@@ -126,7 +135,11 @@ class LifeHistoryActivity : BaseMapActivity() {
             this.subtitle = subtitle
         }
 
-        if (!mapReady) return
+        if (!mapReady) {
+            // Without the map only the numbered list is shown, in the same date order.
+            state.entries.sortWith(ComparatorAdapter(NameComparator()))
+            return showList(state.entries)
+        }
         val mapPoints = state.entries
         // Items are cleared and re-clustered, then the map is cleared, so no markers or polyline
         // from the previous history remain.
@@ -193,6 +206,14 @@ class LifeHistoryActivity : BaseMapActivity() {
             showMessage(state.message)
         }
 
+        showList(mapPoints)
+    }
+
+    /**
+     * The numbered text list of the markers, in the order given.
+     */
+    fun showList(mapPoints: List<LifeHistoryViewModel.LifeHistoryMarker>) {
+        val n = mapPoints.size
         val sb = StringBuilder()
         for (i in 0 until n) {
             var ageInfo = ""
@@ -217,7 +238,7 @@ class LifeHistoryActivity : BaseMapActivity() {
         val speciesCode = intent.getIntExtra("speciesCode", -1)
         val ringCode = intent.getStringExtra("ringCode")
         val ringColor = intent.getStringExtra("ringColor")
-        getViewModel().viewModelScope.launch(block = InitViewModel(getViewModel(), uuid))
+        getViewModel().viewModelScope.launch { InitViewModel(getViewModel(), uuid)() }
         bravaViaDb = BravaViaDatabase2.getInstance(this)
         ageShortMap = bravaViaDb.ageShortNames
 
@@ -240,6 +261,9 @@ class LifeHistoryActivity : BaseMapActivity() {
         messageText = findViewById(R.id.message)
         leftButton = findViewById(R.id.leftBtn)
         rightButton = findViewById(R.id.rightBtn)
+        // Stepping through the histories works with or without the map.
+        leftButton.setOnClickListener(LifeHistoryClickListener(this, 1))
+        rightButton.setOnClickListener(LifeHistoryToggleClickListener(this, 1))
 
         // In landscape the app bar and both arrows are hidden. showState keeps the arrows hidden.
         if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
@@ -251,7 +275,7 @@ class LifeHistoryActivity : BaseMapActivity() {
 
         // The results are observed with this activity as lifecycle owner, so updates stop when it
         // is destroyed.
-        getViewModel().mutableResults.observe(this, Observer(LifeHistoryObserver(this)))
+        getViewModel().results.observe(this, Observer(LifeHistoryObserver(this)))
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

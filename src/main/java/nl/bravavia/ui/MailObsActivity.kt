@@ -14,26 +14,28 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import nl.bravavia.R
-import nl.bravavia.coroutines.initObservationAction
-import nl.bravavia.coroutines.prepareMailAction
+import accountui.MailObsCheckListener
+import app.clicks.ViewClickHandler
+import nl.bravavia.coroutines.InitObservationAction
+import nl.bravavia.coroutines.PrepareMailAction
 import nl.bravavia.shared.BaseActivity
 import nl.bravavia.viewmodels.MailObsViewModel
 
 class MailObsActivity : BaseActivity() {
 
-    private val viewModel: MailObsViewModel by viewModels()
+    val viewModel: MailObsViewModel by viewModels()
 
     // Sends the mail once the launched activity reports back that it should be sent
-    private val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == RESULT_OK) {
             val intent = result.data
-            // Only an OK result whose extras hold "sendEmail" set to true sends the mail. Any
-            // other result code, missing extras or a false flag does nothing.
-            if (intent?.extras?.getBoolean("sendEmail") == true) {
+            // Only an OK result (an address is stored) from the settings' e-mail mode sends the
+            // mail. Any other result code or missing extras does nothing.
+            if (intent?.extras?.getInt("actionCode") == ConfigActivity.REQUEST_EMAIL_OBSERVATIONS) {
                 // viewModelScope keeps the mail preparation running across configuration changes,
                 // unlike a lifecycleScope of this activity.
                 viewModel.viewModelScope.launch {
-                    prepareMailAction(viewModel)
+                    PrepareMailAction(viewModel)()
                 }
             }
         }
@@ -55,20 +57,12 @@ class MailObsActivity : BaseActivity() {
         // With no launch intent there is nothing to initialise, so the screen closes.
         intent?.also {
             viewModel.viewModelScope.launch {
-                initObservationAction(viewModel, it)
+                InitObservationAction(viewModel, it)()
             }
         } ?: finish()
-        findViewById<Button>(R.id.sendMailBtn).setOnClickListener {
-            lifecycleScope.launch {
-                // A positive account id takes the automatic mail path. Zero or a negative id falls
-                // back to prepareAction.
-                if (accountId.wrapped > 0) {
-                    prepareAutomaticMail(viewModel)
-                } else {
-                    prepareAction(viewModel)
-                }
-            }
-        }
+        // Without a stored address the settings screen is opened first; otherwise the mail is
+        // prepared.
+        findViewById<Button>(R.id.sendMailBtn).setOnClickListener(ViewClickHandler(3, this))
         findViewById<Button>(R.id.iwsgWebsite).setOnClickListener {
             val iwsgWebsite = "https://iwsg.org/nl/"
             val webIntent = Intent(Intent.ACTION_VIEW, Uri.parse(iwsgWebsite))
@@ -79,9 +73,7 @@ class MailObsActivity : BaseActivity() {
             startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(crbWebsite)))
         }
         // The report flag follows every toggle. Nothing is written until the box is first changed.
-        findViewById<CheckBox>(R.id.checkboxReported).setOnCheckedChangeListener { _, isChecked ->
-            viewModel.report = isChecked
-        }
+        findViewById<CheckBox>(R.id.checkboxReported).setOnCheckedChangeListener(MailObsCheckListener(0, this))
         // Both observers are bound to this activity's lifecycle and stop receiving updates once it
         // is destroyed.
         viewModel.observation.observe(this, ObservationBinder(this@MailObsActivity))

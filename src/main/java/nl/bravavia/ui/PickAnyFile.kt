@@ -2,6 +2,6 @@ package nl.bravavia.ui
 
 class PickAnyFile(private val activity: ToolsActivity) : () -> Unit {
     override fun invoke() {
-        activity.filePickerLauncher.launch("*/*")
+        activity.filePickerLauncher.launch(arrayOf("*/*"))
     }
 }

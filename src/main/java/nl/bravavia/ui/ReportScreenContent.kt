@@ -1,6 +1,6 @@
 package nl.bravavia.ui
 
-import nl.bravavia.ui.ReportScreenContent
+import accountui.ReportScreenContent
 import androidx.compose.runtime.Composable
 
 /**

@@ -1,7 +1,6 @@
 package nl.bravavia.ui
 
 import android.content.Intent
-import app.zalbeto.model.DownloadableFile
 import nl.bravavia.viewmodels.ChooseDownloadableFileViewModel
 
 /**
@@ -9,7 +8,7 @@ import nl.bravavia.viewmodels.ChooseDownloadableFileViewModel
  */
 class ReturnFailureAction(private val viewModel: ChooseDownloadableFileViewModel) : () -> Unit {
     override fun invoke() {
-        val returnIntent = Intent(viewModel.getApplication(), DownloadableFile::class.java)
+        val returnIntent = Intent()
         returnIntent.putExtra("success", false)
         viewModel.mutableFileResult.value = returnIntent
     }

@@ -31,6 +31,8 @@ import com.google.maps.android.clustering.view.DefaultClusterRenderer
 import com.google.maps.android.ui.IconGenerator
 import com.google.maps.android.ui.SquareTextView
 import accountui.ButtonClickListener
+import accountui.LambdaCallback
+import accountui.LocationUpdateHandler
 import accountui.MonthFilterResetListener
 import accountui.MonthSpinnerListener
 import accountui.MonthSelectedListener
@@ -49,23 +51,23 @@ import nl.bravavia.network.spotfinder.models.SpotFinderObservation
 import nl.bravavia.viewmodels.SpotFinderViewModel
 
 class SpotFinderActivity : BaseMapActivity() {
-    private lateinit var bravaViaDB: BravaViaDatabase2
-    private lateinit var filterView: View
+    lateinit var bravaViaDB: BravaViaDatabase2
+    lateinit var filterView: View
     private lateinit var refreshFab: FloatingActionButton
-    private lateinit var mapTypeFab: FloatingActionButton
-    private lateinit var filterFab: FloatingActionButton
-    private lateinit var clearFilterFab: FloatingActionButton
+    lateinit var mapTypeFab: FloatingActionButton
+    lateinit var filterFab: FloatingActionButton
+    lateinit var clearFilterFab: FloatingActionButton
     private lateinit var mFusedLocationClient: FusedLocationProviderClient
     lateinit var speciesSpn: Spinner
     lateinit var monthSpn: Spinner
     lateinit var speciesTV: TextView
     lateinit var clearSpeciesBtn: ImageButton
     lateinit var clearMonthBtn: ImageButton
-    private var initialLocation: LatLng? = null
+    var initialLocation: LatLng? = null
     private var mapReady2: Boolean = false
-    private var month: Int = 0
-    private var speciesId: Int = 0
-    private lateinit var mClusterManager: ClusterManager<ObservationItem>
+    @JvmField var month: Int = 0
+    @JvmField var speciesId: Int = 0
+    lateinit var mClusterManager: ClusterManager<ObservationItem>
 
     private var fetchInProgress: Boolean = false
 
@@ -74,8 +76,8 @@ class SpotFinderActivity : BaseMapActivity() {
     /**
      * Gives the inner renderer class the activity as its context.
      */
-    private val activity = this
-    var mapType: Int = 1
+    @JvmField val activity = this
+    @JvmField var mapType: Int = 1
 
     companion object {
         private const val ZOOM_LEVEL = 10F
@@ -149,34 +151,7 @@ class SpotFinderActivity : BaseMapActivity() {
         // Create FusedLocationProviderClient
         mFusedLocationClient = LocationServices.getFusedLocationProviderClient(this)
 
-        mapReady2 = true
-
-        viewModel.uploadObservations()
-
-        fetchObservations()
-    }
-
-    override fun onMapAvailable() {
-        try {
-            // The last location arrives asynchronously and may be null. The listener is tied to
-            // this activity's lifecycle. Without location permission the activity closes.
-            mFusedLocationClient.lastLocation.addOnSuccessListener(this) { location: Location? ->
-                // Got last known location. In some rare situations this can be null.
-                if (location != null) {
-                    initialLocation = LatLng(location.latitude, location.longitude)
-
-                    if (initialLocation != null)
-                        map.moveCamera(CameraUpdateFactory.newLatLngZoom(initialLocation!!, ZOOM_LEVEL))
-                }
-            }
-        } catch (se: SecurityException) {
-            // :TODO: prompt for permission
-            finish()
-        }
-
-        // Add button click listeners
-        mapTypeFab.setOnClickListener(ButtonClickListener(this, 1))
-
+        // The filter controls work with or without the map.
         speciesSpn.onItemSelectedListener = SpeciesSpinnerHandler(this)
         clearSpeciesBtn.setOnClickListener(SpeciesFilterResetListener(this, 0))
 
@@ -196,6 +171,28 @@ class SpotFinderActivity : BaseMapActivity() {
         clearMonthBtn.setOnClickListener(MonthFilterResetListener(this, 1))
 
         refreshFab.setOnClickListener(ButtonClickListener(this, 3))
+
+        mapReady2 = true
+
+        viewModel.uploadObservations()
+
+        fetchObservations()
+    }
+
+    override fun onMapAvailable() {
+        try {
+            // The last location arrives asynchronously and may be null. The listener is tied to
+            // this activity's lifecycle. Without location permission the activity closes.
+            // Got last known location (in some rare situations null): the camera moves there and
+            // the observations around it are fetched.
+            mFusedLocationClient.lastLocation.addOnSuccessListener(this, LambdaCallback(0, LocationUpdateHandler(this)))
+        } catch (se: SecurityException) {
+            // :TODO: prompt for permission
+            finish()
+        }
+
+        // Add button click listeners
+        mapTypeFab.setOnClickListener(ButtonClickListener(this, 1))
 
         // This only has an effect if initialLocation was set before this call. Otherwise the
         // location callback above moves the camera when it fires.
@@ -274,22 +271,29 @@ class SpotFinderActivity : BaseMapActivity() {
         return R.layout.activity_spotfinder
     }
 
-    inner class ObservationItem(private val position: LatLng,
-                                private val date: String,
-                                private val title: String
+    /**
+     * One sighting on the map: the title is its date, the snippet its species name.
+     */
+    class ObservationItem(position: LatLng,
+                          title: String,
+                          val description: String
     ) : ClusterItem {
+        private val itemPosition = position
+        private val itemTitle = title
 
         override fun getPosition(): LatLng {
-            return position
+            return itemPosition
         }
 
         override fun getTitle(): String? {
-            return title
+            return itemTitle
         }
 
         override fun getSnippet(): String? {
-            return date
+            return description
         }
+
+        override fun getZIndex(): Float? = null
     }
 
     /**

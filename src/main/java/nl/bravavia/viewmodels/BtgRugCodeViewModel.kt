@@ -66,5 +66,7 @@ class BtgRugCodeViewModel(application: Application, repository: Repository) :
         repository.currentObservation.ringCode = ringCode
     }
 
+    fun setRingCodeChar(digit: String, position: Int) = setRingCodeDigit(digit, position)
+
     companion object
 }

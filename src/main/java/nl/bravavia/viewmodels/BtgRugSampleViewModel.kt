@@ -48,8 +48,8 @@ class BtgRugSampleViewModel(application: Application, repository: Repository) :
             FieldLabel.CR_RUG_ADULT_NOT_LF -> if (sample != null) sample.crRugAdultNotLf = v
             FieldLabel.CR_RUG_ADULT_LF -> if (sample != null) sample.crRugAdultLf = v
             FieldLabel.CR_RUG_JUV -> if (sample != null) sample.crRugJuv = v
-            FieldLabel.CODEFLAG_ADULT -> if (sample != null) sample.codeFlagAdult = v
-            FieldLabel.CODEFLAG_JUV -> if (sample != null) sample.codeFlagJuv = v
+            FieldLabel.CODE_FLAG_ADULT -> if (sample != null) sample.codeFlagAdult = v
+            FieldLabel.CODE_FLAG_JUV -> if (sample != null) sample.codeFlagJuv = v
             FieldLabel.YEAR_CLASS_METAL -> if (sample != null) sample.yearClassMetal = v
             FieldLabel.ICELANDIC -> if (sample != null) sample.icelandic = v
             FieldLabel.WUR -> if (sample != null) sample.wur = v
@@ -64,11 +64,16 @@ class BtgRugSampleViewModel(application: Application, repository: Repository) :
             FieldLabel.CHECKED_FOR_AGE -> if (sample != null) sample.checkedForAge = v
             FieldLabel.CERTAINTY_SAMPLE_SIZE_AGE -> if (sample != null) sample.certaintySampleSizeAge =
                 v
-            FieldLabel.ADULT -> if (sample != null) sample.adults = v
-            FieldLabel.JUVENILE -> if (sample != null) sample.juveniles = v
+            FieldLabel.ADULTS -> if (sample != null) sample.adults = v
+            FieldLabel.JUVENILES -> if (sample != null) sample.juveniles = v
             else -> Unit
         }
     }
+
+    // The names the sample listeners and coroutines use.
+    fun setSampleValue(btgSampleField: FieldLabel, value: Int) = setSampleField(btgSampleField, value)
+    fun setValue(btgSampleField: FieldLabel, value: Int?) = setSampleField(btgSampleField, value)
+    suspend fun resetAndCopyPrevious() = resetAndCopyPrevious(this)
 
     companion object {
         suspend fun resetAndCopyPrevious(

@@ -109,5 +109,10 @@ class BtgRugViewModel(application: Application, repository: Repository) :
         ringCodeData.value = ringCode
     }
 
+    // The names the Java click listeners use.
+    fun setRingColor(colourCode: String, slot: Int) = setRingCodeDigit(colourCode, slot)
+    fun buildCode() = updateObservation()
+    fun publishCode() = publishRingCode()
+
     companion object
 }

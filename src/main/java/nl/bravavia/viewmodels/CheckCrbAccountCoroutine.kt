@@ -5,6 +5,7 @@ import android.util.Log
 import androidx.preference.PreferenceManager
 import javax.net.ssl.HttpsURLConnection
 import app.network.ConnectivityException
+import app.repository.loadCrbProjectList
 import nl.bravavia.BravaVia
 import nl.bravavia.R
 import retrofit2.HttpException

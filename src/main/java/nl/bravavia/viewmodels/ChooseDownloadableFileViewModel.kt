@@ -25,13 +25,13 @@ class ChooseDownloadableFileViewModel(application: Application, repository: Repo
         val fileList: List<DownloadableFile>
     )
 
-    private val mutableUiState = MutableLiveData<UiState>()
+    internal val mutableUiState = MutableLiveData<UiState>()
     val uiState: LiveData<UiState> = mutableUiState
 
-    private val mutableFileResult = MutableLiveData<Intent>()
+    internal val mutableFileResult = MutableLiveData<Intent>()
     val fileResult: LiveData<Intent> = mutableFileResult
 
-    private var mapFiles: List<Pair<String, Uri>> = emptyList()
+    internal var mapFiles: List<Pair<String, Uri>> = emptyList()
 
     init {
         // Runs on the main thread; the folder state is set only after loadOfflineMapFiles has
@@ -39,7 +39,7 @@ class ChooseDownloadableFileViewModel(application: Application, repository: Repo
         viewModelScope.launch {
             loadOfflineMapFiles()
             withContext(Dispatchers.IO) {
-                SetUiStateForFolderCoroutine("world")
+                SetUiStateForFolderCoroutine(this@ChooseDownloadableFileViewModel, "world")()
             }
         }
     }

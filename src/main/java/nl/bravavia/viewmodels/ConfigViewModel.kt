@@ -2,6 +2,9 @@ package nl.bravavia.viewmodels
 
 import android.app.Application
 import android.net.Uri
+import android.util.Log
+import app.common.DownloadFileAction
+import okhttp3.Request
 import androidx.core.content.edit
 import androidx.documentfile.provider.DocumentFile
 import androidx.lifecycle.LiveData
@@ -20,8 +23,11 @@ class ConfigViewModel(application: Application, repository: Repository) :
 
     var pendingCount = 0
 
+    /** 1 (ConfigActivity.REQUEST_EMAIL_OBSERVATIONS) when the screen was opened to send a mail. */
+    var actionCode = 0
+
     // Downloadable data files
-    private val mutableFileList = MutableLiveData<List<DownloadableFile>>()
+    internal val mutableFileList = MutableLiveData<List<DownloadableFile>>()
     val fileList: LiveData<List<DownloadableFile>> = mutableFileList
 
     // Offline map
@@ -83,6 +89,52 @@ class ConfigViewModel(application: Application, repository: Repository) :
 
     private val mutableEvent = MutableLiveData<DownloadProgress>()
     val event: LiveData<DownloadProgress> = mutableEvent
+
+    /**
+     * Downloads the map file at url into the offline-maps folder. While it runs, offlineMapEnabled
+     * is true (the activity shows its progress layout) and event carries the progress; at the end
+     * it turns false, which hides the layout and refreshes the list of installed maps.
+     */
+    suspend fun downloadMapFile(url: String?) {
+        val dirUri = offlineMapDir
+        if (url == null || dirUri.isEmpty()) return
+        val fileName = url.substringAfterLast('/')
+        mutableOfflineMapEnabled.postValue(true)
+        try {
+            val body = DownloadFileAction(Request.Builder().url(url).build()).downloadFile()
+            val dir = DocumentFile.fromTreeUri(getApplication(), Uri.parse(dirUri))
+            if (body != null && dir != null) {
+                dir.findFile(fileName)?.delete()
+                val file = dir.createFile("application/octet-stream", fileName)
+                if (file != null) {
+                    val totalSize = body.contentLength()
+                    var downloaded = 0L
+                    var posted = 0L
+                    getApplication<Application>().contentResolver.openOutputStream(file.uri)?.use { output ->
+                        body.byteStream().use { input ->
+                            val buffer = ByteArray(64 * 1024)
+                            var n = input.read(buffer)
+                            while (n >= 0) {
+                                output.write(buffer, 0, n)
+                                downloaded += n
+                                // progress every megabyte
+                                if (downloaded - posted >= 1024 * 1024) {
+                                    posted = downloaded
+                                    mutableEvent.postValue(DownloadProgress(fileName, downloaded, totalSize))
+                                }
+                                n = input.read(buffer)
+                            }
+                        }
+                    }
+                    mutableEvent.postValue(DownloadProgress(fileName, downloaded, totalSize))
+                }
+            }
+        } catch (e: Exception) {
+            Log.e("ConfigViewModel", "downloadMapFile: ${e.message}")
+        } finally {
+            mutableOfflineMapEnabled.postValue(false)
+        }
+    }
 
     companion object
 }

@@ -1,12 +1,14 @@
 package nl.bravavia.viewmodels
 
+import nl.bravavia.network.geese.models.GeeseXmlPlacemark
+
 class ConvertGeeseLifeHistoryContinuation(
     private val viewModel: LifeHistoryViewModel,
-    private val geeseLifeHistory: GeeseLifeHistory,
+    private val geeseLifeHistory: List<GeeseXmlPlacemark>,
     private val lifeHistory: LifeHistoryViewModel.LifeHistory,
 ) {
 
     suspend operator fun invoke() {
-        viewModel.convertGeeseLifeHistory(geeseLifeHistory, lifeHistory)
+        viewModel.convertGeeseLifeHistory(lifeHistory, geeseLifeHistory)
     }
 }

@@ -1,12 +1,13 @@
 package nl.bravavia.viewmodels
 
+import kotlinx.coroutines.CoroutineScope
 import nl.bravavia.R
 
 class CopyObservation(
     private val viewModel: ObservationViewModel
-) {
+) : suspend (CoroutineScope) -> Unit {
 
-    suspend operator fun invoke() {
+    override suspend fun invoke(scope: CoroutineScope) {
         /**
          * Finish current observation and create a new one.
          */

@@ -17,7 +17,7 @@ class GeeseCoObserversViewModel(application: Application, repository: Repository
     BaseViewModel(application, repository) {
 
     val allObservers: ArrayList<String>
-    private val mutableSelectedObservers = MutableStateFlow<List<String>>(emptyList())
+    val mutableSelectedObservers = MutableStateFlow<List<String>>(emptyList())
     val selectedObservers: LiveData<List<String>> = mutableSelectedObservers.asLiveData()
 
     init {

@@ -9,7 +9,7 @@ import app.common.BaseViewModel
 import app.repository.Repository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import nl.bravavia.models.geese.SpeciesCount
+import app.zalbeto.model.Species
 
 class GeeseCountViewModel(application: Application, repository: Repository) :
     BaseViewModel(application, repository) {
@@ -20,11 +20,11 @@ class GeeseCountViewModel(application: Application, repository: Repository) :
     /**
      * The block runs only once the LiveData is observed, after init has set speciesCodes.
      */
-    val geeseSpeciesList : LiveData<List<SpeciesCount>> = liveData {
+    val geeseSpeciesList : LiveData<List<Species>> = liveData {
         emit(repository.speciesLoader.selectedSpeciesList(speciesCodes))
     }
 
-    private val mutableCounts = MutableStateFlow<MutableMap<Int, Int>>(mutableMapOf())
+    val mutableCounts = MutableStateFlow<MutableMap<Int, Int>>(mutableMapOf())
     val counts : LiveData<Map<Int, Int>> = mutableCounts.asLiveData()
 
     init {

@@ -50,7 +50,7 @@ class GeeseGroupViewModel(application: Application, repository: Repository) :
 			// and a family.
 			if (obsList.size == 1) {
 				// Preselect the first entry.
-				val uuid = geeseOas.observerNames.getOrNull(0)
+				val uuid = geeseOas.getObserverNames().getOrNull(0)
 				if (uuid != null) setGeeseGroup(uuid)
 			}
 		}

@@ -14,7 +14,7 @@ class GetCrbLifeHistoryCoroutine( private val viewModel: LifeHistoryViewModel, p
 
             crbResult.obsList?.let { obsList ->
                 if( obsList.isNotEmpty()) {
-                    val observationID = lifeHistory.observation.id
+                    val observationID = lifeHistory.observation.siteId
                     var observationObserver = ""
                     // determine observer for observation: loop backwards over obsList until the observer of this observation is found
                     for( i in (0 until obsList.size).reversed()) {

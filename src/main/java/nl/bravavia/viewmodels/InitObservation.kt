@@ -4,6 +4,7 @@ import android.content.Intent
 import androidx.lifecycle.viewModelScope
 import nl.bravavia.coroutines.LiveModuleNamesTask
 import nl.bravavia.coroutines.LiveReadabilityNamesTask
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.zalbeto.model.UploadStatus
 import nl.bravavia.BravaVia
@@ -12,9 +13,9 @@ import nl.bravavia.R
 class InitObservation(
     private val intent: Intent,
     private val viewModel: ObservationViewModel
-) {
+) : suspend (CoroutineScope) -> Unit {
 
-    suspend operator fun invoke() {
+    override suspend fun invoke(scope: CoroutineScope) {
         val repository = viewModel.repository
 
         if (intent.getStringExtra("caller") != null &&
@@ -28,7 +29,7 @@ class InitObservation(
             repository.currentObservation.latitude = intent.getDoubleExtra("latitude", 0.0)
             repository.currentObservation.longitude = intent.getDoubleExtra("longitude", 0.0)
             val areaName = intent.getStringExtra("areaName")
-            repository.currentObservation.setLocationDescription(areaName ?: "")
+            repository.currentObservation.locationDescription = areaName ?: ""
         } else if (intent.getIntExtra("speciesCode", 0) > 0) {
             // Create new observation with speciesCode from intent extra
             repository.setCurrentObservation(0)
@@ -65,16 +66,18 @@ class InitObservation(
         viewModel.viewModelScope.launch { LiveReadabilityNamesTask(viewModel).invoke() }
 
         viewModel.addAction(ObservationViewModel.ObservationActivityAction(1))
+        viewModel.markUnchanged()
 
         // check observation status
         if (repository.currentObservation.uploadStatus == UploadStatus.INCOMPLETE
             && arrayOf("0", "1").contains(repository.currentObservation.readabilityCode)) {
             // The hint appears only for incomplete observations whose readability code is "0" or
             // "1".
-            val strText = (viewModel.application as BravaVia).getString(R.string.explain_what_wrong)
+            val strText = viewModel.getApplication<BravaVia>().getString(R.string.explain_what_wrong)
             viewModel.addUserMessage(ObservationViewModel.UserMessage(
                 1,
-                strText = strText
+                strText = strText,
+                positiveButton = viewModel.getStringRes(R.string.ok)
             ))
         }
     }

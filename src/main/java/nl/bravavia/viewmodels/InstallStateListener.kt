@@ -1,15 +1,16 @@
 package nl.bravavia.viewmodels
 
 import com.google.android.play.core.install.InstallState
+import com.google.android.play.core.install.InstallStateUpdatedListener
 
 class InstallStateListener(
     private val viewModel: MainViewModel
-) : y6.b_2<InstallState> {
+) : InstallStateUpdatedListener {
 
-    override fun a(installState: InstallState) {
+    override fun onStateUpdate(installState: InstallState) {
         // Unregisters itself once the state reports 4, so later updates are ignored.
-        if (installState.c() == 4) {
-            viewModel.client.a(this)
+        if (installState.installStatus() == 4) {
+            viewModel.client.unregisterListener(this)
         }
     }
 }

@@ -1,7 +1,7 @@
 package nl.bravavia.viewmodels
 
 import android.app.Application
-import androidx.lifecycle.c0_2
+import androidx.lifecycle.MutableLiveData
 import app.repository.Repository
 import app.zalbeto.model.RingColour
 import app.zalbeto.model.RingDescription
@@ -14,8 +14,8 @@ class Leg2ViewModel(application: Application, repository: Repository) :
 	 * Index 0 is the left leg and index 1 the right leg, as assigned in assignRings.
 	 */
 	var rings = Array(2) { RingDescription() }
-	val ringsLiveData = c0_2<Array<RingDescription>>()
-	val summaryLiveData = c0_2<String>()
+	val ringsLiveData = MutableLiveData<Array<RingDescription>>()
+	val summaryLiveData = MutableLiveData<String>()
 	
 	fun buildLabels() {
 		val leftColour = if (rings[0].colour.code.isNotEmpty()) rings[0].colour.code else "?"
@@ -95,7 +95,7 @@ class Leg2ViewModel(application: Application, repository: Repository) :
 	}
 	
 	fun assignRings() {
-		val parts = repository.currentObservation.ringCodeParts.toRingDescriptions()
+		val parts = repository.currentObservation.getRingCodeParts().rings
 		parts.forEach {
 			// Assign ring parts to rings variable.
 			if (it.prefix.substring(0, 1) == "L") {
@@ -107,8 +107,8 @@ class Leg2ViewModel(application: Application, repository: Repository) :
 	}
 	
 	fun publishRings() {
-		ringsLiveData.j(rings)
-		summaryLiveData.j(repository.currentObservation.ringCode)
+		ringsLiveData.setValue(rings)
+		summaryLiveData.setValue(repository.currentObservation.ringCode)
 	}
 	
 	companion object

@@ -304,7 +304,7 @@ class Leg8ViewModel(application: Application, repository: Repository) : BaseRing
                 var i = 0
                 for (r in arrRing.indices) {
                     if (arrRing[r].temporary) i++
-                    else if (arrRing[r].valid) ringType[i] = ringType[i] + arrRing[r].shortCode
+                    else if (arrRing[r].valid) ringType[i] = ringType[i] + arrRing[r].shortLabel
                     // Right after index 4 the group counter jumps to 2, so the right leg (indices
                     // 5..9) always starts at group 2 whatever temporaries the left leg had. With
                     // codes a, T(temporary), b on the left and c, T on the right, the text is
@@ -461,6 +461,11 @@ class Leg8ViewModel(application: Application, repository: Repository) : BaseRing
         updateCode()
         postRings()
     }
+
+    // The names the Java click listeners use.
+    fun buildCode() = updateCode()
+    fun publishCode() = postRings()
+    fun selectLeg(index: Int) = selectRing(index)
 
     fun postRings() {
         // Setting a LiveData value must happen on the main thread, so postRings must be called

@@ -50,7 +50,7 @@ class LegViewModel(app: Application, repository:Repository): BaseRingViewModel(a
     val sizeOptionsLive: MutableLiveData<LinkedHashMap<String,String>> = sizeOptionsData
 
     fun loadRings() {
-        val rcs = repository.currentObservation.ringCodeParts
+        val rcs = repository.currentObservation.getRingCodeParts()
         when(rcs.btoRings.size) {
             0 -> {
                 ringStates[0] = RingDescription()
@@ -326,7 +326,7 @@ class LegViewModel(app: Application, repository:Repository): BaseRingViewModel(a
                         repository.currentObservation.latitude != 0.0
                     ) {
                         viewModelScope.launch {
-                            UpdatePlaceCodeAction(this@LegViewModel).execute()
+                            UpdatePlaceCodeAction(this@LegViewModel)()
                         }
                     }
                 }

@@ -32,7 +32,7 @@ import nl.bravavia.viewmodels.LifeHistoryViewModel.LifeHistory.Companion.DOWNLOA
 import nl.bravavia.viewmodels.LifeHistoryViewModel.LifeHistory.Companion.DOWNLOAD_TIMEOUT
 import nl.bravavia.viewmodels.LifeHistoryViewModel.LifeHistory.Companion.DOWNLOAD_UNKNOWN_WEBSITE
 import java.net.SocketTimeoutException
-import ae.m_2
+import retrofit2.HttpException
 
 /**
  * Holds one LifeHistory per observation and downloads the one at currentIndex plus its neighbours,
@@ -61,7 +61,7 @@ class LifeHistoryViewModel(application: Application, repository: Repository) : B
             DOWNLOAD_UNKNOWN_WEBSITE -> lhState.message = getApplication<BravaVia>().getString(R.string.unknown_website) + ": " + o.uploadedToSite
             else -> when (exception) {
                 null -> lhState.message = getApplication<BravaVia>().getString(R.string.communication_error)
-                is m_2 -> when (val code = exception.a) {
+                is HttpException -> when (val code = exception.code()) {
                     // 401 and 403 reuse the login-failed and deleted-observation texts.
                     404 -> lhState.message = "HTTP error 404: website is down"
                     401 -> lhState.message = getApplication<BravaVia>().getString(R.string.password_error) + " (" + o.uploadedToSite + ")"
@@ -117,16 +117,16 @@ class LifeHistoryViewModel(application: Application, repository: Repository) : B
             when (observation.uploadedToSite) {
                 "www.geese.org" -> {
                     val request = GeeseKMLRequest(observation.siteId)
-                    val geeseDataSet = GeeseDataSet(request = request)
+                    val geeseDataSet = GeeseDataSet(geeseKMLRequest = request)
                     viewModelScope.launch {
-                        getGeeseLifeHistory(geeseDataSet, lhState)
+                        GetGeeseLifeHistory(this@LifeHistoryViewModel, geeseDataSet, lhState)()
                     }
                 }
                 "submit.cr-zalbeto.org", "www.wadertrack.nl" -> {
                     // For example, siteId 12345 gives "lifehistory/12345/?format=json".
                     val call = "lifehistory/" + observation.siteId + "/?format=json"
                     viewModelScope.launch {
-                        getCrbLifeHistory(call, lhState)
+                        GetCrbLifeHistoryCoroutine(this@LifeHistoryViewModel, call, lhState)()
                     }
                 }
                 "www.griel.nl", "www.griel.nl (duplicate report)" -> {
@@ -144,7 +144,7 @@ class LifeHistoryViewModel(application: Application, repository: Repository) : B
                     // Every query value is URL-encoded, credentials included.
                     val griel = "GetCaptureHistory?SchemeCode=${Uri.encode(ringPrefix)}&RingNumber=${Uri.encode(band)}&Email=${Uri.encode(user)}&Password=${Uri.encode(pass)}"
                     viewModelScope.launch {
-                        getGrielLifeHistory(griel, lhState)
+                        GetGrielLifeHistory(this@LifeHistoryViewModel, griel, lhState)()
                     }
                 }
                 else -> setDownloadResult(lhState, DOWNLOAD_UNKNOWN_WEBSITE, null)
@@ -214,6 +214,7 @@ class LifeHistoryViewModel(application: Application, repository: Repository) : B
             } catch (ex: Exception) {
                 Log.e("LifeHistoryViewModel", "convertGeeseLifeHistory exception: $ex")
                 setDownloadResult(lifeHistory, DOWNLOAD_EXCEPTION, null)
+                return
             }
             // LatLng takes latitude first. WHAT value "R" marks a recapture.
             val lhMarker = LifeHistoryMarker(date, LatLng(latitude, longitude), locationName, observerName, recapture == "R", ageCode)
@@ -230,7 +231,7 @@ class LifeHistoryViewModel(application: Application, repository: Repository) : B
                     // Only reached when the coordinates differ from the observation's own.
                     val oas = repository.getGeeseOas(lifeHistory.obs.geeseOasUuid)
                     if (oas != null) {
-                        val oasLatLng = oas.getCenterLatLng()
+                        val oasLatLng = oas.getCenterLatLng(-10)
                         if (oasLatLng != null && oasLatLng.latitude == latitude && oasLatLng.longitude == longitude) {
                             myObserverName = observerName
                             lifeHistory.message = "myObserverName at date $date set to: $myObserverName\n"
@@ -269,6 +270,11 @@ class LifeHistoryViewModel(application: Application, repository: Repository) : B
         override fun getSnippet(): String {
             return observerName
         }
+
+        override fun getZIndex(): Float? = null
+
+        /** The place name under its other name. */
+        val placeName: String get() = locationName
     }
 
     /**
@@ -279,6 +285,12 @@ class LifeHistoryViewModel(application: Application, repository: Repository) : B
         var lhObsList: MutableList<LifeHistoryMarker> = mutableListOf()
         var downloadResult = DOWNLOAD_NOT_STARTED
         var message = "Not downloaded yet"
+
+        /** The observation and the markers under their other names. */
+        val observation: Observation get() = obs
+        var entries: MutableList<LifeHistoryMarker>
+            get() = lhObsList
+            set(value) { lhObsList = value }
 
         /**
          * Combines the same fields that equals compares, in the same order.
@@ -339,7 +351,7 @@ class LifeHistoryViewModel(application: Application, repository: Repository) : B
     /**
      * -1 means no entry is selected.
      */
-    var currentIndex = -1
+    @JvmField var currentIndex = -1
     private var isGeeseDownloading = false
 
 }

@@ -18,6 +18,8 @@ class MailObsViewModel(application: Application, repository: Repository) :
     val observationLiveData: LiveData<Observation> = observation
     val intent = MutableLiveData<Intent>()
     val intentLiveData: LiveData<Intent> = intent
+    val mutableObservation: MutableLiveData<Observation> get() = observation
+    val mutableIntent: MutableLiveData<Intent> get() = intent
 
     companion object
 }

@@ -15,6 +15,10 @@ import app.common.AppUtils
 import app.common.BaseViewModel
 import common.DateUtils
 import app.repository.Repository
+import app.repository.isDownloading
+import app.repository.isSyncing
+import app.repository.isUploading
+import app.repository.uploadGeeseOldFamilies
 import java.util.GregorianCalendar
 import java.util.Locale
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -29,6 +33,8 @@ import app.zalbeto.model.UploadStatus
 import nl.bravavia.BravaVia
 import nl.bravavia.R
 import nl.bravavia.models.Observation
+import nl.bravavia.coroutines.DeleteSelectionCoroutine
+import nl.bravavia.coroutines.UndoDeleteObservationCoroutine
 
 @OptIn(ExperimentalCoroutinesApi::class)
 class MainViewModel internal constructor(
@@ -135,6 +141,16 @@ class MainViewModel internal constructor(
                 return color
             }
 
+        //region Other names callers use
+        val rawItem: ObsItem get() = this
+        val index: Int get() = id
+        val selected: Boolean get() = isSelected
+        val status: UploadStatus get() = reportStatus
+        val uploadStatus: UploadStatus get() = reportStatus
+        val localizedSpeciesGroup: String get() = speciesNameAndAge
+        fun deriveRingColor(): String = displayRingColor
+        //endregion
+
         companion object {
             fun create(obs: Observation, speciesName: String, age: String, isSelected: Boolean): ObsItem {
                 return ObsItem(
@@ -158,6 +174,16 @@ class MainViewModel internal constructor(
     data class SnackbarMessage(
         val message: String = "",
         val messageKey: Int = 0
+    ) {
+        /** Each message has its own key, so the screen shows a repeated text again. */
+        val id: Int get() = messageKey
+    }
+
+    /** A dialog with a title, a message and an OK button; shown while show is true. */
+    data class MessageDialogState(
+        val show: Boolean,
+        val title: String = "",
+        val message: String = ""
     )
 
     data class QueryParameters(
@@ -269,7 +295,7 @@ class MainViewModel internal constructor(
     val client: AppUpdateManager by lazy { AppUpdateManagerFactory.create(getApplication<Application>()) }
     val controller: ClientController by lazy { ClientController(this) }
     private var recordUpdateCanceledCount = 0
-    lateinit var selectedObservation: Observation
+    var selectedObservation: Observation? = null
 
     val ageNames = repository.db.getAgeNames()
     val ringColorNames = repository.db.getRingColorNames()
@@ -350,8 +376,8 @@ class MainViewModel internal constructor(
                 var age = ""
                 // Only odd age codes get a label. For example, age "3" appends " (<label>)" to the
                 // species name, and other codes append nothing.
-                if (arrayOf("1", "3", "5", "7", "9").contains(obs.age)) {
-                    age = " (" + AppUtils.formatLabel(ageNames[obs.age] ?: "") + ")"
+                if (arrayOf("1", "3", "5", "7", "9").contains(obs.ageCode)) {
+                    age = " (" + AppUtils.formatLabel(ageNames[obs.ageCode] ?: "") + ")"
                 }
                 // Selection is kept by observation id, so it survives re-filtering and list
                 // updates.
@@ -450,7 +476,7 @@ class MainViewModel internal constructor(
     val snackbarEvents: LiveData<SnackbarMessage> = _snackbarEvents
 
     val _messageEvents = MutableLiveData<SnackbarMessage>()
-    val messageEvents: LiveData<SnackbarMessage> = _messageEvents
+    val messageEvents: MutableLiveData<SnackbarMessage> = _messageEvents
 
     val _isLoading = MutableLiveData(false)
     val isLoading: LiveData<Boolean> = _isLoading
@@ -459,7 +485,7 @@ class MainViewModel internal constructor(
     val isRefreshing: LiveData<Boolean> = _isRefreshing
 
     val _intentEvents = MutableLiveData<Intent>()
-    val intentEvents: LiveData<Intent> = _intentEvents
+    val intentEvents: MutableLiveData<Intent> = _intentEvents
 
     val _mainAlert = MutableStateFlow(MainAlert(showAlert = false))
     val mainAlert: LiveData<MainAlert> = _mainAlert.asLiveData()
@@ -521,6 +547,89 @@ class MainViewModel internal constructor(
             val editor = PreferenceManager.getDefaultSharedPreferences(getApplication<Application>()).edit()
             editor.putBoolean("__GEESEOLDFAMILYDATA__", true)
             editor.apply()
+        }
+    }
+
+    //region The main screen's names for the members above
+    val appUpdateManager: AppUpdateManager get() = client
+    val installStateUpdatedListener: ClientController get() = controller
+    val intentEventsLive: LiveData<Intent> get() = intentEvents
+    val filteredObservations: StateFlow<List<Observation>> get() = filteredObsListFlow
+    val selectedIdsState: MutableStateFlow<List<Int>> get() = _selectedIds
+    fun currentSelectedIds(): List<Int> = selectedIds
+    val searchFilter: MutableStateFlow<QueryParameters> get() = _queryParameters
+    fun currentSearchFilter(): QueryParameters = currentQueryParameters
+    val selectedItemsState: MutableStateFlow<SelectedItems> get() = _selectedDropdownItems
+    val mainAlertState: MutableStateFlow<MainAlert> get() = _mainAlert
+    val obsItems: LiveData<List<ObsItem>> get() = selectedItems
+    val snackbarMessage: LiveData<SnackbarMessage> get() = snackbarEvents
+    val undoSnackbarMessage: LiveData<SnackbarMessage> get() = messageEvents
+    val selectedCount: LiveData<Int> get() = numberSelected
+    val uploadCount: LiveData<Int> get() = numberOfObsToUpload
+    val reportCount: LiveData<Int> get() = numberOfObsToReport
+    val incompleteCount: LiveData<Int> get() = numberOfObsIncomplete
+    val busyState: MutableLiveData<Boolean> get() = _isLoading
+    val listStatus: LiveData<Boolean> get() = isRefreshing
+    //endregion
+
+    /** Counts the deletions, so each "deleted" message differs from the one before. */
+    var deletedCount = 0
+
+    /** The observations the last delete of a selection removed, for its undo. */
+    private var deletedObservations: List<Observation> = emptyList()
+
+    /** Whether the dialog asking to delete the selected observations is shown. */
+    val _showDeleteDialog = MutableLiveData(false)
+    val showDeleteDialog: LiveData<Boolean> = _showDeleteDialog
+    val loadingState: MutableLiveData<Boolean> get() = _showDeleteDialog
+
+    /** Whether the "are you sure" dialog is shown; confirmAction runs when it is confirmed. */
+    val _showConfirmDialog = MutableLiveData(false)
+    val showConfirmDialog: LiveData<Boolean> = _showConfirmDialog
+    private var confirmAction: (() -> Unit)? = null
+
+    val _messageDialogState = MutableLiveData(MessageDialogState(show = false))
+    val messageDialogState: LiveData<MessageDialogState> = _messageDialogState
+
+    /** Shows the "are you sure" dialog; action runs only when the user confirms. */
+    fun askConfirmation(action: () -> Unit) {
+        confirmAction = action
+        _showConfirmDialog.value = true
+    }
+
+    fun processConfirmation(confirmed: Boolean) {
+        val action = confirmAction
+        confirmAction = null
+        if (confirmed) action?.invoke()
+    }
+
+    /** Flips the selection of one observation (the leading icon of a row, a long press). */
+    fun toggleSelection(id: Int) {
+        val ids = _selectedIds.value
+        _selectedIds.value = if (ids.contains(id)) ids - id else ids + id
+    }
+
+    /**
+     * Deletes the selected observations; the message that follows offers to undo it. The
+     * observations are kept until then, so that undo can put them back.
+     */
+    fun deleteSelectedObservations() {
+        val ids = currentSelectedIds()
+        deletedObservations = observationListFlow.value.filter { ids.contains(it.id) }
+        viewModelScope.launch {
+            DeleteSelectionCoroutine(this@MainViewModel)
+        }
+    }
+
+    /** Puts back what the last delete removed: the deleted selection, or the one observation. */
+    fun undoDelete() {
+        val restore = deletedObservations.ifEmpty { listOfNotNull(selectedObservation) }
+        deletedObservations = emptyList()
+        viewModelScope.launch {
+            for (observation in restore) {
+                selectedObservation = observation
+                UndoDeleteObservationCoroutine(this@MainViewModel).undoDeleteObservation()
+            }
         }
     }
 

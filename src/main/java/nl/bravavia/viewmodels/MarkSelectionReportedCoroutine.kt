@@ -1,7 +1,7 @@
 package nl.bravavia.viewmodels
 
 import kotlinx.coroutines.withContext
-import app.repository.MarkObservationsReportedContinuation
+import app.repository.markObservationsAsReported
 
 class MarkSelectionReportedCoroutine(private val that: ReportViewModel) {
 
@@ -20,7 +20,7 @@ class MarkSelectionReportedCoroutine(private val that: ReportViewModel) {
             // the selection is marked as reported on the repository's coroutine context
             val selected = selectedObsFlow.value
             withContext(repository.scope.coroutineContext) {
-                MarkObservationsReportedContinuation(selected, repository, true).invokeSuspend()
+                repository.markObservationsAsReported(selected, true)
             }
             selectedObsFlow.value = emptyList()
             // Raised on every call, so each snackbar gets a distinct count even when its text

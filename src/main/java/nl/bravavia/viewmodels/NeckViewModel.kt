@@ -78,8 +78,8 @@ class NeckViewModel internal constructor(application: Application, repository: R
         // "NCGW(AB)", and "Y" gives "NCYN(AB)". An empty colour also counts as contained, giving
         // W.
         val ring_code_long: String = ("NC"
-                + repository.currentObservation.ringColour
-                + (if ("RGNB".contains(repository.currentObservation.ringColour)) "W(" else "N(")
+                + repository.currentObservation.ringColor
+                + (if ("RGNB".contains(repository.currentObservation.ringColor)) "W(" else "N(")
                 + repository.currentObservation.inscription + ")")
         repository.currentObservation.ringCodeLong = ring_code_long
         showNotice()
@@ -88,14 +88,18 @@ class NeckViewModel internal constructor(application: Application, repository: R
     fun setColorCode(color: String)
     {
         // Set first, since updateRingCodeText reads the colour back from the observation.
-        repository.currentObservation.ringColour = color
+        repository.currentObservation.ringColor = color
         updateRingCodeText()
     }
 
+    /** The picture of the ring the screen shows ("NECK" for a plain neck collar). */
+    val pictureLiveData = MutableLiveData<String>()
+    fun setPicture(picture: String) { pictureLiveData.value = picture }
+
     fun updateRingCodeLiveData()
     {
-        Log.d(TAG, "setRingColorUI() for " + "NeckFragment to " + repository.currentObservation.ringColour)
-        ringCodeLiveData.value = RingColour.fromCode(repository.currentObservation.ringColour)
+        Log.d(TAG, "setRingColorUI() for " + "NeckFragment to " + repository.currentObservation.ringColor)
+        ringCodeLiveData.value = RingColour.fromCode(repository.currentObservation.ringColor)
     }
 
     companion object {

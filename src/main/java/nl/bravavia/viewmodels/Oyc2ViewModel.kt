@@ -15,7 +15,7 @@ class Oyc2ViewModel internal constructor(application: Application, repository: R
 
     var resetting = true  // true while initializing
     var codeBuffer = "???-????" // code being entered; trimmed, it becomes the ring code
-    var allowedCharacters = "0123456789ABCEHJKLNPQSTUXYZ"
+    @JvmField var allowedCharacters = "0123456789ABCEHJKLNPQSTUXYZ"
     val codeLiveData = MutableLiveData<String>()  // displayed to the user
 
 
@@ -67,7 +67,7 @@ class Oyc2ViewModel internal constructor(application: Application, repository: R
         allowedCharacters = "0123456789ABCEHJKLNPQSTUXYZ"
         val bird: Observation = repository.currentObservation
         bird.ringType = ("L2CU")
-        bird.ringColour = ("")
+        bird.ringColor = ("")
         bird.ringingCentreCode = ("")
         resetting = false
         showNotice()

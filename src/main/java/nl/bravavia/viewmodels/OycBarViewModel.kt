@@ -10,12 +10,17 @@ import nl.bravavia.BravaVia
 import nl.bravavia.R
 import nl.bravavia.models.Observation
 import app.repository.Repository
+import app.zalbeto.model.RingColour
 
 class OycBarViewModel internal constructor(application: Application, repository: Repository)
     : BaseRingViewModel(application, repository) {
 
     var resetting = true  // true while initializing
-    var barCode: SightingLabel = SightingLabel()
+    @JvmField var label: SightingLabel = SightingLabel()
+    var barCode: SightingLabel @JvmName("barCodeLabel") get() = label; @JvmName("setBarCodeLabel") set(value) { label = value }
+    fun getBarCode(): SightingLabel = label
+    /** 0: the left bar is selected, 1: the right bar. */
+    var selectedBarSlot = -1
     val barCodeLiveData: MutableLiveData<SightingLabel> = MutableLiveData<SightingLabel>()  // displayd to the user
 
 
@@ -24,7 +29,7 @@ class OycBarViewModel internal constructor(application: Application, repository:
         resetting = true // still initializing
         barCode = SightingLabel()
         repository.currentObservation.ringType = ("L1CU")
-        repository.currentObservation.ringColour = ("")
+        repository.currentObservation.ringColor = ("")
         repository.currentObservation.ringingCentreCode =("")
         resetting = false
         showNotice()
@@ -74,9 +79,9 @@ class OycBarViewModel internal constructor(application: Application, repository:
         }
         when (barCode.kind) {
             // A missing species name still appends "(ring)", so the leg counts as filled.
-            SightingLabel.Side.LEFT -> bLegL += (barCode.speciesCode?.name ?: "") +
+            SightingLabel.Side.LEFT -> bLegL += SightingLabel.BarColour.longCode(barCode.speciesCode) +
                     "(" + barCode.ringCode + ")"
-            SightingLabel.Side.RIGHT -> bLegR += (barCode.speciesCode?.name ?: "") +
+            SightingLabel.Side.RIGHT -> bLegR += SightingLabel.BarColour.longCode(barCode.speciesCode) +
                     "(" + barCode.ringCode + ")"
             else -> {}
         }
@@ -117,7 +122,64 @@ class OycBarViewModel internal constructor(application: Application, repository:
     }
 
     fun publishBarCode() {
+        updateRingCode()
         barCodeLiveData.value = barCode
+    }
+
+    // The names the Java click listeners use.
+    fun buildCode() = updateRingCode()
+    fun publishCode() = publishBarCode()
+
+    fun getBarcodeToDisplay(): String = repository.currentObservation.ringCode
+
+    fun selectBarSlot(section: Int) {
+        selectedBarSlot = section
+    }
+
+    /** Marker ring [colourCode] at screen slot [slot] (0..5): places 3 and 6 hold the second ring. */
+    fun setRingColor(slot: Int, colourCode: String) {
+        val position = slot + 1
+        if (position !in 1..6) return
+        if (position == SightingLabel.Position.LEFT_BELOW_EXTRA || position == SightingLabel.Position.RIGHT_BELOW_EXTRA) {
+            barCode.secondaryKind = position
+            barCode.region = RingColour.fromCode(colourCode)
+        } else {
+            barCode.primaryKind = position
+            barCode.place = RingColour.fromCode(colourCode)
+        }
+        publishBarCode()
+    }
+
+    fun removeRingColor(slot: Int) {
+        val position = slot + 1
+        if (barCode.primaryKind == position) {
+            barCode.primaryKind = 0
+            barCode.place = null
+        }
+        if (barCode.secondaryKind == position) {
+            barCode.secondaryKind = 0
+            barCode.region = null
+        }
+    }
+
+    /**
+     * Bar ring [barColor] (two characters, as RingWithBars draws it) on the leg of screen slot
+     * [slot]: 6 or a left tarsus slot gives the left leg, 7 or a right tarsus slot the right leg.
+     * Marker rings on that tarsus make way for the bar.
+     */
+    fun setBarColor(slot: Int, barColor: String) {
+        val side = when (slot) {
+            1, 2, 6 -> SightingLabel.Side.LEFT
+            4, 5, 7 -> SightingLabel.Side.RIGHT
+            else -> return
+        }
+        val tarsus = if (side == SightingLabel.Side.LEFT) SightingLabel.Position.LEFT_BELOW..SightingLabel.Position.LEFT_BELOW_EXTRA
+            else SightingLabel.Position.RIGHT_BELOW..SightingLabel.Position.RIGHT_BELOW_EXTRA
+        if (barCode.primaryKind in tarsus) removeRingColor(barCode.primaryKind - 1)
+        if (barCode.secondaryKind in tarsus) removeRingColor(barCode.secondaryKind - 1)
+        barCode.category = side
+        barCode.speciesCode = SightingLabel.BarColour.fromColor(barColor)
+        publishBarCode()
     }
     companion object {
 

@@ -137,9 +137,9 @@ class ReportViewModel(
                             " (" + (ageLabels.get(obs.ageCode) ?: "")
                                 .substringBeforeSpace() + ")"
                         else ""
-                    MainViewModel.ObsItem.create2(
+                    MainViewModel.ObsItem.create(
                         obs,
-                        speciesNames[obs.speciesCode],
+                        speciesNames[obs.speciesCode] ?: "",
                         ageDescription,
                         selectedObsItemList.contains(obs.id)
                     )
@@ -219,16 +219,26 @@ class ReportViewModel(
     val numberOfObsToUpload = _numberOfObsToUpload.asLiveData(viewModelScope.coroutineContext)
     val numberOfObsToReport = _numberOfObsToReport.asLiveData(viewModelScope.coroutineContext)
 
-    val event = MutableLiveData<MainViewModel.Event>()
+    /** Snackbar text for the report screen, set when the list has been marked reported. */
+    val mutableLiveState = MutableLiveData<MainViewModel.SnackbarMessage>()
     private val otherEvent = MutableLiveData<Any>()
 
-    private val listState = MutableStateFlow(MainViewModel.ListState(3)).asLiveData()
+    /** The list the mark-all action takes its ids from. */
+    val combinedObsItemsFlow: StateFlow<List<MainViewModel.ObsItem>> get() = _filteredObsItemListFlow
+
+    /** The ids being marked reported. */
+    val selectedObsFlow: MutableStateFlow<List<Int>> get() = _selectedObsFlow
+
+    /** Marks every listed observation as reported. */
+    fun markSelectionReported() {
+        viewModelScope.launch { MarkSelectionReportedCoroutine(this@ReportViewModel).invokeSuspend() }
+    }
 
 
     /**
      * Clears the stored query only. The flows here keep the query they copied.
      */
-    override fun reset() {
+    fun reset() {
         repository.mainViewState = MainViewModel.QueryParameters()
     }
 

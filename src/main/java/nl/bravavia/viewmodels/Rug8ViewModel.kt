@@ -28,8 +28,8 @@ class Rug8ViewModel  (application: Application, repository: Repository) : BaseRi
         suppressUpdates = true
         code = "??????"
         repository.currentObservation.ringType = "FUL"
-        repository.currentObservation.setRingColor("")
-        repository.currentObservation.setRingingCentreCode("")
+        repository.currentObservation.ringColor = ""
+        repository.currentObservation.ringingCentreCode = ""
         // Cleared before updateCode() so that the call below runs.
         suppressUpdates = false
         showNotice()
@@ -114,7 +114,7 @@ class Rug8ViewModel  (application: Application, repository: Repository) : BaseRi
                 c = "LB$p3,$p4;RB$p5,$p6,${p1}F"
             }
         }
-        repository.currentObservation.setRingCodeLong(c)
+        repository.currentObservation.ringCodeLong = c
     }
 
     /**
@@ -130,6 +130,10 @@ class Rug8ViewModel  (application: Application, repository: Repository) : BaseRi
         }
         repository.currentObservation.ringCode = code
     }
+
+    // The names the Java click listeners use.
+    fun setRingColor(colourCode: String, slot: Int) = setDigit(colourCode, slot)
+    fun buildCode() = updateCode()
 
     companion object
 }

@@ -1,9 +1,12 @@
 package nl.bravavia.viewmodels
 
 import android.content.Intent
+import kotlinx.coroutines.CoroutineScope
 import nl.bravavia.R
 
-class SaveObservationDataCoroutine(private val that: ObservationViewModel) {
+class SaveObservationDataCoroutine(private val that: ObservationViewModel) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = invokeSuspend()
+
     lateinit var showOnScreen: String
     var showDialog: Boolean = false
 

@@ -6,14 +6,14 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.common.BaseViewModel
-import gb.q1_2
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.zalbeto.model.Species
 import app.repository.Repository
 import java.util.Locale
 
 class SearchSpeciesViewModel(application: Application, repository: Repository) : BaseViewModel(application, repository) {
-    private lateinit var completeSpeciesList: List<Species>
+    lateinit var completeSpeciesList: MutableList<Species>
 
     data class SearchUiState(
         val speciesList: List<Species> = emptyList(),
@@ -21,13 +21,13 @@ class SearchSpeciesViewModel(application: Application, repository: Repository) :
     )
 
     // save ui state in private var
-    private var currentState = SearchUiState()
+    var currentState = SearchUiState()
 
     private val mutableUiState = MutableLiveData<SearchUiState>()
     val uiState: LiveData<SearchUiState> = mutableUiState
 
     private var query = ""
-    private var job: q1_2? = null
+    var job: Job? = null
 
     /**
      * applyFilter() reads completeSpeciesList, so it needs this load to finish first.
@@ -51,7 +51,7 @@ class SearchSpeciesViewModel(application: Application, repository: Repository) :
      * While searching, keeps names that contain the query. Otherwise keeps favourites and species
      * flagged for the favourite list. The searching flag carries over.
      */
-    private fun applyFilter() {
+    fun applyFilter() {
         val oldUiState = currentState
         val filteredList = ArrayList<Species>()
         if(currentState.searching) {

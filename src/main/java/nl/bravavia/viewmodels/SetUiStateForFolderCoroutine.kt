@@ -30,10 +30,10 @@ class SetUiStateForFolderCoroutine(private val viewModel: ChooseDownloadableFile
                     }
                 }
                 val uiState = ChooseDownloadableFileViewModel.UiState(
-                    folderTree = folder,
-                    files = listOfFilesAndFolders,
+                    directory = folder,
+                    fileList = listOfFilesAndFolders,
                 )
-                viewModel.mutableUiState.value = uiState
+                viewModel.mutableUiState.postValue(uiState)
             }
         }
     }

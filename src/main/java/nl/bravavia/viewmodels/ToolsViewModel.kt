@@ -7,6 +7,9 @@ import androidx.lifecycle.viewModelScope
 import app.common.BaseViewModel
 import kotlinx.coroutines.launch
 import app.repository.Repository
+import android.net.Uri
+import nl.bravavia.coroutines.ExportJsonCoroutine
+import nl.bravavia.coroutines.ImportJsonFileCoroutine
 
 class ToolsViewModel (application: Application, repository: Repository) : BaseViewModel(application, repository) {
 
@@ -25,7 +28,7 @@ class ToolsViewModel (application: Application, repository: Repository) : BaseVi
         val error: String = ""
     )
 
-    private val mutableUiState = MutableLiveData<UiState>()
+    internal val mutableUiState = MutableLiveData<UiState>()
     val uiState: LiveData<UiState> = mutableUiState
 
     init {
@@ -62,7 +65,7 @@ class ToolsViewModel (application: Application, repository: Repository) : BaseVi
     /**
      * Replaces the whole state, so importProgress and status go back to their defaults.
      */
-    private fun postStatus(error: String) {
+    internal fun postStatus(error: String) {
         mutableUiState.postValue(UiState(error = error))
     }
 
@@ -78,6 +81,12 @@ class ToolsViewModel (application: Application, repository: Repository) : BaseVi
         }
         return normalized
     }
+
+    /** Writes the JSON backup and mails it. */
+    suspend fun exportJson() = ExportJsonCoroutine(this)
+
+    /** Imports the observations of the backup file at uri. */
+    suspend fun importJson(uri: Uri) = ImportJsonFileCoroutine(this, uri)
 
     companion object
 }

@@ -21,7 +21,7 @@ import nl.bravavia.viewmodels.UploadViewModel.UploadStatus.ACTIVE
 import nl.bravavia.viewmodels.UploadViewModel.UploadStatus.DONE
 import nl.bravavia.viewmodels.UploadViewModel.UploadStatus.HAS_ACCOUNT
 import nl.bravavia.viewmodels.UploadViewModel.UploadStatus.INACTIVE
-import app.repository.NewGeeseUploadContinuation
+import app.repository.newGeeseUpload
 import app.repository.Repository
 import util.PreferencesProvider
 import vendor.Vendor
@@ -29,6 +29,8 @@ import vendor.Vendor.CRB
 import vendor.Vendor.GEESE
 import vendor.Vendor.GRIEL
 import kotlin.math.min
+import kotlin.jvm.internal.Ref.IntRef
+import retrofit2.HttpException
 
 class UploadViewModel(application: Application, repository: Repository) : BaseViewModel(application, repository) {
     private val mutableState = MutableLiveData<UiState>()
@@ -57,12 +59,12 @@ class UploadViewModel(application: Application, repository: Repository) : BaseVi
         }.stateIn(viewModelScope, SharingStarted.Eagerly, Unit)
 
         viewModelScope.launch {
-            repository.uploadSpotFinderObservations(isIncludeSpottings = false)
+            repository.uploadSpotFinderObservations(wholeHistory = false)
         }
         uploadLastObservation()
     }
 
-    private suspend fun uploadCrbMeasurements() {
+    suspend fun uploadCrbMeasurements() {
         val listAndObsIdList = repository.getCrbMeasurementsListForUpload()
         if (listAndObsIdList.isEmpty())
             return
@@ -82,10 +84,10 @@ class UploadViewModel(application: Application, repository: Repository) : BaseVi
                 val exception = result.e
                 if (exception == null)
                     setError(CRB, "Upload measurement: ${getApplication<BravaVia>().getString(R.string.communication_error)}")
-                else if (exception is ae.m_2) {
+                else if (exception is HttpException) {
                     // A 409 or 422 is handled like a success and marks the observation's
                     // measurements as uploaded.
-                    if (exception.a == 409 || exception.a == 422)
+                    if (exception.code() == 409 || exception.code() == 422)
                         repository.observationDao.markCrbUploaded(observationId)
                     else
                         setError(CRB, "Upload measurement: $exception")
@@ -97,7 +99,7 @@ class UploadViewModel(application: Application, repository: Repository) : BaseVi
         }
     }
 
-    private suspend fun uploadCrb() {
+    suspend fun uploadCrb() {
         val app = getApplication<Application>()
         var crbUserName = ""
         val prefs = PreferencesProvider.get(app)
@@ -123,7 +125,7 @@ class UploadViewModel(application: Application, repository: Repository) : BaseVi
         crbProgress.totalCount = observationList.size
 
         val maxOutStandingDownloadRequests = 5
-        var sentObservations = 0
+        val sentObservations = IntRef()
         publishState()
         if (crbProgress.isAccountAvailable && observationList.isNotEmpty()) {
             crbProgress.uploadStatus = ACTIVE
@@ -134,60 +136,18 @@ class UploadViewModel(application: Application, repository: Repository) : BaseVi
                 // Only the displayed count is capped at five past the answered ones; every
                 // observation is still launched. With 20 observations and no answers yet,
                 // sentCount goes 1, 2, 3, 4, 5 and then stays at 5.
-                crbProgress.sentCount = min(++sentObservations, crbProgress.successCount + crbProgress.errorCount + maxOutStandingDownloadRequests)
+                crbProgress.sentCount = min(++sentObservations.element, crbProgress.successCount + crbProgress.errorCount + maxOutStandingDownloadRequests)
                 publishState()
                 viewModelScope.launch {
-                    var code: Int
-                    try {
-                        val crbMeasurements =
-                            crbMeasurements(
-                                repository.selectedObservation,
-                                observation
-                            )
-                        val result = repository.uploadCrbObservations(crbMeasurements)
-                        if (result.isSuccessful) {
-                            code = result.code()
-                            val obsId: String? = result.body()?.id
-                            repository.insertCrbObsIdAndDate(obsId, AppUtils.convertToUtcDate(AppUtils.getCurrentDate()), code, observation.observationId)
-                            crbProgress.successCount++
-                        } else {
-                            code = result.code()
-                            crbProgress.errorCount++
-                            if (code == 403) {
-                                Log.d(TAG, "CRB account problem")
-                                crbProgress.uploadStatus = INACTIVE
-                                setError(CRB, getApplication<BravaVia>().getString(R.string.invalid_crb_login_or_password))
-                            }
-                        }
-                    } catch (e: Exception) {
-                        // -2 marks a connectivity failure and -3 any other exception. Both count
-                        // as errors.
-                        code = if (e is ConnectivityException) -2 else -3
-                        crbProgress.errorCount++
-                    }
-
-                    // A 403 or a connectivity failure still stores a row, with the code itself as
-                    // the id string, so the observation is tied to that code.
-                    if (code == 403 || code == -2) {
-                        repository.insertCrbObsIdAndDate(code.toString(),
-                            AppUtils.convertToUtcDate(AppUtils.getCurrentDate()),
-                            code,
-                            observation.observationId)
-                    }
-
-                    // Every sent observation has been answered
-                    if (crbProgress.uploadStatus == ACTIVE &&
-                        crbProgress.successCount + crbProgress.errorCount == sentObservations
-                    ) {
-                        crbProgress.uploadStatus = DONE
-                    }
-                    publishState()
+                    // answered by the working upload body, which also marks DONE and uploads the
+                    // measurements once every observation has been answered
+                    CrbUploadCoroutine(this@UploadViewModel, observation, sentObservations).invokeSuspend()
                 }
             }
         }
     }
 
-    private suspend fun uploadPendingGriel() {
+    suspend fun uploadPendingGriel() {
         val list = repository.observationDao.getPendingGrielObservations()
         if (list.isNotEmpty()) {
             var completionCounter = 0
@@ -276,7 +236,7 @@ class UploadViewModel(application: Application, repository: Repository) : BaseVi
         repository.selectedObservation = null
     }
 
-    private fun setError(vendor: Vendor, message: String) {
+    fun setError(vendor: Vendor, message: String) {
         when (vendor) {
             CRB -> {
                 // A message containing "measurements" never replaces an error that is already
@@ -297,7 +257,7 @@ class UploadViewModel(application: Application, repository: Repository) : BaseVi
         publishState()
     }
 
-    private fun publishState() {
+    fun publishState() {
         // The version grows on every publish. UiState holds the same mutable progress objects each
         // time, so without it two states could compare equal. setValue requires the main thread.
         mutableState.value = UiState(
@@ -320,7 +280,18 @@ class UploadViewModel(application: Application, repository: Repository) : BaseVi
         var successCount: Int = 0,
         var errorCount: Int = 0,
         var errorText: String = ""
-    )
+    ) {
+        // the names the upload screen reads
+        val vendor get() = webSite
+        val loggedIn get() = isAccountAvailable
+        val toUpload get() = totalCount
+        val status get() = uploadStatus
+        val sent get() = sentCount
+        val succeeded get() = successCount
+        val failed get() = errorCount
+        val errorMessage get() = errorText
+        val loginFailed get() = isPassWordDenied
+    }
 
     data class UiState(
         val version: Int,
@@ -328,6 +299,25 @@ class UploadViewModel(application: Application, repository: Repository) : BaseVi
         val geeseProgress: UploadProgress,
         val grielProgress: UploadProgress
     )
+
+    /**
+     * Uploads to one website again, e.g. after its account was set; its counts start afresh.
+     */
+    fun retryUpload(vendor: Vendor) {
+        if (vendor == GEESE) {
+            geeseProgress = UploadProgress(GEESE)
+            publishState()
+        }
+        uploadTo(vendor)
+    }
+
+    /** Blanks the error texts of the three websites. */
+    fun clearErrors() {
+        crbProgress.errorText = ""
+        geeseProgress.errorText = ""
+        grielProgress.errorText = ""
+        publishState()
+    }
 
     private fun uploadLastObservation() {
         Log.d(TAG, "upload()")
@@ -357,7 +347,7 @@ class UploadViewModel(application: Application, repository: Repository) : BaseVi
         if (vendor == null || vendor == GEESE) {
             viewModelScope.launch {
                 withContext(repository.scope.coroutineContext) {
-                    NewGeeseUploadContinuation(repository)
+                    repository.newGeeseUpload()
                 }
             }
         }

@@ -7,17 +7,20 @@ import nl.bravavia.R
 
 @Serializable
 data class GeeseFamily(
-    val geeseFamilyUuid: String = UUID.randomUUID().toString(),
-    var geeseOasUuid: String,
-    var adultUuid: String = "",
-    val adultStatusCode: String = "",
-    val adultSexCode: String = "",
-    var partnerUuid: String = "",
-    val partnerStatusCode: String = "",
-    val partnerSexCode: String = "",
-    val chicks: Int? = null,
-    val young: MutableList<String> = mutableListOf(),
+    @JvmField val geeseFamilyUuid: String = UUID.randomUUID().toString(),
+    @JvmField var geeseOasUuid: String,
+    @JvmField var adultUuid: String = "",
+    @JvmField val adultStatusCode: String = "",
+    @JvmField val adultSexCode: String = "",
+    @JvmField var partnerUuid: String = "",
+    @JvmField val partnerStatusCode: String = "",
+    @JvmField val partnerSexCode: String = "",
+    @JvmField val chicks: Int? = null,
+    @JvmField val young: MutableList<String> = mutableListOf(),
 ) {
+
+    val familyUuid: String get() = geeseFamilyUuid
+    val oasUuid: String get() = geeseOasUuid
 
     /** Adult and partner (when set) followed by the young. */
     val allMemberUuids: ArrayList<String>
@@ -70,6 +73,12 @@ data class GeeseFamily(
     fun sexCodeOf(obsUuid: String): String {
         return if (obsUuid == adultUuid) adultSexCode else if (obsUuid == partnerUuid) partnerSexCode else ""
     }
+
+    // Other names the CSV writer uses.
+    fun getStatusCode(obsUuid: String): String = partnerStatusCodeOf(obsUuid)
+    fun getSexCode(obsUuid: String): String = sexCodeOf(obsUuid)
+    fun getOtherUuid(obsUuid: String): String = partnerUuidOf(obsUuid)
+    fun isMember(obsUuid: String): Boolean = allMemberUuids.contains(obsUuid)
 
     /**
      * Also true for an empty obsUuid while either parent is unset.

@@ -5,10 +5,13 @@ import java.util.UUID
 
 @Serializable
 data class GeeseGroup(
-    val geeseGroupUuid: String = UUID.randomUUID().toString(),
-    val geeseOasUuid: String,
-    val members: MutableList<String> = mutableListOf(),
+    @JvmField val geeseGroupUuid: String = UUID.randomUUID().toString(),
+    @JvmField val geeseOasUuid: String,
+    @JvmField val members: MutableList<String> = mutableListOf(),
 ) {
+    val groupUuid: String get() = geeseGroupUuid
+    val oasUuid: String get() = geeseOasUuid
+
     fun describeMembers(oas: GeeseOas): String {
         var memberLabel = ""
         if (members.isEmpty()) {

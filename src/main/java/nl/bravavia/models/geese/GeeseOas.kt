@@ -10,11 +10,11 @@ import java.util.UUID
 
 @Serializable
 data class GeeseOas(
-    val geeseOasUuid: String = UUID.randomUUID().toString(),
-    var geeseHabitatCode: String = "",
-    var speciesCountList: List<SpeciesCount> = mutableListOf(),
-    var observerList: List<String> = mutableListOf(),
-    val uploadDateTime: String = "",
+    @JvmField val geeseOasUuid: String = UUID.randomUUID().toString(),
+    @JvmField var geeseHabitatCode: String = "",
+    @JvmField var speciesCountList: List<SpeciesCount> = mutableListOf(),
+    @JvmField var observerList: List<String> = mutableListOf(),
+    @JvmField val uploadDateTime: String = "",
   ) {
   /**
    * Transient fields are left out of serialization and hold their defaults after decoding;
@@ -28,6 +28,19 @@ data class GeeseOas(
   fun getObservations(): List<Observation> {
     return obsMap.values.toList()
   }
+
+  /** The observations of this oas; setting replaces them (see [putObservations]). */
+  var observations: List<Observation>
+    @JvmName("observationList") get() = getObservations()
+    @JvmName("replaceObservations") set(value) {
+      obsMap.clear()
+      putObservations(value)
+    }
+
+  /** The distinct geeseGroupUuid values of the observations. */
+  fun geeseGroupUuids(): List<String> = getObserverNames()
+
+  fun updateObservations(allObs: List<Observation>) = putObservations(allObs)
 
   /**
    * Returns the distinct non-empty geeseGroupUuid values, in obsMap insertion order.

@@ -6,7 +6,7 @@ import androidx.compose.material3.BottomAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import b0.d4_2
+import androidx.compose.material.DrawerState
 import kotlinx.coroutines.CoroutineScope
 import nl.bravavia.viewmodels.MainViewModel
 
@@ -23,7 +23,7 @@ internal fun AnimatedContentScope.AnimatedObservationContent(
     pageIndex: State<Int>,
     loading: MutableState<Boolean>,
     scope: CoroutineScope,
-    navigator: d4_2,
+    navigator: DrawerState,
     context: Context,
     filterState: State<MainViewModel.QueryParameters>
 ) {

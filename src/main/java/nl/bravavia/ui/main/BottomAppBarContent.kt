@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import b0.d4_2
+import androidx.compose.material.DrawerState
 import kotlinx.coroutines.CoroutineScope
 import nl.bravavia.viewmodels.MainViewModel
 
@@ -21,7 +21,7 @@ internal fun RowScope.BottomAppBarContent(
     pageIndex: State<Int>,
     loading: MutableState<Boolean>,
     scope: CoroutineScope,
-    navigator: d4_2,
+    navigator: DrawerState,
     context: Context,
     filterState: State<MainViewModel.QueryParameters>,
 ) {

@@ -2,7 +2,7 @@ package nl.bravavia.ui.main
 
 import nl.bravavia.viewmodels.MainViewModel
 
-private fun CollectObservationIdsAction(
+internal fun CollectObservationIdsAction(
     viewModel: MainViewModel
 ): () -> Unit {
     return {

@@ -1,10 +1,10 @@
 package nl.bravavia.ui.main
 
-import b0.d4_2
+import androidx.compose.material.DrawerState
 import kotlinx.coroutines.delay
 
-private suspend fun DelayedDismissCoroutine(navigator: d4_2) {
+private suspend fun DelayedDismissCoroutine(navigator: DrawerState) {
     // Waits two seconds; if the scope is cancelled meanwhile, b() never runs.
     delay(2000)
-    navigator.b()
+    navigator.close()
 }

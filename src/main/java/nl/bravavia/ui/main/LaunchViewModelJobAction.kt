@@ -5,7 +5,7 @@ import nl.bravavia.coroutines.EmailSelectionCoroutine
 import kotlinx.coroutines.launch
 import nl.bravavia.viewmodels.MainViewModel
 
-private fun LaunchViewModelJobAction(
+internal fun LaunchViewModelJobAction(
     viewModel: MainViewModel
 ): () -> Unit {
     return {

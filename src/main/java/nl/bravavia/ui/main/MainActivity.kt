@@ -14,6 +14,7 @@ import android.os.Bundle
 import android.util.Log
 import android.widget.Toast
 import androidx.activity.compose.setContent
+import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.core.app.ActivityCompat
@@ -99,7 +100,7 @@ class MainActivity : BaseActivity() {
         } else {
             // E-mailadres is opgeslagen
             viewModel.viewModelScope.launch(block = SendCsvEmailJob(viewModel))
-            viewModel.viewModelScope.launch(block = SendEmailCsvCoroutine(viewModel))
+            viewModel.viewModelScope.launch { SendEmailCsvCoroutine(viewModel).sendEmail() }
         }
     }
 
@@ -145,7 +146,6 @@ class MainActivity : BaseActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         super.onActivityResult(requestCode, resultCode, intent)
         if (requestCode == 500) {
-            viewModel.recordUpdateCanceled(resultCode)
             viewModel.recordUpdateCanceled(resultCode)
         }
     }
@@ -291,7 +291,7 @@ class MainActivity : BaseActivity() {
         // Is een netwerkverbinding mogelijk?
         if (AppUtils.getNetworkType(this)) {
             // Update de lijst met projecten
-            viewModel.viewModelScope.launch(block = UpdateCrbProjectListCoroutine(viewModel))
+            viewModel.viewModelScope.launch { UpdateCrbProjectListCoroutine(viewModel).invokeSuspend() }
 
             // Laatste punt waar we willen checken is of we nog spotfinders moeten ophalen
             val preferences : SharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
@@ -355,7 +355,7 @@ class MainActivity : BaseActivity() {
      * Registered as a property initializer, so registration happens before the activity is
      * started, as registerForActivityResult requires.
      */
-    private val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+    internal val resultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == RESULT_OK) {
             result.data?.extras?.let {
                 when (it.getInt("actionCode")) {
@@ -369,7 +369,7 @@ class MainActivity : BaseActivity() {
                         if (selectedSpeciesCode > 0) {
                             val intent = Intent(this, ObservationActivity::class.java)
                             intent.putExtra("speciesCode", selectedSpeciesCode)
-                            startActivity(intent)
+                            resultLauncher.launch(intent)
                         }
                     }
                     5 -> {

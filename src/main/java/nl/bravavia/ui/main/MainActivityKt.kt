@@ -6,7 +6,7 @@ import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
-import androidx.compose.animation.with
+import androidx.compose.animation.togetherWith
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.layout.Arrangement
@@ -52,6 +52,7 @@ import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.material.rememberScaffoldState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
@@ -70,6 +71,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.search.SearchResultItemContent
 import data.ObservationStatus
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -152,7 +154,7 @@ fun MainScreenContent(
     // The keyboard is hidden on every sheet state change. Returning true never vetoes a change.
     val sheetState = rememberModalBottomSheetState(
         initialValue = ModalBottomSheetValue.Hidden,
-        confirmStateChange = {
+        confirmValueChange = {
             keyboardController?.hide()
             true
         }
@@ -294,21 +296,7 @@ fun MainScreenContent(
         Scaffold(
             scaffoldState = scaffoldState,
             topBar = {
-                TopAppBar(
-                    title = {
-                        Text(
-                            text = if (selectedCount > 0) "$selectedCount / ${obsItemList.size}"
-                            else stringResource(id = R.string.app_name)
-                        )
-                    },
-                    actions = {
-                        if (selectedCount > 0) {
-                            IconButton(onClick = { vm._showDeleteDialog.value = true }) {
-                                Icon(Icons.Default.Delete, contentDescription = null)
-                            }
-                        }
-                    }
-                )
+                SelectionToolbarContent(vm.selectedCount.observeAsState(0), vm.obsItems.observeAsState(emptyList()), vm)
             },
             bottomBar = {
                 BottomAppBar {
@@ -316,7 +304,7 @@ fun MainScreenContent(
                         showDestinations.value = true
                         coroutineScope.launch { sheetState.show() }
                     }) {
-                        Icon(Icons.Default.Menu, contentDescription = null)
+                        Icon(Icons.Default.Menu, contentDescription = stringResource(R.string.menu))
                     }
                     Spacer(modifier = Modifier.weight(1f))
                     // These are the pending upload, report and incomplete counts, in that order.
@@ -325,29 +313,24 @@ fun MainScreenContent(
                         showDestinations.value = false
                         coroutineScope.launch { sheetState.show() }
                     }) {
-                        Icon(Icons.Default.MoreVert, contentDescription = null)
+                        Icon(Icons.Default.MoreVert, contentDescription = stringResource(R.string.filter_list))
                     }
                 }
             },
             floatingActionButton = {
                 if (selectedCount == 0) {
                     FloatingActionButton(onClick = onNewObservation) {
-                        Icon(Icons.Default.Add, contentDescription = null)
+                        Icon(Icons.Default.Add, contentDescription = stringResource(R.string.new_observation))
                     }
                 }
             },
             floatingActionButtonPosition = FabPosition.Center,
             isFloatingActionButtonDocked = true
         ) { paddingValues ->
-            Box(modifier = Modifier.padding(paddingValues)) {
-                if (obsItemList.isEmpty()) {
-                    MainText(text = noObsText.value)
-                } else {
-                    // Rows show the selected mark only while at least one item is selected, even
-                    // if obsItem.selected is still set.
-                    ObservationList(obsItemList, selectedCount > 0, onObsActionChosen)
-                }
-            }
+            // Rows show the selection marks only while at least one item is selected; an empty
+            // list says whether a filter hides the observations.
+            MainScreenBody(onObsActionChosen, 0, vm.obsItems.observeAsState(emptyList()),
+                vm.selectedCount.observeAsState(0), vm.searchFilter.collectAsState(), noObsText, paddingValues)
         }
     }
 }
@@ -378,12 +361,7 @@ fun ObservationList(
         items(
             items = obsItemList,
             key = { oi -> oi.rawItem.id }) { obsItem ->
-            ObservationRow(
-                Modifier.animateItemPlacement(),
-                obsItem,
-                selected = showSelection && obsItem.selected,
-                onObsActionChosen = onObsActionChosen
-            )
+            SearchResultItemContent(obsItem, showSelection, onObsActionChosen)
         }
     }
 }
@@ -410,8 +388,7 @@ fun ObservationRow(
                 ObservationStatus.INCOMPLETE
             ).contains(obsItem.status)
         ) FontWeight.SemiBold else FontWeight.Normal
-        // The literal group "Sample" is replaced with its localized string. The icon's content
-        // description below still uses the raw value.
+        // The literal group "Sample" is replaced with its localized string.
         val speciesGroup = if (obsItem.localizedSpeciesGroup == "Sample")
             stringResource(id = R.string.sample)
         else
@@ -421,16 +398,12 @@ fun ObservationRow(
         AnimatedContent(
             targetState = selected,
             transitionSpec = {
-                fadeIn(animationSpec = tween(500)) with
+                fadeIn(animationSpec = tween(500)) togetherWith
                         fadeOut(animationSpec = tween(500))
             }
         ) { isSelected ->
             IconButton(onClick = { onObsActionChosen(obsItem, ScreenState.SELECT) }) {
-                if (isSelected) {
-                    Icon(Icons.Default.CheckCircle, contentDescription = null)
-                } else {
-                    Icon(Icons.Default.Face, contentDescription = obsItem.localizedSpeciesGroup)
-                }
+                SelectionIconLabel(isSelected, obsItem)
             }
         }
         Column(
@@ -439,7 +412,7 @@ fun ObservationRow(
                 .padding(start = 18.dp, top = 2.dp, bottom = 2.dp)
         ) {
             Text(
-                text = obsItem.ringCode,
+                text = obsItem.ringingCentreLabel,
                 color = MaterialTheme.colors.onSurface,
                 fontSize = 16.sp,
                 fontWeight = fontWeight
@@ -501,7 +474,7 @@ private fun formatObservationDate(dateString: String): String {
         val obsDate = SimpleDateFormat("yyyy-MM-dd").parse(dateString)
         obsDate?.let { obsDateCal.time = it }
         obsDateCal.set(Calendar.HOUR, 0)
-        todayCal.set(Calendar.HOUR_OF_DAY, 0)
+        obsDateCal.set(Calendar.HOUR_OF_DAY, 0)
         obsDateCal[Calendar.MINUTE] = 0
         obsDateCal[Calendar.SECOND] = 0
         obsDateCal[Calendar.MILLISECOND] = 0

@@ -17,7 +17,7 @@ import nl.bravavia.viewmodels.MainViewModel
 import app.search.ObservationAction
 
 @Composable
-private fun MainScreenBody(
+internal fun MainScreenBody(
     itemContent: (MainViewModel.ObsItem, ObservationAction) -> Unit,
     layoutFlags: Int,
     observations: State<List<MainViewModel.ObsItem>>,
@@ -43,8 +43,7 @@ private fun MainScreenBody(
             val current = filterState.value
             // Any filter set means the empty list is the result of that filter
             if (current != null &&
-                !(current.ringNumber == null && current.species == null && current.location == null &&
-                    current.dateFrom == null && current.dateTo == null)
+                current != MainViewModel.QueryParameters()
             ) {
                 // The message is only overwritten here, never restored, so with no filter set
                 // emptyMessage keeps whatever text it already holds.

@@ -6,8 +6,12 @@ import androidx.compose.material.Icon
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Add
+import androidx.compose.material.icons.filled.ArrowBack
+import androidx.compose.material.icons.filled.Edit
 import androidx.compose.material.icons.filled.Error
 import androidx.compose.material.icons.filled.Menu
+import androidx.compose.material.icons.filled.Send
 import androidx.compose.material.icons.filled.Timeline
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
@@ -18,6 +22,7 @@ import androidx.compose.ui.unit.sp
 import nl.bravavia.R
 
 // Shared content lambdas for buttons, icons and dialog texts of the main screen.
+object MainScreenComposables {
 
 val okButton: @Composable RowScope.() -> Unit = {
     Text(stringResource(R.string.ok))
@@ -28,7 +33,7 @@ val okButton: @Composable RowScope.() -> Unit = {
  * stringResource texts do.
  */
 val backIcon: @Composable () -> Unit = {
-    Icon(c0.c_2.a(), "Back")
+    Icon(Icons.Filled.ArrowBack, "Back")
 }
 
 val appTitle: @Composable () -> Unit = {
@@ -36,7 +41,7 @@ val appTitle: @Composable () -> Unit = {
 }
 
 val menuIcon: @Composable () -> Unit = {
-    Icon(Icons.Filled.Menu, "", tint = MaterialTheme.colors.c())
+    Icon(Icons.Filled.Menu, "", tint = MaterialTheme.colors.onPrimary)
 }
 
 /**
@@ -52,23 +57,23 @@ val navigationBadgeAlt: @Composable BoxScope.() -> Unit = {
 }
 
 val placeholderIcon: @Composable () -> Unit = {
-    Icon(c0.b_2.a(), "")
+    Icon(Icons.Filled.Add, "")
 }
 
 val timelineIcon: @Composable () -> Unit = {
-    Icon(Icons.Filled.Timeline, "", tint = MaterialTheme.colors.f())
+    Icon(Icons.Filled.Timeline, "", tint = MaterialTheme.colors.primary)
 }
 
 val themedIcon: @Composable () -> Unit = {
-    Icon(c0.h_2.a(), "", tint = MaterialTheme.colors.f())
+    Icon(Icons.Filled.Edit, "", tint = MaterialTheme.colors.primary)
 }
 
 val tintedIcon: @Composable () -> Unit = {
-    Icon(c0.r_2.a(), "", tint = MaterialTheme.colors.f())
+    Icon(Icons.Filled.Send, "", tint = MaterialTheme.colors.primary)
 }
 
 val errorIcon: @Composable () -> Unit = {
-    Icon(Icons.Filled.Error, "", tint = MaterialTheme.colors.f())
+    Icon(Icons.Filled.Error, "", tint = MaterialTheme.colors.primary)
 }
 
 /**
@@ -76,11 +81,11 @@ val errorIcon: @Composable () -> Unit = {
  * buttons share 16 sp centred text; only the colour differs.
  */
 val deleteTextButton: @Composable RowScope.() -> Unit = {
-    Text(stringResource(R.string.delete), style = TextStyle(color = Color.f, fontSize = 16.sp, textAlign = TextAlign.Center))
+    Text(stringResource(R.string.delete), style = TextStyle(color = Color.Red, fontSize = 16.sp, textAlign = TextAlign.Center))
 }
 
 val cancelTextButton: @Composable RowScope.() -> Unit = {
-    Text(stringResource(R.string.cancel), style = TextStyle(color = Color.c, fontSize = 16.sp, textAlign = TextAlign.Center))
+    Text(stringResource(R.string.cancel), style = TextStyle(color = Color.Gray, fontSize = 16.sp, textAlign = TextAlign.Center))
 }
 
 /**
@@ -91,7 +96,7 @@ val deleteObservationsText: @Composable () -> Unit = {
 }
 
 val okTextButton: @Composable RowScope.() -> Unit = {
-    Text(stringResource(R.string.ok), style = TextStyle(color = Color.g, fontSize = 16.sp, textAlign = TextAlign.Center))
+    Text(stringResource(R.string.ok), style = TextStyle(color = Color.Green, fontSize = 16.sp, textAlign = TextAlign.Center))
 }
 
 /**
@@ -99,7 +104,7 @@ val okTextButton: @Composable RowScope.() -> Unit = {
  * other unchanged.
  */
 val cancelDialogTextButton: @Composable RowScope.() -> Unit = {
-    Text(stringResource(R.string.cancel), style = TextStyle(color = Color.c, fontSize = 16.sp, textAlign = TextAlign.Center))
+    Text(stringResource(R.string.cancel), style = TextStyle(color = Color.Gray, fontSize = 16.sp, textAlign = TextAlign.Center))
 }
 
 val updateReportStatusText: @Composable () -> Unit = {
@@ -108,4 +113,5 @@ val updateReportStatusText: @Composable () -> Unit = {
 
 val markSelectedAsReportedText: @Composable () -> Unit = {
     Text(stringResource(R.string.mark_selected_as_reported))
+}
 }

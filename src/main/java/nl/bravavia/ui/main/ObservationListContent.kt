@@ -5,7 +5,7 @@ import androidx.compose.animation.AnimatedContent
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import b0.d4_2
+import androidx.compose.material.DrawerState
 import kotlinx.coroutines.CoroutineScope
 import nl.bravavia.viewmodels.MainViewModel
 
@@ -19,7 +19,7 @@ private fun ObservationListContent(
     scrollOffset: State<Int>,
     loading: MutableState<Boolean>,
     scope: CoroutineScope,
-    navigator: d4_2,
+    navigator: DrawerState,
     context: Context,
     filterState: State<MainViewModel.QueryParameters>
 ) {

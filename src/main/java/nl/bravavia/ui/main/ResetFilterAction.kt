@@ -5,6 +5,6 @@ import nl.bravavia.viewmodels.MainViewModel
 private fun ResetFilterAction(viewModel: MainViewModel): () -> Unit {
     return {
         // Assigning a new MainAlert replaces whatever alert the state currently holds.
-        viewModel.mainAlertState.value = MainViewModel.MainAlert(3)
+        viewModel.mainAlertState.value = MainViewModel.MainAlert(showAlert = false)
     }
 }

@@ -5,5 +5,5 @@ import nl.bravavia.viewmodels.MainViewModel
 /**
  * Same effect as ClearSelectionAction: the selection becomes an empty list.
  */
-private fun ResetSelectionAction(viewModel: MainViewModel): () -> Unit =
+internal fun ResetSelectionAction(viewModel: MainViewModel): () -> Unit =
     { viewModel.selectedIdsState.value = emptyList() }

@@ -10,7 +10,6 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.CheckCircle
 import androidx.compose.material.icons.filled.RadioButtonUnchecked
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -26,12 +25,12 @@ import app.zalbeto.model.RingColour
  * In selection mode, shows a checked or unchecked circle based on observation.isSelected.
  * Otherwise it shows a 40 dp disc filled with the ring colour and holding the first letter.
  */
-class SelectionIconLabel(
-    private val selected: Boolean,
-    private val observation: MainViewModel.ObsItem
-) : @Composable (Composer, Int) -> Unit {
-    @Composable
-    override fun invoke(p1: Composer?, changed: Int) {
+@Composable
+fun SelectionIconLabel(
+    selected: Boolean,
+    observation: MainViewModel.ObsItem
+) {
+    run {
         if (selected) Icon(
             imageVector =
             if (observation.isSelected)

@@ -8,7 +8,6 @@ import androidx.compose.material.icons.filled.Delete
 import androidx.compose.material.icons.filled.Email
 import androidx.compose.material.icons.filled.RadioButtonUnchecked
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
 import androidx.compose.ui.res.stringResource
 import nl.bravavia.R
@@ -17,13 +16,13 @@ import nl.bravavia.viewmodels.MainViewModel
 /**
  * App bar for the list screen. It swaps to selection actions while anything is selected.
  */
-class SelectionToolbarContent(
-    private val selectedCount: State<Int>,
-    private val observations: State<List<MainViewModel.ObsItem>>,
-    private val model: MainViewModel
-) : @Composable (Composer, Int) -> Unit {
-    @Composable
-    override fun invoke(p1: Composer?, p2: Int) {
+@Composable
+fun SelectionToolbarContent(
+    selectedCount: State<Int>,
+    observations: State<List<MainViewModel.ObsItem>>,
+    model: MainViewModel
+) {
+    run {
         // With zero selected, only the plain app title is shown.
         if (selectedCount.value > 0) {
             // The first action toggles. When every observation is selected it offers "Deselect
@@ -31,9 +30,9 @@ class SelectionToolbarContent(
             // others, which pass 1 and an icon. Their labels come from string resources, while the
             // others use literal text.
             TopAppBar(
-                title = ObservationCountText(selectedCount),
-                navigationIcon = ScaffoldContent(model),
-                actions = TopAppBarContent(
+                title = { ObservationCountText(selectedCount) },
+                navigationIcon = { ScaffoldContent(model) },
+                actions = { TopAppBarContent(
                     listOf(
                         if (selectedCount.value == observations.value.size)
                             ActionItem("Deselect all", Icons.Filled.CheckCircle, 1, ResetSelectionAction(model))
@@ -53,7 +52,7 @@ class SelectionToolbarContent(
                             ExitSelectionAction(model)
                         )
                     )
-                )
+                ) }
             )
         } else {
             TopAppBar(title = MainScreenComposables.appTitle)

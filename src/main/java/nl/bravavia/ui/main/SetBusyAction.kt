@@ -5,5 +5,5 @@ import nl.bravavia.viewmodels.MainViewModel
 /**
  * Always passes true; this lambda never passes false.
  */
-private fun SetBusyAction(viewModel: MainViewModel): () -> Unit =
+internal fun SetBusyAction(viewModel: MainViewModel): () -> Unit =
     { viewModel.markSelectionAsReported(true) }

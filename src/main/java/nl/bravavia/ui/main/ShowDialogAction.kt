@@ -2,7 +2,7 @@ package nl.bravavia.ui.main
 
 import nl.bravavia.viewmodels.MainViewModel
 
-private fun ShowDialogAction(viewModel: MainViewModel): () -> Unit {
+internal fun ShowDialogAction(viewModel: MainViewModel): () -> Unit {
     return {
         // Only sets loadingState to true; this lambda never resets it.
         viewModel.loadingState.value = true

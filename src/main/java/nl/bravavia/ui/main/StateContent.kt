@@ -8,11 +8,9 @@ import androidx.compose.runtime.MutableState
  * Wraps a badged navigation item as a composable function object; the badge shows the given Int
  * state.
  */
-internal class StateContent(private val state: MutableState<Int>) : @Composable() () -> Unit {
-    @Composable
-    override fun invoke() {
-        BadgedBox(badge = {SelectionBadgedBoxContent(state = state)},
-            content = {navigationBadge()}
+@Composable
+internal fun StateContent(state: MutableState<Int>) {
+        BadgedBox(badge = {SelectionBadgedBoxContent(count = state)},
+            content = {MainScreenComposables.navigationBadge(this)}
         )
-    }
 }

@@ -11,7 +11,7 @@ internal fun RowScope.TopAppBarContent(
 ) {
     // Only the first four actions are passed as visible; ActionItemList handles the rest.
     ActionItemList(
-        actions = topBarItems,
-        maxVisibleActions = 4
+        items = topBarItems,
+        showLimit = 4
     )
 }

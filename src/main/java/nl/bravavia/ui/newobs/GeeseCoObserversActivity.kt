@@ -3,7 +3,7 @@ package nl.bravavia.ui.newobs
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import app.common.SharedBase
-import species.GeeseObserversScreen
+import app.species.GeeseObserversScreen
 import nl.bravavia.ui.ScreenFrame
 
 /** Hosts GeeseObserversScreen; its back action goes through the back-press dispatcher. */
@@ -12,6 +12,6 @@ class GeeseCoObserversActivity : SharedBase() {
         super.onCreate(savedInstanceState)
         // Routing back through the dispatcher lets any enabled back callbacks run before the
         // default finish.
-        setContent { ScreenFrame { GeeseObserversScreen(onBack = { onBackPressedDispatcher.onBackPressed() }) } }
+        setContent { ScreenFrame { GeeseObserversScreen(onNavigateBack = { onBackPressedDispatcher.onBackPressed() }) } }
     }
 }

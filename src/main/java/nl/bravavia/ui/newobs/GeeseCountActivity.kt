@@ -3,7 +3,7 @@ package nl.bravavia.ui.newobs
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import app.common.SharedBase
-import species.GeeseCountScreen
+import app.species.GeeseCountScreen
 import nl.bravavia.ui.ScreenFrame
 
 /** Hosts GeeseCountScreen; its back action goes through the back-press dispatcher. */
@@ -12,6 +12,6 @@ class GeeseCountActivity : SharedBase() {
         super.onCreate(savedInstanceState)
         // Routing back through the dispatcher lets any enabled back callbacks run before the
         // default finish.
-        setContent { ScreenFrame { GeeseCountScreen(onBack = { onBackPressedDispatcher.onBackPressed() }) } }
+        setContent { ScreenFrame { GeeseCountScreen(onNavigateBack = { onBackPressedDispatcher.onBackPressed() }) } }
     }
 }

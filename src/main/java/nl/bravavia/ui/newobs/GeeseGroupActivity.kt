@@ -12,6 +12,6 @@ class GeeseGroupActivity : SharedBase() {
         super.onCreate(savedInstanceState)
         // Routing back through the dispatcher lets any enabled back callbacks run before the
         // default finish.
-        setContent { ScreenFrame { GeeseGroupScreen(onBack = { onBackPressedDispatcher.onBackPressed() }) } }
+        setContent { ScreenFrame { GeeseGroupScreen(onNavigateBack = { onBackPressedDispatcher.onBackPressed() }) } }
     }
 }

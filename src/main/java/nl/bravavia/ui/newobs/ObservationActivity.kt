@@ -14,6 +14,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.viewpager2.adapter.FragmentStateAdapter
@@ -42,15 +43,17 @@ import observation.rules.ObservationRules
 
 class ObservationActivity : LocationUpdateActivity() {
 
-    private var detailsFragment: RingDetailsFragment? = null
-    private var countFragment: SpeciesFragmentGeneral? = null
-    private var locationFragment: MapFragment? = null
-    private lateinit var speciesBtn: Button
-    private val viewModel by viewModels<ObservationViewModel>()
+    var detailsFragment: RingDetailsFragment? = null
+    var countFragment: SpeciesFragmentGeneral? = null
+    var locationFragment: MapFragment? = null
+    lateinit var speciesBtn: Button
+    val viewModel by viewModels<ObservationViewModel>()
 
     lateinit var viewPager: ViewPager2
 
-    companion object {
+    /** Java callers name the companion's type ObservationCompanion. */
+    open class ObservationCompanion
+    companion object : ObservationCompanion() {
     }
 
     @SuppressLint("SourceLockedOrientationActivity")
@@ -71,7 +74,7 @@ class ObservationActivity : LocationUpdateActivity() {
                 val currentObservation = viewModel.repository.currentObservation
                 // Placeholder characters do not count as a module: a code of "??-" strips to
                 // empty, so back finishes without asking.
-                if (currentObservation.hasChanges() && currentObservation.moduleCode.replace("?", "").replace("-", "").isNotEmpty()) {
+                if (viewModel.hasChanges() && currentObservation.moduleCode.replace("?", "").replace("-", "").isNotEmpty()) {
                     val adb = AlertDialog.Builder(this@ObservationActivity)
                     adb.setTitle(getString(R.string.save_changes))
                     adb.setMessage(getString(R.string.want_save_observation))
@@ -123,6 +126,12 @@ class ObservationActivity : LocationUpdateActivity() {
         override fun getItemCount(): Int {
             // The pager always has exactly three pages.
             return 3
+        }
+
+        override fun createFragment(position: Int): Fragment = when (position) {
+            0 -> RingDetailsFragment().also { detailsFragment = it }
+            1 -> SpeciesFragmentGeneral().also { countFragment = it }
+            else -> MapFragment().also { locationFragment = it }
         }
     }
 
@@ -184,7 +193,7 @@ class ObservationActivity : LocationUpdateActivity() {
             R.id.action_done -> {
                 val observation = viewModel.repository.currentObservation
 
-                if (!observation.isSaved()) {
+                if (!observation.isUploaded) {
                     AppUtils.hideKeyboardFromFocus(this)
                     viewModel.viewModelScope.launch(block = SaveObservationDataCoroutine(viewModel))
 

@@ -14,7 +14,7 @@ class SearchSpeciesActivity : SharedBase() {
      * viewModels() is lazy: the ViewModel is created on first access and survives configuration
      * changes.
      */
-    private val viewModel by viewModels<SearchSpeciesViewModel>()
+    val viewModel by viewModels<SearchSpeciesViewModel>()
 
     companion object {
         const val defaultTab = 0
@@ -32,6 +32,7 @@ class SearchSpeciesActivity : SharedBase() {
 
     @Composable
     fun SearchSpeciesScreen() {
+        SearchSpeciesContentLambda(this).Content()
     }
 
 }

@@ -36,7 +36,7 @@ data class GeeseFamily(
                 // Reached only without a uuid; the sex code is passed unchanged, even when empty.
                 parents.add(
                     GeeseParent(
-                        status = geeseFamilyModel.adultStatusCode,
+                        partnerStatus = geeseFamilyModel.adultStatusCode,
                         sex = geeseFamilyModel.adultSexCode
                     )
                 )
@@ -53,7 +53,7 @@ data class GeeseFamily(
             } else if (geeseFamilyModel.partnerStatusCode.isNotEmpty()) {
                 parents.add(
                     GeeseParent(
-                        status = geeseFamilyModel.partnerStatusCode,
+                        partnerStatus = geeseFamilyModel.partnerStatusCode,
                         sex = geeseFamilyModel.partnerSexCode
                     )
                 )

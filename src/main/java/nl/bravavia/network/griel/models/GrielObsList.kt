@@ -1,12 +1,12 @@
 package nl.bravavia.network.griel.models
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as JsonKey
 
 import app.bravavia.db.BravaViaDatabase2
 import nl.bravavia.models.Observation
 
 data class GrielObsList(
-    @SerializedName("Observation") var arrGrielObs: List<GrielObservation> = emptyList()
+    @JsonKey("Observation") var arrGrielObs: List<GrielObservation> = emptyList()
 ) {
     companion object {
         /**

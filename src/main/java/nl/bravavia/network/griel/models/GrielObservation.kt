@@ -1,7 +1,7 @@
 package nl.bravavia.network.griel.models
 
 import app.bravavia.db.BravaViaDatabase2
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as b_2
 import nl.bravavia.models.Observation
 
 /**
@@ -9,24 +9,24 @@ import nl.bravavia.models.Observation
  * it. Every field has a default, so an empty instance can be filled in step by step.
  */
 data class GrielObservation (
-    @SerializedName("bravavia_id") var bravaviaId: Int = 0,
-    @SerializedName("age") var age: String = "0",
-    @SerializedName("circumstances") var circumstances: String = "",
-    @SerializedName("circumstances_presumed") var circumstancesPresumed: Int = 0,
-    @SerializedName("condition") var condition: Int = 0,
-    @SerializedName("date") var date: String = "",
-    @SerializedName("latitude") var latitude: Double = 0.0,
-    @SerializedName("location_description") var locationDescription: String = "",
-    @SerializedName("longitude") var longitude: Double = 0.0,
-    @SerializedName("metal_inscription") var metalInscription: String = "",
-    @SerializedName("remarks") var remarks: String = "",
-    @SerializedName("ringing_centre") var ringingCentre: String = "",
-    @SerializedName("sex") var sex: String = "0",
-    @SerializedName("species") var species: Int = 0,
-    @SerializedName("status") var status: String = "0",
-    @SerializedName("time") var time: String = "",
-    @SerializedName("email") var email: String = "",
-    @SerializedName("password") var password: String = ""
+    @b_2("bravavia_id") var bravaviaId: Int = 0,
+    @b_2("age") var age: String = "0",
+    @b_2("circumstances") var circumstances: String = "",
+    @b_2("circumstances_presumed") var circumstancesPresumed: Int = 0,
+    @b_2("condition") var condition: Int = 0,
+    @b_2("date") var date: String = "",
+    @b_2("latitude") var latitude: Double = 0.0,
+    @b_2("location_description") var locationDescription: String = "",
+    @b_2("longitude") var longitude: Double = 0.0,
+    @b_2("metal_inscription") var metalInscription: String = "",
+    @b_2("remarks") var remarks: String = "",
+    @b_2("ringing_centre") var ringingCentre: String = "",
+    @b_2("sex") var sex: String = "0",
+    @b_2("species") var species: Int = 0,
+    @b_2("status") var status: String = "0",
+    @b_2("time") var time: String = "",
+    @b_2("email") var email: String = "",
+    @b_2("password") var password: String = ""
     ) {
     companion object {
         fun fromObservation(obs: Observation, email: String, password:String, bravaViaDB: BravaViaDatabase2 ): GrielObservation {

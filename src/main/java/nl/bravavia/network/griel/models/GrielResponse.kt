@@ -1,11 +1,11 @@
 package nl.bravavia.network.griel.models
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * The list itself is non-null, though it may hold no entries.
  */
 data class GrielResponse (
-        @SerializedName("d")
+        @b_2("d")
         val arrGrielResponseObs: List<GrielResponseObs>
 )

@@ -1,17 +1,17 @@
 package nl.bravavia.network.griel.models
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Only id and warningMessage are nullable; succeeded and message are always present.
  */
 data class GrielResponseObs(
-        @SerializedName("Id")
+        @b_2("Id")
         val id: Int?,
-        @SerializedName("Succeeded")
+        @b_2("Succeeded")
         val succeeded: Boolean,
-        @SerializedName("Message")
+        @b_2("Message")
         val message: String,
-        @SerializedName("WarningMessage")
+        @b_2("WarningMessage")
         val warningMessage: String?
 )

@@ -1,23 +1,23 @@
 package nl.bravavia.network.spotfinder.models
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as b_2
 import nl.bravavia.models.Observation
 
 /**
  * Represents an observation exchanged with SpotFinder.
  */
 data class SpotFinderObservation(
-        @SerializedName("species")
+        @b_2("species")
         val speciesCode: Int,
-        @SerializedName("latitude")
+        @b_2("latitude")
         val latitude: Double,
-        @SerializedName("longitude")
+        @b_2("longitude")
         val longitude: Double,
-        @SerializedName("date")
+        @b_2("date")
         var date: String = "",
-        @SerializedName("time")
+        @b_2("time")
         var time: String = "",
-        @SerializedName("source")
+        @b_2("source")
         private val source: Int = 1
 ) {
 

@@ -1,0 +1,5 @@
+package app.routing;
+
+/** The value an owner computes (a simple type). */
+public interface ComputedValue {
+}

@@ -1,0 +1,6 @@
+package classes;
+
+/** A class (kotlin-reflect ClassDescriptor). */
+public interface ClassSymbol {
+    Object getName();
+}

@@ -1,0 +1,5 @@
+package constants;
+
+/** A string constant (kotlin-reflect StringValue). */
+public abstract class StringConstValue extends ConstValue {
+}

@@ -1,0 +1,5 @@
+package descriptors;
+
+/** A callable member (kotlin-reflect CallableMemberDescriptor). */
+public interface CallableMember {
+}

@@ -1,0 +1,4 @@
+package descriptors;
+
+public interface CallableMemberDescriptor extends CallableDescriptor, MemberDescriptor {
+}

@@ -1,0 +1,5 @@
+package descriptors;
+
+/** A declaration (kotlin-reflect DeclarationDescriptor). */
+public interface Descriptor {
+}

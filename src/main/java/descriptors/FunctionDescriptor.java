@@ -1,0 +1,5 @@
+package descriptors;
+
+public interface FunctionDescriptor extends CallableMemberDescriptor {
+    Object getExtensionReceiver();
+}

@@ -1,0 +1,5 @@
+package descriptors;
+
+public interface MemberDescriptor extends DeclarationDescriptor {
+    Object getVisibility();
+}

@@ -1,0 +1,6 @@
+package descriptors;
+
+/** kotlin-reflect Modality. */
+public enum ModalityLevel {
+    FINAL
+}

@@ -1,0 +1,5 @@
+package descriptors;
+
+public interface PropertyDescriptor extends CallableMemberDescriptor {
+    Object getExtensionReceiver();
+}

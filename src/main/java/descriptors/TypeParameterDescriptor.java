@@ -1,0 +1,4 @@
+package descriptors;
+
+public interface TypeParameterDescriptor extends DeclarationDescriptor {
+}

@@ -1,0 +1,5 @@
+package graphics;
+
+/** A canvas made by Renderer.createNewCanvas. */
+public interface DrawBuffer {
+}

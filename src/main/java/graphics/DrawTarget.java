@@ -1,0 +1,5 @@
+package graphics;
+
+/** A canvas made by Renderer.createCanvas. */
+public interface DrawTarget {
+}

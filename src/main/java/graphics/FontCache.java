@@ -1,0 +1,5 @@
+package graphics;
+
+/** The renderer's font cache. */
+public interface FontCache {
+}

@@ -1,0 +1,5 @@
+package graphics;
+
+/** A bitmap made or decoded by the renderer. */
+public interface Frame {
+}

@@ -1,0 +1,5 @@
+package graphics;
+
+/** A resource image decoded from a stream. */
+public interface ImageStream {
+}

@@ -1,0 +1,5 @@
+package graphics;
+
+/** A positioned text or symbol made by Renderer.createPaintPrototype. */
+public interface PaintPrototype {
+}

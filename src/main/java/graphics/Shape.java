@@ -1,0 +1,5 @@
+package graphics;
+
+/** A path made by the renderer. */
+public interface Shape {
+}

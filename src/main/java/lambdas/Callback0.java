@@ -1,0 +1,6 @@
+package lambdas;
+
+/** A function without arguments. */
+public interface Callback0 {
+    Object invoke();
+}

@@ -1,0 +1,9 @@
+package mapicons;
+
+import android.os.RemoteException;
+import wrapping.ObjectWrapperRef;
+
+/** play-services-maps IBitmapDescriptorFactoryDelegate. */
+public interface BitmapFactoryDelegate {
+    ObjectWrapperRef defaultMarker(float hue) throws RemoteException;
+}

@@ -1,0 +1,4 @@
+package model
+
+/** The first half of a [nl.bravavia.util.BoundPair]. */
+interface Bound

@@ -1,0 +1,4 @@
+package model
+
+/** The second half of a [nl.bravavia.util.BoundPair]. */
+interface Request

@@ -1,0 +1,6 @@
+package naming;
+
+/** A fully qualified name (kotlin-reflect FqName). */
+public interface QualifiedName {
+    QualifiedName parent();
+}

@@ -1,0 +1,23 @@
+package nl.bravavia.di
+
+/**
+ * Name of the system property that points the four websites' base URLs at another server, for
+ * example `-Dbravavia.server=http://127.0.0.1:8080/` (or `System.setProperty` before the
+ * application is created). Unset or blank, each base URL stays as AppModule writes it.
+ */
+const val SERVER_PROPERTY = "bravavia.server"
+
+/**
+ * The base URL to use for [url], one of the literals in AppModule. With [SERVER_PROPERTY] set, the
+ * scheme of [url] is dropped and its host and path follow the server's address as path segments,
+ * so each website keeps its own prefix on the one server:
+ * `https://www.geese.org/` becomes `http://127.0.0.1:8080/www.geese.org/`,
+ * `https://submit.cr-zalbeto.org/api/v1.0/` becomes `http://127.0.0.1:8080/submit.cr-zalbeto.org/api/v1.0/`.
+ */
+fun baseUrl(url: String): String {
+    val server = System.getProperty(SERVER_PROPERTY)
+    if (server.isNullOrBlank()) {
+        return url
+    }
+    return server.trimEnd('/') + "/" + url.substringAfter("://")
+}

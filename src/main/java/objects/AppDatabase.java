@@ -1,0 +1,6 @@
+package objects;
+
+/** Creates an object (gson ObjectConstructor). */
+public interface AppDatabase {
+    Object create();
+}

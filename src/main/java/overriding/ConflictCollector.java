@@ -1,0 +1,6 @@
+package overriding;
+
+import settings.JsonSettings;
+
+public abstract class ConflictCollector extends JsonSettings {
+}

@@ -1,0 +1,7 @@
+package overriding;
+
+import typechecker.TypeChecker;
+
+public abstract class OverridingUtil {
+    public TypeChecker.Equivalence equivalence;
+}

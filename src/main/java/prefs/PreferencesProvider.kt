@@ -1,0 +1,4 @@
+package prefs
+
+/** Another name of [preferences.PreferencesProvider]. */
+typealias PreferencesProvider = preferences.PreferencesProvider

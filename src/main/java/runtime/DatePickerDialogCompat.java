@@ -1,0 +1,6 @@
+package runtime;
+
+/** A mutable state (compose MutableState). */
+public interface DatePickerDialogCompat {
+    void setValue(Object value);
+}

@@ -1,0 +1,5 @@
+package runtime;
+
+/** When a state write counts as a change (compose SnapshotMutationPolicy). */
+public interface MutationPolicy {
+}

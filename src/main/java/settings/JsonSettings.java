@@ -1,0 +1,7 @@
+package settings;
+
+import descriptors.CallableMemberDescriptor;
+
+public abstract class JsonSettings {
+    public abstract void report(CallableMemberDescriptor a, CallableMemberDescriptor b);
+}

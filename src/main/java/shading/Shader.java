@@ -1,0 +1,5 @@
+package shading;
+
+/** The origin point of a paint shader. */
+public interface Shader {
+}

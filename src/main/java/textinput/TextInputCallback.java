@@ -1,0 +1,6 @@
+package textinput;
+
+/** Told when text input ends. */
+public interface TextInputCallback {
+    void onInputEnded();
+}

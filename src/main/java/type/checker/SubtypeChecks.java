@@ -1,0 +1,5 @@
+package type.checker;
+
+/** The owner of the isStrictSupertype reference (kotlin-reflect TypeIntersector). */
+public interface SubtypeChecks {
+}

@@ -1,0 +1,9 @@
+package typechecker;
+
+import types.CallableSymbol;
+
+public interface TypeChecker {
+    interface Equivalence {
+        boolean equivalent(CallableSymbol a, CallableSymbol b);
+    }
+}

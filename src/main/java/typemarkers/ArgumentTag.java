@@ -1,0 +1,5 @@
+package typemarkers;
+
+/** A type argument (kotlin-reflect TypeArgumentMarker). */
+public interface ArgumentTag {
+}

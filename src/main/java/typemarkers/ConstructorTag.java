@@ -1,0 +1,5 @@
+package typemarkers;
+
+/** A type constructor (kotlin-reflect TypeConstructorMarker). */
+public interface ConstructorTag {
+}

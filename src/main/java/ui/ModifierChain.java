@@ -1,0 +1,6 @@
+package ui;
+
+/** A modifier (compose Modifier). */
+public interface ModifierChain {
+    ModifierChain then(Object other);
+}

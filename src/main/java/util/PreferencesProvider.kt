@@ -1,0 +1,4 @@
+package util
+
+/** Another name of [preferences.PreferencesProvider]. */
+typealias PreferencesProvider = preferences.PreferencesProvider

@@ -1,0 +1,5 @@
+package wrapping;
+
+/** play-services-dynamic IObjectWrapper. */
+public interface ObjectWrapperRef {
+}
