@@ -5,7 +5,7 @@
 # into target/app-src, and writes the config that points Robolectric at the resources.
 set -euo pipefail
 cd "$(dirname "$0")/.."
-T=target
+T=${1:-target}
 mkdir -p $T/aar $T/classes $T/android/res $T/generated-sources/r $T/test-classes/com/android/tools
 
 # 1. AARs: unpack each once; classes.jar and libs/*.jar into target/classes
@@ -24,9 +24,10 @@ for f in $T/aar-files/*.aar; do
 done
 
 # 2. Sources named by build-sources.txt, mirrored as links
-python3 - <<'PY'
+python3 - "$T" <<'PY'
 import os, shutil
-src, out = 'src/main/java', 'target/app-src'
+import sys
+src, out = 'src/main/java', sys.argv[1] + '/app-src'
 inc, exc = [], []
 for line in open('build-sources.txt'):
     line = line.split('#')[0].strip()
@@ -72,7 +73,7 @@ fi
 
 # 4. Robolectric reads the resources the way the Android Gradle plugin hands them over
 cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS
-android_resource_apk=$PWD/$T/android/resources.ap_
+android_resource_apk=$(cd $T && pwd)/android/resources.ap_
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_merged_assets=$PWD/src/main/assets
 android_custom_package=nl.bravavia
