@@ -70,8 +70,8 @@ fun AccountScreenContent(
     // Runs once while this screen stays composed. The website must be set first, because the intro
     // text and SetAccountWebsiteCoroutine both read it from the model.
     LaunchedEffect(Unit) {
-        model.website = Vendor.fromUrl(websiteUrl)
-        model.websiteIntroText = model.getApplication<BravaVia>().getString(R.string.account_intro, model.website.url)
+        model.setWebsite(Vendor.fromUrl(websiteUrl))
+        model.setWebsiteIntroText(model.getApplication<BravaVia>().getString(R.string.account_intro, model.getWebsite().url))
         model.viewModelScope.launch {
             SetAccountWebsiteCoroutine(model).invokeSuspend()
         }
@@ -83,7 +83,7 @@ fun AccountScreenContent(
         TopAppBar(
             title = { Text(text = "Account") },
             navigationIcon = {
-                IconButton(onClick = { onBackPressed(model.accountStatus) }) {
+                IconButton(onClick = { onBackPressed(model.getAccountStatus()) }) {
                     Icon(imageVector = Icons.Filled.ArrowBack, contentDescription = null)
                 }
             }
@@ -108,13 +108,13 @@ fun AccountScreenContent(
                 UserNameField(label = stringResource(R.string.username),
                     userName = uiState.username,
                     onNameChange = {
-                        model.username = it
+                        model.setUsername(it)
                         model.pushUiState()
                     })
                 PasswordField(
                     password = uiState.password,
                     onPasswordChange = {
-                        model.password = it
+                        model.setPassword(it)
                         model.pushUiState()
                     }
                 )
@@ -122,9 +122,9 @@ fun AccountScreenContent(
                 // spinner shows at once. Each vendor gets its own check coroutine in
                 // viewModelScope, so it outlives this composable.
                 OutlinedButton(onClick = {
-                    model.accountStatus = AccountViewModel.AccountStatus.CHECKING
+                    model.setAccountStatus(AccountViewModel.AccountStatus.CHECKING)
                     model.pushUiState()
-                    when (model.website) {
+                    when (model.getWebsite()) {
                         Vendor.CRB -> {
                             model.viewModelScope.launch {
                                 CheckCrbAccountCoroutine(model)()
@@ -176,7 +176,7 @@ fun AccountScreenContent(
                 // The vendor url is shown without a scheme in the title and intro, so https is
                 // added here.
                 OutlinedButton(onClick = {
-                    AppUtils.openUrl(context, "https://${model.website.url}")
+                    AppUtils.openUrl(context, "https://${model.getWebsite().url}")
                 }) {
                     Text(
                         text = if(uiState.accountStatus == AccountViewModel.AccountStatus.CONFIRMED) { stringResource(R.string.visit_website) } else { stringResource(R.string.no_account_visit_website) }
@@ -184,13 +184,13 @@ fun AccountScreenContent(
                 }
                 // Only GEESE has co-observers. It is the last field, so its keyboard action is
                 // Done.
-                if (model.website == Vendor.GEESE) {
+                if (model.getWebsite() == Vendor.GEESE) {
                     Text(text = stringResource(R.string.geese_usernames))
                     // The model keeps the text as typed, but the stored copy is normalised on
                     // every keystroke. For example " ab, cd ," is stored as "AB,CD". Only commas
                     // at the ends are trimmed, so "A,,B" stays as it is.
                     UserNameField(label = stringResource(R.string.user_names), userName = uiState.coObservers, onNameChange = {
-                        model.coObservers = it
+                        model.setCoObservers(it)
                         // Stored list: upper case, no spaces, no leading or trailing commas
                         val coObservers = it.uppercase().replace(" ", "").trimStart(',').trimEnd(',')
                         PreferencesProvider.getPreferences(model.getApplication<Application>()).edit {

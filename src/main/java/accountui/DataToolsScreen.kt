@@ -7,6 +7,8 @@ import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.TextUnit
 import nl.bravavia.R
 
 // Composable lambdas shared by the data tools screen.
@@ -15,6 +17,18 @@ object DataToolsScreen {
     val dataToolsText: @Composable () -> Unit = {
         Text(
             text = stringResource(id = R.string.data_tools),
+            color = Color.Unspecified,
+            fontSize = TextUnit.Unspecified,
+            fontStyle = null,
+            fontWeight = null,
+            fontFamily = null,
+            letterSpacing = TextUnit.Unspecified,
+            textDecoration = null,
+            textAlign = null,
+            lineHeight = TextUnit.Unspecified,
+            overflow = TextOverflow.Clip,
+            maxLines = Int.MAX_VALUE,
+            minLines = 1,
         )
     }
 
@@ -28,18 +42,54 @@ object DataToolsScreen {
     val backupExplanationText: @Composable () -> Unit = {
         Text(
             text = stringResource(id = R.string.backup_explanation),
+            color = Color.Unspecified,
+            fontSize = TextUnit.Unspecified,
+            fontStyle = null,
+            fontWeight = null,
+            fontFamily = null,
+            letterSpacing = TextUnit.Unspecified,
+            textDecoration = null,
+            textAlign = null,
+            lineHeight = TextUnit.Unspecified,
+            overflow = TextOverflow.Clip,
+            maxLines = Int.MAX_VALUE,
+            minLines = 1,
         )
     }
 
     val exportToBackupButton: @Composable () -> Unit = {
         Text(
             text = stringResource(id = R.string.export_to_backup),
+            color = Color.Unspecified,
+            fontSize = TextUnit.Unspecified,
+            fontStyle = null,
+            fontWeight = null,
+            fontFamily = null,
+            letterSpacing = TextUnit.Unspecified,
+            textDecoration = null,
+            textAlign = null,
+            lineHeight = TextUnit.Unspecified,
+            overflow = TextOverflow.Clip,
+            maxLines = Int.MAX_VALUE,
+            minLines = 1,
         )
     }
 
     val importFromBackupButton: @Composable () -> Unit = {
         Text(
             text = stringResource(id = R.string.import_from_backup),
+            color = Color.Unspecified,
+            fontSize = TextUnit.Unspecified,
+            fontStyle = null,
+            fontWeight = null,
+            fontFamily = null,
+            letterSpacing = TextUnit.Unspecified,
+            textDecoration = null,
+            textAlign = null,
+            lineHeight = TextUnit.Unspecified,
+            overflow = TextOverflow.Clip,
+            maxLines = Int.MAX_VALUE,
+            minLines = 1,
         )
     }
 
@@ -50,30 +100,89 @@ object DataToolsScreen {
         Text(
             text = stringResource(id = R.string.action_delete_all),
             color = Color.Red,
+            fontSize = TextUnit.Unspecified,
+            fontStyle = null,
+            fontWeight = null,
+            fontFamily = null,
+            letterSpacing = TextUnit.Unspecified,
+            textDecoration = null,
+            textAlign = null,
+            lineHeight = TextUnit.Unspecified,
+            overflow = TextOverflow.Clip,
+            maxLines = Int.MAX_VALUE,
+            minLines = 1,
         )
     }
 
     val deleteButton: @Composable () -> Unit = {
         Text(
             text = stringResource(id = R.string.delete),
+            color = Color.Unspecified,
+            fontSize = TextUnit.Unspecified,
+            fontStyle = null,
+            fontWeight = null,
+            fontFamily = null,
+            letterSpacing = TextUnit.Unspecified,
+            textDecoration = null,
+            textAlign = null,
+            lineHeight = TextUnit.Unspecified,
+            overflow = TextOverflow.Clip,
+            maxLines = Int.MAX_VALUE,
+            minLines = 1,
         )
     }
 
     val cancelButton: @Composable () -> Unit = {
         Text(
             text = stringResource(id = R.string.cancel),
+            color = Color.Unspecified,
+            fontSize = TextUnit.Unspecified,
+            fontStyle = null,
+            fontWeight = null,
+            fontFamily = null,
+            letterSpacing = TextUnit.Unspecified,
+            textDecoration = null,
+            textAlign = null,
+            lineHeight = TextUnit.Unspecified,
+            overflow = TextOverflow.Clip,
+            maxLines = Int.MAX_VALUE,
+            minLines = 1,
         )
     }
 
     val removeAllObservationsButton: @Composable () -> Unit = {
         Text(
             text = stringResource(id = R.string.remove_all_observations),
+            color = Color.Unspecified,
+            fontSize = TextUnit.Unspecified,
+            fontStyle = null,
+            fontWeight = null,
+            fontFamily = null,
+            letterSpacing = TextUnit.Unspecified,
+            textDecoration = null,
+            textAlign = null,
+            lineHeight = TextUnit.Unspecified,
+            overflow = TextOverflow.Clip,
+            maxLines = Int.MAX_VALUE,
+            minLines = 1,
         )
     }
 
     val removeAllConfirmText: @Composable () -> Unit = {
         Text(
             text = stringResource(id = R.string.sure_remove_all_observations),
+            color = Color.Unspecified,
+            fontSize = TextUnit.Unspecified,
+            fontStyle = null,
+            fontWeight = null,
+            fontFamily = null,
+            letterSpacing = TextUnit.Unspecified,
+            textDecoration = null,
+            textAlign = null,
+            lineHeight = TextUnit.Unspecified,
+            overflow = TextOverflow.Clip,
+            maxLines = Int.MAX_VALUE,
+            minLines = 1,
         )
     }
 

@@ -160,6 +160,7 @@ fun ReportScreenContent(
                     imageVector = Icons.Filled.Send,
                     contentDescription = null,
                 )
+                ReportScreen.markAllReportedButton()
             }
 
         } else {

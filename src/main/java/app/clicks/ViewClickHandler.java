@@ -59,9 +59,9 @@ public final class ViewClickHandler implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(oycFragment, "this$0");
                 // A negative selectedIndex means no ring position is selected, so the colour click
                 // is ignored.
-                if (oycFragment.getSelectedIndex() >= 0) {
+                if (oycFragment.selectedIndex >= 0) {
                     Oyc2ViewModel oycModel = oycFragment.getModel();
-                    int cursor = oycFragment.getSelectedIndex();
+                    int cursor = oycFragment.selectedIndex;
                     // The colour code comes from the clicked view's tag, so every colour button
                     // needs a tag or this line fails.
                     String oycColorCode = view.getTag().toString();
@@ -107,7 +107,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 NeckFragment.Companion neckCompanion = NeckFragment.Companion;
                 Intrinsics.checkNotNullParameter(neckFragment, "this$0");
                 Intrinsics.checkNotNullParameter(view, "v");
-                NeckViewModel neckModel = neckFragment.getViewModel();
+                NeckViewModel neckModel = neckFragment.getViewModel9();
                 String neckColor = view.getTag().toString();
                 Intrinsics.checkNotNullParameter(neckColor, "color");
                 neckModel.setColorCode(neckColor);
@@ -117,7 +117,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 LpwCodeFragment lpwFragment = (LpwCodeFragment) target;
                 LpwCodeFragment.Companion lpwCompanion = LpwCodeFragment.Companion;
                 Intrinsics.checkNotNullParameter(lpwFragment, "this$0");
-                LpwCodeViewModel lpwModel = lpwFragment.getViewModel();
+                LpwCodeViewModel lpwModel = lpwFragment.getViewModel4();
                 String ringColorCode = view.getTag().toString();
                 Intrinsics.checkNotNullParameter(ringColorCode, "ringColorCode");
                 RingColour ringColor = RingColour.Companion.fromCode(ringColorCode);
@@ -196,7 +196,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(view, "v");
                 String colorCode = view.getTag().toString();
                 Intrinsics.checkNotNullParameter(colorCode, "colorCode");
-                BtgRugCodeViewModel btgRugCodeModel = btgRugCodeFragment.getViewModel();
+                BtgRugCodeViewModel btgRugCodeModel = btgRugCodeFragment.getViewModel2();
                 // The colour goes to position 1, and position 5 gets "B" or "G" depending on that
                 // colour.
                 btgRugCodeModel.setRingCodeDigit(colorCode, 1);
@@ -236,7 +236,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 }
                 // After clearing, the clear button is hidden using the input's own invisibleOrGone
                 // setting.
-                dateTimeInput.getClearBtn().setVisibility(dateTimeInput.invisibleOrGone);
+                dateTimeInput.clearBtn.setVisibility(dateTimeInput.invisibleOrGone);
                 return;
             case 3:
                 MailObsActivity mailObsActivity = (MailObsActivity) target;
@@ -260,7 +260,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                     // The sendEmail extra is passed along, and the settings screen is opened
                     // through resultLauncher so its result returns to this activity.
                     intent.putExtra("sendEmail", true);
-                    mailObsActivity.getResultLauncher().launch(intent);
+                    mailObsActivity.resultLauncher.launch(intent);
                     return;
                 }
                 MailObsViewModel mailModel = mailObsActivity.getViewModel();

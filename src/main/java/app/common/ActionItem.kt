@@ -8,7 +8,8 @@ import androidx.compose.ui.graphics.vector.ImageVector
 data class ActionItem(val name: String,
                  val icon: ImageVector?,
                  val overflowMode: OverflowMode,
-                 val doAction: ()->Unit) {
-    constructor(name: String, icon: ImageVector?, overflowCode: Int, doAction: () -> Unit) :
-        this(name, icon, OverflowMode.fromCode(overflowCode), doAction)
-}
+                 val doAction: ()->Unit)
+
+/** An action item with its overflow mode given by code (OverflowMode.fromCode). */
+fun ActionItem(name: String, icon: ImageVector?, overflowCode: Int, doAction: () -> Unit) =
+    ActionItem(name, icon, OverflowMode.fromCode(overflowCode), doAction)

@@ -77,12 +77,12 @@ fun ActionItemList(items: List<ActionItem>, showLimit: Int = 3, dropdownExpanded
             // the menu.
             IconButton(onClick = {
                 dropdownExpanded.value = true
-            }) { MoreActionsComposables.moreActionsComposable() }
+            }) { MoreIcon()}
             DropdownMenu(
                 expanded = dropdownExpanded.value,
                 onDismissRequest = { dropdownExpanded.value = false }
             ) {
-                DropdownMenuContent(hideButtons, dropdownExpanded).content(this)
+                DropdownMenuContent(hideButtons, dropdownExpanded)
             }
         }
     }

@@ -140,7 +140,8 @@ object AppUtils {
         }
     }
 
-    @JvmStatic fun hideKeyboard(view: View) {
+    @JvmStatic
+    fun hideKeyboard(view: View) {
         val context = view.context
         (context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
             .hideSoftInputFromWindow(view.windowToken, 0)
@@ -207,7 +208,8 @@ object AppUtils {
         return format.format(dt)
     }
 
-    @JvmStatic fun openUrl(context: Context, url: String) {
+    @JvmStatic
+    fun openUrl(context: Context, url: String) {
         // Non-Activity contexts are ignored without any message.
         if (context !is Activity) return
         val webpage = Uri.parse(url)

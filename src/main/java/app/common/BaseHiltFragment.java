@@ -19,6 +19,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
+import java.util.Objects;
 import java.util.Set;
 
 /**
@@ -111,6 +112,7 @@ public abstract class BaseHiltFragment extends Fragment implements GeneratedComp
     @Override
     final public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         ViewModelProvider.Factory defaultFactory = super.getDefaultViewModelProviderFactory();
+        Objects.requireNonNull(defaultFactory);
         return DefaultViewModelFactories.getFragmentFactory(this, defaultFactory);
     }
 

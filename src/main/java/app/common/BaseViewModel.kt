@@ -25,4 +25,6 @@ abstract class BaseViewModel(application: Application, val repository: Repositor
         this.resultLiveData.value = results
     }
 
+    fun showAlert(alert: Alert) = setResult(alert)
+
 }

@@ -90,7 +90,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 } else {
                     configActivity.setResult(0, intent);
                 }
-                intent.putExtra("actionCode", configActivity.getViewModel().getActionCode());
+                intent.putExtra("actionCode", configActivity.getViewModel().actionCode);
                 configActivity.finish();
                 return;
             }
@@ -230,7 +230,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     Leg2ViewModel leg2ViewModel = leg2Fragment.getViewModel();
                     int ringIndex = leg2Fragment.rememberFocus;
                     Intrinsics.checkNotNullParameter(colorCode, "ringColorCode");
-                    RingDescription ring = leg2ViewModel.getRings()[ringIndex];
+                    RingDescription ring = leg2ViewModel.rings[ringIndex];
                     RingColour.Companion.getClass();
                     ring.setColour(RingColour.Companion.fromCode(colorCode));
                     // Labels are rebuilt before publishing so observers see updated text.
@@ -253,7 +253,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("dummyInput");
                         throw null;
                     }
-                    ColorCodeLookup.INSTANCE.clearFocus(dummyInput);
+                    ColorCodeLookup.clearFocus(dummyInput);
                 }
                 return;
             }

@@ -10,7 +10,7 @@ internal class DateTextWatcher(private val owner: IntInputView) : TextWatcher {
         val previousValue: Int? = owner.value
         // Fires on every text change, including programmatic setText, and reports the owner's
         // current value.
-        owner.myIntListener?.onValueChanged(owner.value)
+        owner.listener?.onValueChanged(owner.value)
     }
 
 }

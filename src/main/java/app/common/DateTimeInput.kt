@@ -18,6 +18,7 @@ open class DateTimeInput(activity: Activity, name: String?, editable: Boolean) :
     private val dateEditText: EditText
     val timeTextView: TextView
     val timeEditText: EditText
+    @JvmField
     val clearBtn: Button
     /**
      * These formats render value into the two text fields.
@@ -43,10 +44,12 @@ open class DateTimeInput(activity: Activity, name: String?, editable: Boolean) :
     /**
      * Visibility used when the clear button is hidden; GONE also frees its space.
      */
-    @JvmField var invisibleOrGone = INVISIBLE
+    @JvmField
+    var invisibleOrGone = INVISIBLE
     var hideClearBtn = false
     @JvmField val enabled = false
-    @JvmField var myDateTimeListener: DateTimeListener? = null
+    @JvmField
+    var myDateTimeListener: DateTimeListener? = null
     fun setListener(myDateTimeListener: DateTimeListener) {
         this.myDateTimeListener = myDateTimeListener
     }

@@ -6,7 +6,8 @@ interface DateTimeListener {
     /**
      * Implementations must accept null, because the parameter type allows it.
      */
-    fun onDateSelected(value: GregorianCalendar?) = onDateTimeChanged(value)
+    fun onDateSelected(value: GregorianCalendar?)
+        = onDateTimeChanged(value)
 
     fun onDateTimeChanged(calendar: GregorianCalendar?)
 }

@@ -8,6 +8,13 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.key
 import androidx.compose.runtime.remember
 
+private typealias MenuContent = DropdownMenuContent
+
+/** The menu's items, shown inside a DropdownMenu. */
+@Composable
+fun ColumnScope.DropdownMenuContent(items: List<ActionItem>, expanded: MutableState<Boolean>) =
+    MenuContent(items, expanded).content(this)
+
 class DropdownMenuContent(
     private val items: List<ActionItem>,
     private val expanded: MutableState<Boolean>

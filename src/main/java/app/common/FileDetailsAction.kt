@@ -6,6 +6,10 @@ import android.provider.MediaStore
 import android.provider.OpenableColumns
 import nl.bravavia.coroutines.FileEntry
 
+/** A FileEntry from the provider's columns: display name, size, MIME type and date added. */
+private fun FileEntry(name: String, size: Long, type: String, lastModified: Long) =
+    FileEntry(fileName = name, size = size, mimeType = type, addedAt = lastModified)
+
 class FileDetailsAction(
     private val context: Context,
     private val uri: Uri
@@ -40,10 +44,10 @@ class FileDetailsAction(
 
                 // A null cell gives getLong 0, and getString may return null.
                 FileEntry(
-                    fileName = it.getString(nameIdx),
+                    name = it.getString(nameIdx),
                     size = it.getLong(sizeIdx),
-                    mimeType = it.getString(typeIdx),
-                    addedAt = it.getLong(dateIdx) * 1000 // MediaStore dates are in seconds
+                    type = it.getString(typeIdx),
+                    lastModified = it.getLong(dateIdx) * 1000 // MediaStore dates are in seconds
                 )
             } else null
         }

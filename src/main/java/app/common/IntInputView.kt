@@ -15,7 +15,8 @@ import nl.bravavia.R
 class IntInputView(
     activity: Activity,
     title: String,
-    @JvmField val hint: String = "",
+    @JvmField
+    val hint: String = "",
     val minValue: Int = 0,
     val maxValue: Int = 99999,
     isEditable: Boolean = true,
@@ -53,6 +54,7 @@ class IntInputView(
 
     val editText: EditText
     var myIntListener: IntListener? = null
+    internal val listener get() = myIntListener
 
     init {
 

@@ -5,6 +5,9 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.MoreVert
 import androidx.compose.runtime.Composable
 
+@Composable
+fun MoreIcon() = MoreActionsComposables.moreActionsComposable()
+
 object MoreActionsComposables {
 
     /**

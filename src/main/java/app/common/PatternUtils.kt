@@ -5,7 +5,8 @@ import android.annotation.SuppressLint
 object PatternUtils {
 
     @SuppressLint("DefaultLocale")
-    @JvmStatic fun toPattern(s: String): String {
+    @JvmStatic
+    fun toPattern(s: String): String {
         val sb = StringBuilder()
         for (i in s.indices) {
             when {

@@ -37,7 +37,8 @@ class StringInputView(activity: Activity, name: String, hint: String = "",
     }
 
     internal var listener: MyStringListener? = null
-    @JvmField internal var touchedListener: StringTouchedListener? = null
+    @JvmField
+    internal var touchedListener: StringTouchedListener? = null
 
     private val editText: EditText
 
@@ -57,7 +58,7 @@ class StringInputView(activity: Activity, name: String, hint: String = "",
 
         editText.hint = hint
         nameView.text = name
-        nameView.setOnClickListener(HintToastClickListener(activity, hint))
+        nameView.setOnClickListener(InfoClickListener(hint, activity))
         if(changeable) {
             editText.imeOptions = EditorInfo.IME_ACTION_DONE
             editText.setRawInputType(flags)

@@ -513,3 +513,8 @@ suspend fun writeToCSV (
         Log.i("CsvApi", "IOException: $e")
     }
 }
+
+/** writeToCSV under the name the share job calls it by: writes the list to file when run. */
+class WriteToCsvCoroutine(private val context: Context, private val file: File, private val observations: List<Observation>?, private val repo: Repository) {
+    suspend fun execute(): Int = writeToCSV(context, file, observations!!, repo)
+}

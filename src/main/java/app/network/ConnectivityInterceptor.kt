@@ -13,7 +13,7 @@ class ConnectivityInterceptor(application: Application) : Interceptor {
 
   override fun intercept(chain: Interceptor.Chain): Response {
 
-    return if (!AppUtils.isNetworkConnected(context)) {
+    return if (!AppUtils.getNetworkType(context)) {
       Log.d("ConnectivityInterceptor", "intercept NOT online")
       // Being an IOException, this fails the call like a network error, before any connection is
       // attempted.

@@ -9,8 +9,10 @@ import java.util.concurrent.Callable;
 import nl.bravavia.models.Observation;
 import nl.bravavia.models.Sample;
 
-import androidx.room.util.DBUtil;
+import app.support.CommonUtils;
 import androidx.room.RoomSQLiteQuery;
+import observation.rules.ObservationRules;
+import androidx.room.util.DBUtil;
 import androidx.room.util.CursorUtil;
 
 /**
@@ -35,73 +37,73 @@ public final class ObservationListLoader implements Callable<List<Observation>> 
     public final List<Observation> call() {
         // A new cursor starts before the first row, so the moveToNext loop below visits each row
         // exactly once.
-        Cursor cursor = DBUtil.query(dao.database, query, false, null);
+        Cursor cursor = CommonUtils.queryDatabase(dao.database, query);
         try {
             // Indexes are looked up by name once, before any row is read. The order of columns in
             // the query therefore does not matter. If a lookup throws, no list is built, and the
             // finally block still closes the cursor and releases the query.
-            int id = CursorUtil.getColumnIndexOrThrow(cursor, "id");
-            int uuid = CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
-            int speciesCode = CursorUtil.getColumnIndexOrThrow(cursor, "speciesCode");
-            int ringColor = CursorUtil.getColumnIndexOrThrow(cursor, "ringColor");
-            int ringCode = CursorUtil.getColumnIndexOrThrow(cursor, "ringCode");
-            int ringCodeLong = CursorUtil.getColumnIndexOrThrow(cursor, "ringCodeLong");
-            int ringType = CursorUtil.getColumnIndexOrThrow(cursor, "ringType");
-            int project = CursorUtil.getColumnIndexOrThrow(cursor, "project");
-            int latitude = CursorUtil.getColumnIndexOrThrow(cursor, "latitude");
-            int longitude = CursorUtil.getColumnIndexOrThrow(cursor, "longitude");
-            int locationDescription = CursorUtil.getColumnIndexOrThrow(cursor, "locationDescription");
-            int localDateTime = CursorUtil.getColumnIndexOrThrow(cursor, "localDateTime");
-            int remarks = CursorUtil.getColumnIndexOrThrow(cursor, "remarks");
-            int behaviourCode = CursorUtil.getColumnIndexOrThrow(cursor, "behaviourCode");
-            int btgBehaviourCode = CursorUtil.getColumnIndexOrThrow(cursor, "btgBehaviourCode");
-            int uploadedToSite = CursorUtil.getColumnIndexOrThrow(cursor, "uploadedToSite");
-            int siteId = CursorUtil.getColumnIndexOrThrow(cursor, "siteId");
-            int moduleCode = CursorUtil.getColumnIndexOrThrow(cursor, "moduleCode");
-            int ringingCentreCode = CursorUtil.getColumnIndexOrThrow(cursor, "ringingCentreCode");
-            int conditionCode = CursorUtil.getColumnIndexOrThrow(cursor, "conditionCode");
-            int sexCode = CursorUtil.getColumnIndexOrThrow(cursor, "sexCode");
-            int ageCode = CursorUtil.getColumnIndexOrThrow(cursor, "ageCode");
-            int statusCode = CursorUtil.getColumnIndexOrThrow(cursor, "statusCode");
-            int directionCode = CursorUtil.getColumnIndexOrThrow(cursor, "directionCode");
-            int ringPositionCode = CursorUtil.getColumnIndexOrThrow(cursor, "ringPositionCode");
-            int placeCode = CursorUtil.getColumnIndexOrThrow(cursor, "placeCode");
-            int spotFinderUploaded = CursorUtil.getColumnIndexOrThrow(cursor, "spotFinderUploaded");
-            int readabilityCode = CursorUtil.getColumnIndexOrThrow(cursor, "readabilityCode");
-            int locationTypeCode = CursorUtil.getColumnIndexOrThrow(cursor, "locationTypeCode");
-            int partnerCode = CursorUtil.getColumnIndexOrThrow(cursor, "partnerCode");
-            int breedingCertaintyCode = CursorUtil.getColumnIndexOrThrow(cursor, "breedingCertaintyCode");
-            int winterCollarCode = CursorUtil.getColumnIndexOrThrow(cursor, "winterCollarCode");
-            int eggs = CursorUtil.getColumnIndexOrThrow(cursor, "eggs");
-            int chicks = CursorUtil.getColumnIndexOrThrow(cursor, "chicks");
-            int metalInscription = CursorUtil.getColumnIndexOrThrow(cursor, "metalInscription");
-            int ageChickOycCode = CursorUtil.getColumnIndexOrThrow(cursor, "ageChickOycCode");
-            int ageShortCode = CursorUtil.getColumnIndexOrThrow(cursor, "ageShortCode");
-            int copulationPositionCode = CursorUtil.getColumnIndexOrThrow(cursor, "copulationPositionCode");
-            int flockSize = CursorUtil.getColumnIndexOrThrow(cursor, "flockSize");
-            int flockSizeEstimate = CursorUtil.getColumnIndexOrThrow(cursor, "flockSizeEstimate");
-            int capBlackness = CursorUtil.getColumnIndexOrThrow(cursor, "capBlackness");
-            int projectId = CursorUtil.getColumnIndexOrThrow(cursor, "projectId");
-            int crbMeasurementsUploaded = CursorUtil.getColumnIndexOrThrow(cursor, "crbMeasurementsUploaded");
-            int btgApiCode = CursorUtil.getColumnIndexOrThrow(cursor, "btgApiCode");
-            int btgHabitatCode = CursorUtil.getColumnIndexOrThrow(cursor, "btgHabitatCode");
-            int nestId = CursorUtil.getColumnIndexOrThrow(cursor, "nestId");
-            int meadowId = CursorUtil.getColumnIndexOrThrow(cursor, "meadowId");
-            int sample = CursorUtil.getColumnIndexOrThrow(cursor, "sample");
-            int lookDots = CursorUtil.getColumnIndexOrThrow(cursor, "lookDots");
-            int sexBehaviour = CursorUtil.getColumnIndexOrThrow(cursor, "sexBehaviour");
-            int statusFullGrown = CursorUtil.getColumnIndexOrThrow(cursor, "statusFullGrown");
-            int lastChangedDateTime = CursorUtil.getColumnIndexOrThrow(cursor, "lastChangedDateTime");
-            int partnerUuid = CursorUtil.getColumnIndexOrThrow(cursor, "partnerUuid");
-            int inscription = CursorUtil.getColumnIndexOrThrow(cursor, "inscription");
-            int reported = CursorUtil.getColumnIndexOrThrow(cursor, "reported");
-            int uploadDateTime = CursorUtil.getColumnIndexOrThrow(cursor, "uploadDateTime");
+            int id = ObservationRules.getColumnIndexOrThrow(cursor, "id");
+            int uuid = ObservationRules.getColumnIndexOrThrow(cursor, "uuid");
+            int speciesCode = ObservationRules.getColumnIndexOrThrow(cursor, "speciesCode");
+            int ringColor = ObservationRules.getColumnIndexOrThrow(cursor, "ringColor");
+            int ringCode = ObservationRules.getColumnIndexOrThrow(cursor, "ringCode");
+            int ringCodeLong = ObservationRules.getColumnIndexOrThrow(cursor, "ringCodeLong");
+            int ringType = ObservationRules.getColumnIndexOrThrow(cursor, "ringType");
+            int project = ObservationRules.getColumnIndexOrThrow(cursor, "project");
+            int latitude = ObservationRules.getColumnIndexOrThrow(cursor, "latitude");
+            int longitude = ObservationRules.getColumnIndexOrThrow(cursor, "longitude");
+            int locationDescription = ObservationRules.getColumnIndexOrThrow(cursor, "locationDescription");
+            int localDateTime = ObservationRules.getColumnIndexOrThrow(cursor, "localDateTime");
+            int remarks = ObservationRules.getColumnIndexOrThrow(cursor, "remarks");
+            int behaviourCode = ObservationRules.getColumnIndexOrThrow(cursor, "behaviourCode");
+            int btgBehaviourCode = ObservationRules.getColumnIndexOrThrow(cursor, "btgBehaviourCode");
+            int uploadedToSite = ObservationRules.getColumnIndexOrThrow(cursor, "uploadedToSite");
+            int siteId = ObservationRules.getColumnIndexOrThrow(cursor, "siteId");
+            int moduleCode = ObservationRules.getColumnIndexOrThrow(cursor, "moduleCode");
+            int ringingCentreCode = ObservationRules.getColumnIndexOrThrow(cursor, "ringingCentreCode");
+            int conditionCode = ObservationRules.getColumnIndexOrThrow(cursor, "conditionCode");
+            int sexCode = ObservationRules.getColumnIndexOrThrow(cursor, "sexCode");
+            int ageCode = ObservationRules.getColumnIndexOrThrow(cursor, "ageCode");
+            int statusCode = ObservationRules.getColumnIndexOrThrow(cursor, "statusCode");
+            int directionCode = ObservationRules.getColumnIndexOrThrow(cursor, "directionCode");
+            int ringPositionCode = ObservationRules.getColumnIndexOrThrow(cursor, "ringPositionCode");
+            int placeCode = ObservationRules.getColumnIndexOrThrow(cursor, "placeCode");
+            int spotFinderUploaded = ObservationRules.getColumnIndexOrThrow(cursor, "spotFinderUploaded");
+            int readabilityCode = ObservationRules.getColumnIndexOrThrow(cursor, "readabilityCode");
+            int locationTypeCode = ObservationRules.getColumnIndexOrThrow(cursor, "locationTypeCode");
+            int partnerCode = ObservationRules.getColumnIndexOrThrow(cursor, "partnerCode");
+            int breedingCertaintyCode = ObservationRules.getColumnIndexOrThrow(cursor, "breedingCertaintyCode");
+            int winterCollarCode = ObservationRules.getColumnIndexOrThrow(cursor, "winterCollarCode");
+            int eggs = ObservationRules.getColumnIndexOrThrow(cursor, "eggs");
+            int chicks = ObservationRules.getColumnIndexOrThrow(cursor, "chicks");
+            int metalInscription = ObservationRules.getColumnIndexOrThrow(cursor, "metalInscription");
+            int ageChickOycCode = ObservationRules.getColumnIndexOrThrow(cursor, "ageChickOycCode");
+            int ageShortCode = ObservationRules.getColumnIndexOrThrow(cursor, "ageShortCode");
+            int copulationPositionCode = ObservationRules.getColumnIndexOrThrow(cursor, "copulationPositionCode");
+            int flockSize = ObservationRules.getColumnIndexOrThrow(cursor, "flockSize");
+            int flockSizeEstimate = ObservationRules.getColumnIndexOrThrow(cursor, "flockSizeEstimate");
+            int capBlackness = ObservationRules.getColumnIndexOrThrow(cursor, "capBlackness");
+            int projectId = ObservationRules.getColumnIndexOrThrow(cursor, "projectId");
+            int crbMeasurementsUploaded = ObservationRules.getColumnIndexOrThrow(cursor, "crbMeasurementsUploaded");
+            int btgApiCode = ObservationRules.getColumnIndexOrThrow(cursor, "btgApiCode");
+            int btgHabitatCode = ObservationRules.getColumnIndexOrThrow(cursor, "btgHabitatCode");
+            int nestId = ObservationRules.getColumnIndexOrThrow(cursor, "nestId");
+            int meadowId = ObservationRules.getColumnIndexOrThrow(cursor, "meadowId");
+            int sample = ObservationRules.getColumnIndexOrThrow(cursor, "sample");
+            int lookDots = ObservationRules.getColumnIndexOrThrow(cursor, "lookDots");
+            int sexBehaviour = ObservationRules.getColumnIndexOrThrow(cursor, "sexBehaviour");
+            int statusFullGrown = ObservationRules.getColumnIndexOrThrow(cursor, "statusFullGrown");
+            int lastChangedDateTime = ObservationRules.getColumnIndexOrThrow(cursor, "lastChangedDateTime");
+            int partnerUuid = ObservationRules.getColumnIndexOrThrow(cursor, "partnerUuid");
+            int inscription = ObservationRules.getColumnIndexOrThrow(cursor, "inscription");
+            int reported = ObservationRules.getColumnIndexOrThrow(cursor, "reported");
+            int uploadDateTime = ObservationRules.getColumnIndexOrThrow(cursor, "uploadDateTime");
 
-            int geeseOasUuid = CursorUtil.getColumnIndexOrThrow(cursor, "geeseOasUuid");
-            int geeseAbdominalProfileCode = CursorUtil.getColumnIndexOrThrow(cursor, "geeseAbdominalProfileCode");
-            int geeseAliveOrDeadCode = CursorUtil.getColumnIndexOrThrow(cursor, "geeseAliveOrDeadCode");
-            int geeseFamilyUuid = CursorUtil.getColumnIndexOrThrow(cursor, "geeseFamilyUuid");
-            int geeseGroupUuid = CursorUtil.getColumnIndexOrThrow(cursor, "geeseGroupUuid");
+            int geeseOasUuid = ObservationRules.getColumnIndexOrThrow(cursor, "geeseOasUuid");
+            int geeseAbdominalProfileCode = ObservationRules.getColumnIndexOrThrow(cursor, "geeseAbdominalProfileCode");
+            int geeseAliveOrDeadCode = ObservationRules.getColumnIndexOrThrow(cursor, "geeseAliveOrDeadCode");
+            int geeseFamilyUuid = ObservationRules.getColumnIndexOrThrow(cursor, "geeseFamilyUuid");
+            int geeseGroupUuid = ObservationRules.getColumnIndexOrThrow(cursor, "geeseGroupUuid");
 
             // Sized from the row count so the list does not regrow while filling. With no rows,
             // moveToNext returns false at once and an empty list is returned, not null.

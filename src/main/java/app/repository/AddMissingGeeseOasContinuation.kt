@@ -44,3 +44,6 @@ suspend fun Repository.runOnceAddMissingGeeseOasForOldObservations() {
         updateObservation(observation)
     }
 }
+
+/** The migration under the name the start-up job calls it by. */
+suspend fun addMissingGeeseOasContinuation(repo: Repository) = repo.runOnceAddMissingGeeseOasForOldObservations()

@@ -5,3 +5,6 @@ package app.repository
  */
 suspend fun Repository.deleteAllObservationsJob() =
     observationDao.deleteAll()
+
+/** deleteAllObservationsJob under the name the tools job calls it by. */
+suspend fun DeleteAllObservationsJob(repository: Repository) = repository.deleteAllObservationsJob()

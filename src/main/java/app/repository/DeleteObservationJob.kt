@@ -11,3 +11,6 @@ suspend fun Repository.deleteObservationJob(observation: Observation) = run {
     }
     observationDao.delete(observation)
 }
+
+/** deleteObservationJob under the name the view model's delete calls it by. */
+suspend fun DeleteObservationJob(observation: Observation, repository: Repository) = repository.deleteObservationJob(observation)

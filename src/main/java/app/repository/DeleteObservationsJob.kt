@@ -28,3 +28,6 @@ suspend fun Repository.deleteObservationsJob(observationIds: List<Int>): Any {
     }
     return Unit
 }
+
+/** deleteObservationsJob under the name the selection's delete calls it by. */
+suspend fun DeleteObservationsJob(observationIds: List<Int>, repository: Repository) = repository.deleteObservationsJob(observationIds)

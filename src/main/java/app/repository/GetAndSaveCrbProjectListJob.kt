@@ -28,3 +28,8 @@ suspend fun Repository.getAndSaveCrbProjectListJob(): CrbProjectListResult {
 
 /** The CRB account check's name for the same job: a project list means the account works. */
 suspend fun Repository.loadCrbProjectList(): CrbProjectListResult = getAndSaveCrbProjectListJob()
+
+/** The same job in the form its callers use: GetAndSaveCrbProjectListJob(repository).invokeSuspend(). */
+class GetAndSaveCrbProjectListJob(private val repository: Repository) {
+    suspend fun invokeSuspend() = repository.getAndSaveCrbProjectListJob()
+}

@@ -4,6 +4,7 @@ import android.util.Log
 import kotlinx.coroutines.withContext
 import app.network.ConnectivityException
 import nl.bravavia.R
+import nl.bravavia.models.Observation
 import nl.bravavia.models.geese.GeeseOas
 import nl.bravavia.network.geese.models.GeeseData
 import nl.bravavia.network.geese.models.GeeseDataSet
@@ -35,7 +36,7 @@ suspend fun Repository.newGeeseUpload() {
     for (geeseOas in geeseFamilyDao.getAllGeeseOas()) {
         val obsList = findGeeseOasByCode(geeseOas.geeseOasUuid)
         // Only observations not yet uploaded are attached to the OAS.
-        val obsListNotUploaded = obsList.filterNot { it.isUploaded }
+        val obsListNotUploaded = obsList.filterNot { it.isUploaded() }
         geeseOas.putObservations(obsListNotUploaded)
         if (geeseOas.obsMap.isNotEmpty()) {
             geeseOasList.add(includeFamiliesAndGroupsInGeeseOas(geeseOas))
@@ -56,10 +57,10 @@ suspend fun Repository.newGeeseUpload() {
         return
     }
     for (geeseOas in geeseOasList) {
-        val geeseDataSet = GeeseDataSet(geeseData = GeeseData.fromGeeseOasModel(geeseOas, speciesLoader))
+        val geeseDataSet = GeeseDataSet(data = GeeseData.fromGeeseOasModel(geeseOas, speciesLoader))
         // sentCount grows before the upload, so it counts attempted observations. With groups of 3
         // and 2 it goes 3, then 5.
-        progress = progress.copy(sentCount = progress.sentCount + geeseOas.getObservations().size)
+        progress = progress.copy(sentCount = progress.sentCount + geeseOas.observations.size)
         observationState.value = progress
 
         val result = withContext(dispatcherProvider.io()) { uploadGeeseOasCoroutine(geeseOas, geeseDataSet) }
@@ -69,7 +70,7 @@ suspend fun Repository.newGeeseUpload() {
         } else {
             val e = result.e
             progress = progress.copy(
-                errorCount = progress.errorCount + geeseOas.getObservations().size,)
+                errorCount = progress.errorCount + geeseOas.observations.size,)
             if (e != null) {
                 Log.e("Repository", "upload Geese error: $e")
                 when (e) {
@@ -96,3 +97,6 @@ suspend fun Repository.newGeeseUpload() {
     observationState.value = progress
     geeseUploading = false
 }
+
+/** The observation's upload state in the call form this file uses. */
+private fun Observation.isUploaded() = isUploaded

@@ -34,3 +34,6 @@ internal suspend fun Repository.runOnceFixRingCodeLongForOycStexObservations() {
         }
     }
 }
+
+/** The fix under the name the start-up job calls it by. */
+internal suspend fun ringCodeFixCoroutine(repo: Repository) = repo.runOnceFixRingCodeLongForOycStexObservations()

@@ -23,3 +23,6 @@ internal suspend fun Repository.updateObservationCoroutine(
         if (obs.partnerUuid.length > 0) updatePartner(obs.partnerUuid, obs.uuid, obs.ringType)
     }
 }
+
+/** updateObservationCoroutine under the form the backup import calls it by. */
+internal suspend fun updateObservationCoroutine(obs: Observation, repository: Repository, updatedDateTime: Boolean) = repository.updateObservationCoroutine(obs, updatedDateTime)

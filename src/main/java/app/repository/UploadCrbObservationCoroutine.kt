@@ -28,3 +28,8 @@ internal suspend fun Repository.uploadCrbObservationCoroutine(observation: Obser
 
     return responseValue
 }
+
+/** The upload of one observation in the form its callers use: UploadCrbObservationCoroutine(obs, repository).invokeSuspend(). */
+class UploadCrbObservationCoroutine(private val observation: Observation, private val repository: Repository) {
+    suspend fun invokeSuspend() = repository.uploadCrbObservationCoroutine(observation)
+}

@@ -172,7 +172,7 @@ fun RingFormScreen(vm: MainViewModel) {
             onValueChange = {
                 val code = it.uppercase()
                 vm.searchFilter.value = vm.currentSearchFilter().copy(
-                    ringCodeQuery = if (code.length == 0) null else code
+                    ringCode = if (code.length == 0) null else code
                 )
             }
         )
@@ -184,7 +184,7 @@ fun RingFormScreen(vm: MainViewModel) {
             speciesList.value.map { Pair(it.first, it.second ?: "") }
         ) { item ->
             vm.searchFilter.value = vm.currentSearchFilter().copy(
-                speciesCodeQuery = if (item.first.length > 0) item.first.toInt() else null
+                speciesCode = if (item.first.length > 0) item.first.toInt() else null
             )
             // copy keeps the other selections; the filter update above likewise keeps the other
             // search criteria.
@@ -196,7 +196,7 @@ fun RingFormScreen(vm: MainViewModel) {
             ringColorList.value
         ) { item ->
             vm.searchFilter.value = vm.currentSearchFilter().copy(
-                ringColorQuery = if (item.first.length == 0) null else item.first
+                ringColor = if (item.first.length == 0) null else item.first
             )
             vm.selectedItemsState.value = vm.selectedItemsState.value.copy(selectedRingColor = item)
         }
@@ -221,10 +221,16 @@ fun RingFormScreen(vm: MainViewModel) {
                 ringingCentreList.value
             ) { item ->
                 vm.searchFilter.value = vm.currentSearchFilter().copy(
-                    ringingCentreCode = if (item.first.length == 0) null else item.first
+                    ringingCentre = if (item.first.length == 0) null else item.first
                 )
                 vm.selectedItemsState.value = vm.selectedItemsState.value.copy(selectedRingingCentre = item)
             }
         }
     }
 }
+
+/** The filter form's names for the query fields; each call passes one of them. */
+private fun MainViewModel.QueryParameters.copy(
+    speciesCode: Int? = speciesCodeQuery, ringColor: String? = ringColorQuery,
+    ringingCentre: String? = ringingCentreCode, ringCode: String? = ringCodeQuery
+) = copy(speciesCodeQuery = speciesCode, ringColorQuery = ringColor, ringingCentreCode = ringingCentre, ringCodeQuery = ringCode)

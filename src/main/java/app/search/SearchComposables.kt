@@ -10,7 +10,7 @@ object SearchComposables {
     val clearButton: @Composable () -> Unit = {
                 Icon(
                     Icons.Filled.Clear,
-                    "Clear"
+                    "Clear",
                 )
     }
     /**
@@ -19,7 +19,7 @@ object SearchComposables {
     val clearSearchButton: @Composable () -> Unit = {
                 Icon(
                     Icons.Filled.Clear,
-                    "Clear search"
+                    "Clear search",
                 )
     }
 }

@@ -30,10 +30,14 @@ internal fun LazyItemScope.SearchResultItemContent(
         // All three actions share the same onItemClick and item.
         val modifier = Modifier
             .animateItem()
+            // Positional: enabled, no labels or role, the long press and double tap, haptic
+            // feedback, the default interaction source, then the tap.
             .combinedClickable(
-                onLongClick = SelectObservationAction(onItemClick, item),
-                onDoubleClick = SelectObservationTapAction(onItemClick, item),
-                onClick = EditObservationAction(onItemClick, item)
+                true, null, null, null,
+                        SelectObservationAction(onItemClick, item),
+                        SelectObservationTapAction(onItemClick, item),
+                true, null,
+                        EditObservationAction(onItemClick, item),
             )
             .fillMaxWidth()
             .padding(PaddingValues(horizontal = 8.dp))

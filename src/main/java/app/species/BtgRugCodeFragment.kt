@@ -19,14 +19,18 @@ import nl.bravavia.viewmodels.BtgRugCodeViewModel
 
 class BtgRugCodeFragment : BaseObservationFragment() {
 
-    val viewModel: BtgRugCodeViewModel by viewModels()
+    private val viewModel: BtgRugCodeViewModel by viewModels()
+    fun getViewModel2() = viewModel
     
-    lateinit var ringCodeText: TextView
+    private lateinit var ringCodeText: TextView
     lateinit var flagInput: EditText
-    lateinit var markerText: TextView
+    private lateinit var markerText: TextView
     private lateinit var clearButton: Button
     private lateinit var colorButtons: Array<Button>
-    lateinit var inputMethodManager: InputMethodManager
+    private lateinit var inputMethodManager: InputMethodManager
+    val ringCodeTxt: TextView get() = ringCodeText
+    val marker: TextView get() = markerText
+    val imm: InputMethodManager get() = inputMethodManager
     
     companion object {
         private val COLOR_BUTTON_IDS = intArrayOf(
@@ -114,10 +118,10 @@ class BtgRugCodeFragment : BaseObservationFragment() {
     }
 
     override fun hasSavedObservation(): Boolean {
-        return viewModel.repository.currentObservation.moduleCode == "BTG_CODE"
+        return viewModel.repository.currentObservation.codeType == "BTG_CODE"
     }
 
     override fun isNewObservation(): Boolean {
-        return viewModel.repository.currentObservation.speciesCode == 5320
+        return viewModel.repository.currentObservation.speciesId == 5320
     }
 }

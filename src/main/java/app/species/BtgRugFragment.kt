@@ -26,14 +26,14 @@ class BtgRugFragment: BaseObservationFragment() {
     /** The colour tapped last, applied when the flag or ring it belongs to is chosen. */
     @JvmField var rememberColorTag = ""
 
-    lateinit var ringCodeTxt: TextView
+    private lateinit var ringCodeTxt: TextView
 
-    lateinit var arrFlagBtn: Array<Button>
-    lateinit var arrRingBtn: Array<Button>
+    private lateinit var arrFlagBtn: Array<Button>
+    private lateinit var arrRingBtn: Array<Button>
     lateinit var arrRingBtnFrame: Array<FrameLayout>
     private lateinit var arrColBtn: Array<Button>
     private lateinit var clearBtn: Button
-    lateinit var flagLostBtn: Button
+    private lateinit var flagLostBtn: Button
 
     // The names the ring code observer and the Java listeners use.
     val ringCodeText: TextView get() = ringCodeTxt

@@ -10,7 +10,7 @@ import nl.bravavia.R
 /**
  * Shows the ring code of an observation in a field the user cannot edit.
  */
-class CodeFragment : BaseObservationFragment() {
+class CodeFragment : ObservationFragment() {
 
     private lateinit var ringCodeInput: EditText
     override val layoutId: Int = R.layout.new_code_fragment

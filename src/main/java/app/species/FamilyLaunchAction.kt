@@ -14,7 +14,7 @@ class FamilyLaunchAction(
 ) : () -> Unit {
     override fun invoke() {
         scope.launch {
-            GeeseFamilyLoader(model, onFinished)
+            familyLaunchBody(model, onFinished)
         }
     }
 }

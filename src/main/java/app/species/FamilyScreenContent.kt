@@ -23,13 +23,20 @@ internal class FamilyScreenContent(
 ) {
     @Composable
     fun Content() {
+        // One corner size shared by all four corners
         val cornerSize = CornerSize(10)
         Card(
             shape = RoundedCornerShape(cornerSize, cornerSize, cornerSize, cornerSize),
             border = BorderStroke(2.dp, SolidColor(MaterialTheme.colors.primary)),
             elevation = 4.dp,
         ) {
-            GeeseFamilyContent(enabled, expandedState, uiState, familyState, viewModel).Content()
+            GeeseFamilyContent(
+                enabled,
+                expandedState,
+                uiState,
+                familyState,
+                viewModel,
+            ).Content()
         }
     }
 }

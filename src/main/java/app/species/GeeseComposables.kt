@@ -143,7 +143,7 @@ fun ObservationRow(modifier: Modifier, readonly: Boolean, observation: Observati
 fun ObservationList(obsList: List<Observation>, memberList: List<String>, readonly: Boolean, onObsClicked: (String) -> Unit) {
     LazyColumn(modifier = Modifier.fillMaxWidth()) {
         items(obsList.size) { index ->
-            ObservationItemContent(obsList, readonly, memberList, onObsClicked).Content(index)
+            ObservationItemContent(obsList, readonly, memberList, onObsClicked).Content(this, index)
         }
     }
 }

@@ -43,7 +43,7 @@ fun GeeseCountScreen(onNavigateBack: () -> Unit, viewModel: GeeseCountViewModel 
         TopAppBar(
             title = { Text(text = stringResource(R.string.geese_count)) },
             navigationIcon = {
-                IconButton(onClick = LaunchCoroutine(scope, viewModel, onNavigateBack)) {
+                IconButton(onClick = NavigateBackHandler(scope, viewModel, onNavigateBack)) {
                     Icon(imageVector = Icons.Filled.ArrowBack, contentDescription = null)
                 }
             }

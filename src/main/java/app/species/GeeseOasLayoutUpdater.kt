@@ -173,7 +173,7 @@ fun SpeciesFragmentGeneral.setGeeseOasLayoutValues(smoothAnimation: Boolean) {
             ) View.GONE else View.VISIBLE
 
     // This label only feeds the visibility test below.
-    val fariLabel = viewModel.repository.currentGeeseOas?.let {viewModel.geeseFamily?.buildLabel(viewModel.getApplication(),it)}.orEmpty()
+    val fariLabel = viewModel.repository.currentGeeseOas?.let {viewModel.geeseFamily?.buildLabel(viewModel.application,it)}.orEmpty()
 
     // Hidden once the observation belongs to a group, or when it is uploaded with no family label.
     val geeseFamilyVisibility =
@@ -188,7 +188,7 @@ fun SpeciesFragmentGeneral.setGeeseOasLayoutValues(smoothAnimation: Boolean) {
         else
         {
             familyLayout.value =
-                viewModel.repository.currentGeeseOas?.let {viewModel.geeseFamily?.buildLabel(viewModel.getApplication(),it)}.orEmpty()
+                viewModel.repository.currentGeeseOas?.let {viewModel.geeseFamily?.buildLabel(viewModel.application,it)}.orEmpty()
 
             View.VISIBLE
         }

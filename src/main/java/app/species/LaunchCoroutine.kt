@@ -14,3 +14,6 @@ internal class LaunchCoroutine(
      */
     override fun invoke() { scope.launch(block = SaveCountCoroutine(model, onDone)) }
 }
+
+/** The name the geese count screen gives its back action. */
+internal typealias NavigateBackHandler = LaunchCoroutine

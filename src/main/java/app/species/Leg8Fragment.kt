@@ -119,8 +119,8 @@ open class Leg8Fragment : BaseObservationFragment() {
                 // all() is true for an empty list, so valid parts with no BTO rings count as
                 // saved.
                 return if (parts.valid) {
-                    parts.btoRings
-                        .all { arrayOf("LA", "RA", "LB", "RB").contains(it.bodypartCode) }
+                    parts.getBtoRings()
+                        .all { arrayOf("LA", "RA", "LB", "RB").contains(it.code) }
                 } else false
             }
         }
@@ -172,7 +172,7 @@ open class Leg8Fragment : BaseObservationFragment() {
             viewModel.descriptionEnabled = true
             val c = viewModel.repository.currentObservation
             Log.d("Leg8ViewModel", "initViewModel obs ${c.id} readabilityCode ${c.readabilityCode} ringCode ${c.ringCode} ringCodeLong ${c.ringCodeLong}")
-            viewModel.fragmentRingType = ringType
+            viewModel.ringType = ringType
             viewModel.resetRings()
             val longRingCode = viewModel.repository.currentObservation.ringCodeLong
             if (longRingCode.isNotEmpty()) {
@@ -185,10 +185,10 @@ open class Leg8Fragment : BaseObservationFragment() {
                 var startPos = if (viewModel.repository.currentObservation.speciesCode >= 6340) {
                     0
                 } else {
-                    val laRings = parts.btoRings.filter { it.bodypartCode == "LA" }.size
-                    val raRings = parts.btoRings.filter { it.bodypartCode == "RA" }.size
-                    val lbRings = parts.btoRings.filter { it.bodypartCode == "LB" }.size
-                    val rbRings = parts.btoRings.filter { it.bodypartCode == "RB" }.size
+                    val laRings = parts.btoRings.filter { it.code == "LA" }.size
+                    val raRings = parts.btoRings.filter { it.code == "RA" }.size
+                    val lbRings = parts.btoRings.filter { it.code == "LB" }.size
+                    val rbRings = parts.btoRings.filter { it.code == "RB" }.size
                     val diff = max(laRings, raRings) - max(lbRings, rbRings)
                     val level = when {
                         listOf(-3, -2).contains(diff) -> 1
@@ -212,8 +212,8 @@ open class Leg8Fragment : BaseObservationFragment() {
                     // highest slot. With startPos 2, two LA rings land at 1 and then 0, and a
                     // third would get -1 and be dropped. LB and RB groups start at 4 and 9, the
                     // bottom of each leg.
-                    for (i in parts.rings.size - 1 downTo 0) {
-                        val r = parts.rings[i]
+                    for (i in parts.getRings().size - 1 downTo 0) {
+                        val r = parts.getRings()[i]
                         if (r.prefix != prevPrefix) {
                             pos = when (r.prefix) {
                                 "LA" -> startPos - 1
@@ -229,7 +229,7 @@ open class Leg8Fragment : BaseObservationFragment() {
                         // Rings whose computed slot falls outside 0..9 are silently skipped rather
                         // than clamped.
                         if (pos in 0..9) {
-                            viewModel.arrRing[pos] = r
+                            viewModel.rings[pos] = r
                         }
                     }
                 }

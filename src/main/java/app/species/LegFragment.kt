@@ -61,20 +61,20 @@ open class LegFragment : BaseObservationFragment() {
         // The flag and the three selectors are editable only while the current observation is not
         // uploaded.
         flagLayout = BooleanInputView(requireActivity(), getString(R.string.flag) + "?",
-                !viewModel.repository.currentObservation.isUploaded)
+                !viewModel.repository.currentObservation.isUploaded())
         spinnerViewHolder1.addView(flagLayout)
 
 
         ringingCentreLayout = MapSelectLayout(requireActivity(), getString(R.string.ringing_centre),
-                !viewModel.repository.currentObservation.isUploaded)
+                !viewModel.repository.currentObservation.isUploaded())
         spinnerViewHolder1.addView(ringingCentreLayout)
 
         ringPositionLayout = MapSelectLayout(requireActivity(), getString(R.string.ring_position),
-                !viewModel.repository.currentObservation.isUploaded)
+                !viewModel.repository.currentObservation.isUploaded())
         spinnerViewHolder2.addView(ringPositionLayout)
 
         directionLayout = MapSelectLayout(requireActivity(), getString(R.string.direction_of_text),
-                !viewModel.repository.currentObservation.isUploaded)
+                !viewModel.repository.currentObservation.isUploaded())
         spinnerViewHolder2.addView(directionLayout)
 
         observeViewModel()
@@ -115,14 +115,14 @@ open class LegFragment : BaseObservationFragment() {
         val ring = savedRings[0]
 
         val savedComment: String = ring.comment
-        val leftColor: RingColour = ring.colour
-        val rightColor: RingColour = savedRings[1].colour
+        val leftColor: RingColour = ring.getColour()
+        val rightColor: RingColour = savedRings[1].getColour()
 
         viewModel.loadRings()
         viewModel.setRingMaterial(leftColor.code, 0)
         viewModel.setRingMaterial(rightColor.code, 1)
 
-        viewModel.repository.currentObservation.ringingCentreCode = savedComment
+        viewModel.repository.currentObservation.setRingingCentreCode(savedComment)
         val updatedRing: RingDescription = savedRings[0]
         updatedRing.comment = savedComment
 
@@ -150,14 +150,14 @@ open class LegFragment : BaseObservationFragment() {
 
     final override fun hasSavedObservation(): Boolean {
         var saved = false
-        val moduleCode: String = viewModel.repository.currentObservation.moduleCode
+        val moduleCode: String = viewModel.repository.currentObservation.getModuleCode()
         // A LEG module code counts as saved whatever the ring type or ring count.
         if (moduleCode == "LEG") {
             saved = true
         } else {
-            val parts: RingCodeParser = viewModel.repository.currentObservation.getRingCodeParts()
-            val savedRings = parts.btoRings
-            val ringTypeCode: String = viewModel.repository.currentObservation.ringType
+            val parts: RingCodeParser = viewModel.repository.currentObservation.getRingParts()
+            val savedRings = parts.getBtoRings()
+            val ringTypeCode: String = viewModel.repository.currentObservation.getRingType()
             // && binds tighter than ||, so there are three separate cases, each needing fragment
             // type, ring type code and ring count. Leg needs one of six codes with one ring, WT
             // needs WC or WU with two rings, and NS needs NS with one ring.
@@ -194,7 +194,7 @@ open class LegFragment : BaseObservationFragment() {
 
         ringingCentreLayout.setListener(object : NoteSink {
             override fun onKeySelected(key: String) {
-                viewModel.repository.currentObservation.ringingCentreCode = key
+                viewModel.repository.currentObservation.setRingingCentreCode(key)
                 val updatedRing: RingDescription = viewModel.ringStates[0]
                 updatedRing.comment = key
                 viewModel.refreshObservation()
@@ -207,7 +207,7 @@ open class LegFragment : BaseObservationFragment() {
                 // Ring position is applied only when the view model's type is "Leg". Other ring
                 // types ignore the selection.
                 if (viewModel.fragmentRingType == "Leg") {
-                    viewModel.repository.currentObservation.ringPositionCode = key
+                    viewModel.repository.currentObservation.setRingPositionCode(key)
                     val updatedRing: RingDescription = viewModel.ringStates[0]
                     updatedRing.prefix = key
                     viewModel.refreshObservation()
@@ -218,7 +218,7 @@ open class LegFragment : BaseObservationFragment() {
 
         directionLayout.setListener(object : NoteSink {
             override fun onKeySelected(key: String) {
-                viewModel.repository.currentObservation.directionCode = key
+                viewModel.repository.currentObservation.setDirectionCode(key)
                 val updatedRing: RingDescription = viewModel.ringStates[0]
                 updatedRing.note = key
                 viewModel.updateLiveData()
@@ -274,9 +274,9 @@ open class LegFragment : BaseObservationFragment() {
             ringPositionLayout.setMap(ringPositionMap) }
 
         viewModel.firstRingLive.observe(viewLifecycleOwner) { ring: RingDescription ->
-            val colourBg: Int = ring.colour.argb
+            val colourBg: Int = ring.getColour().getArgb()
             ringCodeInput.setBackgroundColor(colourBg)
-            val ringCode = ring.suffix
+            val ringCode = ring.getSuffix()
             // The tag keeps the text watcher from reacting to this programmatic change
             if (ringCodeInput.text.toString() != ringCode) {
                 ringCodeInput.tag = "setProgrammatically"
@@ -284,20 +284,20 @@ open class LegFragment : BaseObservationFragment() {
                 ringCodeInput.tag = null
                 ringCodeInput.setSelection(ringCodeInput.text.length)
             }
-            val contrastColor = ring.contrastColour.argb
+            val contrastColor = ring.getContrastColour().getArgb()
             ringCodeInput.setTextColor(contrastColor)
 
-            val pos = ring.prefix
+            val pos = ring.getPrefix()
             ringPositionLayout.setKey(pos)
             // Both layouts are only ever made visible here, never hidden again, once a non-empty
             // key arrives.
             if (pos.length > 0) ringPositionLayout.setVisibility(View.VISIBLE)
 
-            val dir = ring.note
+            val dir = ring.getNote()
             directionLayout.setKey(dir)
             if (dir.length > 0) directionLayout.setVisibility(View.VISIBLE)
 
-            flagLayout.value = ring.female
+            flagLayout.setValue(ring.female)
 
             val comment = ring.comment
             // The ringing centre key is the first three characters of the comment, so "ABC12"
@@ -311,14 +311,14 @@ open class LegFragment : BaseObservationFragment() {
 
             // Hidden for metal rings and after hideColorBlocks. inscriptionEnabled keeps later
             // ring updates from showing the button again.
-            if (ring.colour == RingColour.METAL || !inscriptionEnabled) {
+            if (ring.getColour() == RingColour.METAL || !inscriptionEnabled) {
                 inscriptionColorBtn.setVisibility(View.INVISIBLE)
             } else {
                 inscriptionColorBtn.setVisibility(View.VISIBLE)
             }
 
             // Runs once for each emission of the first ring.
-            launch { AskLookDotsCoroutine(this@LegFragment)() }
+            launch { askLookForPossibleRings() }
         }
     }
 
@@ -349,4 +349,7 @@ open class LegFragment : BaseObservationFragment() {
                 R.id.metalBtn
         )
     }
+
+    // Asks whether the ring shows dots (Look for dots), once per emission of the first ring.
+    suspend fun askLookForPossibleRings() = AskLookDotsCoroutine(this)()
 }

@@ -29,6 +29,7 @@ import java.util.Locale
 class LpwCodeFragment : BaseObservationFragment() {
     override val layoutId: Int = R.layout.new_lpw_code_fragment
     val viewModel by viewModels<LpwCodeViewModel>()
+    fun getViewModel4() = viewModel
 
     lateinit var colButtons : Array<Button>
     lateinit var frames : Array<FrameLayout>
@@ -79,11 +80,11 @@ class LpwCodeFragment : BaseObservationFragment() {
         viewModel.ringsLiveData.observe(viewLifecycleOwner,  Observer {
             for (i in 0 until 2) {
                 val ring = it[i]
-                if (ring.isValid) {
+                if (ring.isValid()) {
                     if (ring.female) {
                         frames[i].visibility = View.VISIBLE
                         flags[i].visibility = View.VISIBLE
-                        flags[i].setBackgroundColor(ring.colour.argb)
+                        flags[i].setBackgroundColor(ring.colour.getColorInt())
 
                         // prevent automatically triggering the textWatcher
                         updatingText = true
@@ -98,7 +99,7 @@ class LpwCodeFragment : BaseObservationFragment() {
                         frames[i].visibility = View.INVISIBLE
                         flags[i].visibility = View.INVISIBLE
                         markers[i].visibility = View.VISIBLE
-                        markers[i].setBackgroundColor(ring.colour.argb)
+                        markers[i].setBackgroundColor(ring.colour.getColorInt())
                     }
                 } else {
                     // With no valid ring, the left frame stays visible as an empty slot and the
@@ -144,7 +145,7 @@ class LpwCodeFragment : BaseObservationFragment() {
                         // removed, so the i < word.length guard keeps substring in range. For
                         // example, "AB1" becomes "A1".
                         if (i < word.length && "BDGIOQ".contains(word.substring(i, i + 1))) {
-                            setResult(Alert(getApplication<BravaVia>().resources.getString(R.string.wrong_character),
+                            showAlert(Alert(getApplication<BravaVia>().resources.getString(R.string.wrong_character),
                                 "${getApplication<BravaVia>().resources.getString(R.string.wrong_character)}: ${word.substring(i, i + 1)}"))
 
                             // replace drops every occurrence of that letter at once, not just the
@@ -154,8 +155,8 @@ class LpwCodeFragment : BaseObservationFragment() {
                     }
 
                     // Number and suffix both receive the same filtered text.
-                    arrRing[ringFlagInverse].number = word
-                    arrRing[ringFlagInverse].suffix = word
+                    rings[ringFlagInverse].setNumber(word)
+                    rings[ringFlagInverse].setSuffix(word)
 
                     // Publishing triggers the rings observer. That observer writes the text back
                     // with updatingText set, so this watcher does not run again.
@@ -175,7 +176,7 @@ class LpwCodeFragment : BaseObservationFragment() {
     }
 
     override fun hasSavedObservation(): Boolean {
-        return viewModel.repository.currentObservation.moduleCode == "LPW_CODE"
+        return viewModel.repository.currentObservation.observationType == "LPW_CODE"
     }
 
     override fun isNewObservation() : Boolean{
@@ -201,12 +202,12 @@ class LpwCodeFragment : BaseObservationFragment() {
             repository.run {
                 // With an empty saved code the rings stay reset and nothing is published from
                 // here.
-                if (currentObservation.ringCodeLong.isNotEmpty()) {
-                    currentObservation.getRingCodeParts().rings.forEach { ring ->
+                if (currentObservation.ringsCode.isNotEmpty()) {
+                    currentObservation.ringCombination().allRings().forEach { ring ->
                         if (ring.prefix == "LA") {
-                            arrRing[0] = ring
+                            rings[0] = ring
                         } else if (ring.prefix == "RA") {
-                            arrRing[1] = ring
+                            rings[1] = ring
                         }
                     }
 

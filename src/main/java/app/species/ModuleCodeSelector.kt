@@ -6,11 +6,11 @@ import nl.bravavia.R
 class ModuleCodeSelector(private val fragment: RingDetailsFragment) : (String) -> Unit {
     override fun invoke(moduleCode: String) {
         // Unknown module codes fall back to CodeFragment.
-        val moduleFragment: BaseObservationFragment = when (moduleCode) {
+        val moduleFragment: ObservationFragment = when (moduleCode) {
             "OYCBAR" -> OycBarFragment()
-            "BTG_CODE" -> BtgRugCodeFragment()
+            "BTG_CODE" -> BtgCodeFragment()
             "BTG_SAMPLE" -> BtgRugSampleFragment()
-            "OYC1TIB" -> RingCodeFragment()
+            "OYC1TIB" -> Oyc1TibFragment()
             "LPW_CODE" -> LpwCodeFragment()
             "LEG" -> LegFragment()
             "CODE" -> CodeFragment()
@@ -18,17 +18,17 @@ class ModuleCodeSelector(private val fragment: RingDetailsFragment) : (String) -
             "LEG8" -> Leg8Fragment()
             "NECK" -> NeckFragment()
             "OYC2" -> Oyc2Fragment()
-            "OYC5" -> OyRingsFragment()
+            "OYC5" -> Oyc5Fragment()
             "RUG8" -> Rug8Fragment()
-            "STEX" -> InscriptionPanelFragment()
+            "STEX" -> StexFragment()
             "WING" -> WingFragment()
-            "NASAL" -> NotSexedFragment()
-            "NECK3" -> NeckRingFragment()
+            "NASAL" -> NasalFragment()
+            "NECK3" -> Neck3Fragment()
             "BTG_RUG" -> BtgRugFragment()
             else -> CodeFragment()
         }
         // The holder is set before the transaction is scheduled.
-        fragment.ringHelper = moduleFragment
+        fragment.viewModelHolder = moduleFragment
         val transaction = fragment.requireFragmentManager().beginTransaction()
         transaction.replace(
             R.id.ring_frame,

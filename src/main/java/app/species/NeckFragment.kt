@@ -49,6 +49,7 @@ open class NeckFragment : BaseObservationFragment() {
 
     // Lazy Inject ViewModel
     val viewModel: NeckViewModel by viewModels()
+    fun getViewModel9() = viewModel
 
     lateinit var ringCodeInput: EditText
     private lateinit var arrColBtn: Array<Button>
@@ -63,11 +64,11 @@ open class NeckFragment : BaseObservationFragment() {
         Log.d("NeckFragment", "NeckFragment.onCreate start")
         val model = viewModel
         val repository = model.repository
-        Log.d("NeckViewModel", "initViewModel for fragment ringCode: " + repository.currentObservation.ringCode)
-        if (repository.currentObservation.ringCode.isEmpty()) {
+        Log.d("NeckViewModel", "initViewModel for fragment ringCode: " + repository.currentObservation.getRingCode())
+        if (repository.currentObservation.getRingCode().isEmpty()) {
             model.setDefaults2()
         }
-        repository.currentObservation.ringType = "N"
+        repository.currentObservation.setRingType("N")
         model.updateRingCodeLiveData()
         model.updateRingColorUI()
     }
@@ -77,7 +78,7 @@ open class NeckFragment : BaseObservationFragment() {
         arrColBtn = Array(buttonIds.size) { i ->
             view.findViewById<View>(buttonIds[i]) as Button
         }
-        val specCode = viewModel.repository.currentObservation.speciesCode
+        val specCode = viewModel.repository.currentObservation.getSpeciesCode()
 
         // For species codes 1570 through 1580 inclusive, the lime button is shown in silver and
         // tagged "S".
@@ -90,7 +91,7 @@ open class NeckFragment : BaseObservationFragment() {
         }
 
         // Unsaved observations open the keyboard straight away; saved ones only take focus.
-        if (getObservation().isUnsaved) {
+        if (getObservation().isUnsaved()) {
             ColorCodeLookup.showKeyboard(ringCodeInput)
         } else {
             ringCodeInput.requestFocus()
@@ -119,11 +120,11 @@ open class NeckFragment : BaseObservationFragment() {
     final override fun setupViews() {
         val colour: RingColour? = viewModel.ringCodeExposed.getValue()
         if (colour != null) {
-            viewModel.repository.currentObservation.ringColor = colour.code
+            viewModel.repository.currentObservation.setRingColor(colour.code)
         } else {
             viewModel.setDefaults2()
         }
-        viewModel.repository.currentObservation.ringType = "N"
+        viewModel.repository.currentObservation.setRingType("N")
         viewModel.updateRingCodeLiveData()
         viewModel.updateRingColorUI()
         ringCodeInput.requestFocus()
@@ -180,19 +181,19 @@ open class NeckFragment : BaseObservationFragment() {
                 // Correct O/0 mix-ups depending on species and ring colour
                 if (inscription.length == 3) {
                     val observation = repository.currentObservation
-                    when (observation.speciesCode) {
+                    when (observation.getSpeciesCode()) {
                         1570, 1571, 1574 -> inscription = inscription.replace("0", "O")
-                        1580 -> if ("WBNY".contains(observation.ringColor)) {
+                        1580 -> if ("WBNY".contains(observation.getRingColor())) {
                             inscription = inscription.substring(0, 1) +
                                     inscription.substring(1, 3).replace("O", "0")
                         }
-                        1590 -> if (observation.ringColor == "N") {
+                        1590 -> if (observation.getRingColor() == "N") {
                             inscription = inscription.substring(0, 1) +
                                     inscription.substring(1, 3).replace("O", "0")
                         } else {
                             inscription = inscription.replace("O", "0")
                         }
-                        1610 -> when (observation.ringColor) {
+                        1610 -> when (observation.getRingColor()) {
                             "G", "N", "Y" -> inscription = inscription.replace("O", "0")
                             "B", "R" -> inscription = inscription.substring(0, 1) +
                                     inscription.substring(1, 3).replace("O", "0")
@@ -201,9 +202,9 @@ open class NeckFragment : BaseObservationFragment() {
                 }
                 if (inscription.isNotEmpty()) {
                     val observation = repository.currentObservation
-                    val speciesCode = observation.speciesCode
+                    val speciesCode = observation.getSpeciesCode()
                     if ((speciesCode == 1610 || speciesCode == 1613 || speciesCode == 1661) &&
-                        observation.ringColor == "G"
+                        observation.getRingColor() == "G"
                     ) {
                         // Later positions allow a smaller set than the first, without D, F, M and
                         // V.
@@ -220,7 +221,7 @@ open class NeckFragment : BaseObservationFragment() {
                                 .getString(R.string.wrong_character)
                             val message = model.getApplication<BravaVia>().resources
                                 .getString(R.string.valid_characters) + " " + validCharacters
-                            model.setResult(Alert(title, message))
+                            model.showAlert(Alert(title, message))
                             inscription = inscription.substring(0, inscription.length - 1)
                         }
                         // A pattern mismatch only warns; the inscription is still stored.
@@ -232,15 +233,15 @@ open class NeckFragment : BaseObservationFragment() {
                                 .getString(R.string.warning)
                             val message = model.getApplication<BravaVia>().resources
                                 .getString(R.string.warning_inscription_wrong)
-                            model.setResult(Alert(title, message))
+                            model.showAlert(Alert(title, message))
                         }
                     }
                 }
                 // This runs for every user edit, including an empty field, so clearing the text
                 // clears the stored inscription.
-                repository.currentObservation.inscription = inscription
-                repository.currentObservation.ringCode = inscription
-                model.updateRingCodeText()
+                repository.currentObservation.setInscription(inscription)
+                repository.currentObservation.applyInscription(inscription)
+                model.updateInscriptionLiveData()
                 model.updateRingColorUI()
             }
             // This tests the raw field text, not the corrected inscription.
@@ -271,7 +272,7 @@ open class NeckFragment : BaseObservationFragment() {
             ringColor.argb
         )
         ringCodeInput.setTextColor(
-            ringColor.contrastColour.argb
+            ringColor.getContrastColour().argb
         )
     }
 

@@ -70,11 +70,11 @@ class NeckRingFragment : NeckFragment() {
                 }
             }
         }
-        ringLayout.setBackgroundColor(ringColor.argb);
-        ring1.setBackgroundColor(ringColor.argb)
-        ring2.setBackgroundColor(ringColor.argb)
-        ring1.setTextColor(ringColor.contrastColour.argb)
-        ring2.setTextColor(ringColor.contrastColour.argb)
+        ringLayout.setBackgroundColor(ringColor.getArgb());
+        ring1.setBackgroundColor(ringColor.getArgb())
+        ring2.setBackgroundColor(ringColor.getArgb())
+        ring1.setTextColor(ringColor.getContrastColour().getArgb())
+        ring2.setTextColor(ringColor.getContrastColour().getArgb())
         // For species 1580, ring2 is turned -90 degrees on white rings and 90 degrees otherwise.
         if (observationViewModel!!.repository.observation.speciesCode == 1580) {
             if (ringColor == RingColour.WHITE) {

@@ -8,6 +8,6 @@ class ObservationFieldListener(private val host: SpeciesFragmentGeneral) : NoteS
      * Each change stores the key unchanged into sexBehaviourCode.
      */
     override fun onTextChanged(key: String) {
-        host.viewModel.repository.observation.sexBehaviour = (key)
+        host.viewModel.repository.observation.sexBehaviourCode = (key)
     }
 }

@@ -5,6 +5,7 @@ import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.Divider
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -20,8 +21,12 @@ class ObservationItemContent(
 ) {
     @OptIn(ExperimentalFoundationApi::class)
     @Composable
-    fun Content(index: Int) {
+    fun Content(
+        scope: LazyItemScope,
+        index: Int,
+    ) {
         val item = observations[index]
+        // Filtered-out observations emit nothing, not even the trailing call after the row.
         if (filterEnabled && !allowedIds.contains(item.uuid)) {
             return
         }
@@ -33,7 +38,20 @@ class ObservationItemContent(
                 onDoubleClick = ObservationValueAction(onObservationClick, item),
             )
             .padding(PaddingValues(horizontal = 8.dp))
-        ObservationRow(modifier, filterEnabled, item, allowedIds, ObservationStringCallback(onObservationClick, item))
+
+        val row = modifier
+        val obs = item
+        val allIds = allowedIds
+        val stringCallback = ObservationStringCallback(onObservationClick, item)
+        val filterFlag = filterEnabled
+
+        ObservationRow(
+            row,
+            filterFlag,
+            obs,
+            allIds,
+            stringCallback,
+        )
         Divider()
     }
 }

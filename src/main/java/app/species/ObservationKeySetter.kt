@@ -8,6 +8,6 @@ import app.common.NoteSink
 internal class ObservationKeySetter(private val fragment: SpeciesFragmentGeneral) :
     NoteSink {
     override fun onKeyChanged(key: String) {
-        fragment.viewModel.repository.currentObservation.statusFullGrown = key
+        fragment.viewModel.repository.currentObservation.statusFullGrownCode = key
     }
 }

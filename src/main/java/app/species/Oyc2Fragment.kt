@@ -73,6 +73,7 @@ class Oyc2Fragment : BaseObservationFragment() {
     // --------------------------------
 
     /** Tracks which ring position is currently selected (−1 = none) */
+    @JvmField
     var selectedIndex: Int = -1
 
     /** Selects which palette showColorsAlt() offers */

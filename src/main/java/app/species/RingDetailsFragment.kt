@@ -17,6 +17,7 @@ import nl.bravavia.viewmodels.ObservationViewModel
 class RingDetailsFragment : BaseFragment() {
 
     var ringHelper: BaseObservationFragment? = null
+    var viewModelHolder: BaseObservationFragment? get() = ringHelper; set(value) { ringHelper = value }
     lateinit var readabilityLayout: LinearLayout
     lateinit var readabilitySpn: Spinner
     lateinit var metalLayout: LinearLayout

@@ -40,11 +40,11 @@ class Rug8Fragment : BaseObservationFragment() {
         super.onCreate(savedInstanceState)
         val vm = getRugViewModel()
         vm.reset()
-        val repository = vm.repository
+        val repository = vm.getRepository()
         // Only a six-character ring code is loaded, matching the six placeholder positions shown
         // after reset.
-        if (repository.currentObservation.ringCode.length == 6) {
-            vm.code = repository.currentObservation.ringCode
+        if (repository.currentObservation.mrRingcode.length == 6) {
+            vm.setCode(repository.currentObservation.mrRingcode)
             vm.updateCode()
             // The display code gets the value only after updateCode has run on the stored code.
             vm.displayCode.setValue(vm.code)
@@ -103,12 +103,12 @@ class Rug8Fragment : BaseObservationFragment() {
 
     override fun hasSavedObservation(): Boolean {
         // True only when the stored module code is exactly "RUG8".
-        return getRugViewModel().repository.currentObservation.moduleCode == "RUG8"
+        return getRugViewModel().getRepository().currentObservation.moduleCode == "RUG8"
     }
 
     override fun isNewObservation(): Boolean {
         val vm = getRugViewModel()
-        val speciesCode = vm.repository.currentObservation.speciesCode
+        val speciesCode = vm.getRepository().currentObservation.speciesCode
         // These are the same four species codes that resetRugView uses to choose visible color
         // buttons.
         return speciesCode in arrayOf(5340, 4960, 5170, 4970)
@@ -139,10 +139,10 @@ class Rug8Fragment : BaseObservationFragment() {
             // This is a substring test, so a tag made of adjacent letters from the string also
             // matches.
             val tag = colorButton.tag.toString()
-            val showForBlackBird = "NYRL".contains(tag) && getObservation().speciesCode == 5340
-            val showForRedBird = "YRWB".contains(tag) && getObservation().speciesCode == 5170
-            val showForBrownBird = "YRWGBON".contains(tag) && getObservation().speciesCode == 4970
-            val showForGrayBird = "NYRLG".contains(tag) && getObservation().speciesCode == 4960
+            val showForBlackBird = "NYRL".contains(tag) && observation().speciesCode == 5340
+            val showForRedBird = "YRWB".contains(tag) && observation().speciesCode == 5170
+            val showForBrownBird = "YRWGBON".contains(tag) && observation().speciesCode == 4970
+            val showForGrayBird = "NYRLG".contains(tag) && observation().speciesCode == 4960
             // At most one species condition can hold; for any other species, every color button is
             // hidden.
             if (showForBlackBird or showForRedBird or showForBrownBird or showForGrayBird) {
@@ -162,6 +162,7 @@ class Rug8Fragment : BaseObservationFragment() {
     fun getRugViewModel(): Rug8ViewModel = viewModel
 
     // The names the Java click listeners use.
+    fun observation() = getObservation()
     fun selectRing(position: Int) = highlightRingFrame(position)
 
     /** Marks the colour button with [tag] as the chosen one. */

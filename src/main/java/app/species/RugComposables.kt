@@ -13,11 +13,16 @@ import nl.bravavia.R
 /** Compose content for the family title and the back, done and clear labels. */
 object RugComposables {
     val familyTitle: @Composable () -> Unit = {
+        // The family and done labels use string resources, while the back and clear labels
+        // pass fixed English text.
         Text(stringResource(R.string.family))
     }
 
     val backLabel: @Composable () -> Unit = {
-        Icon(Icons.Filled.ArrowBack, "Back")
+        Icon(
+            Icons.Filled.ArrowBack,
+            "Back",
+        )
     }
 
     /** Content of a Button, so it runs in the button's row. */
@@ -26,10 +31,16 @@ object RugComposables {
     }
 
     val clearNumberLabel: @Composable () -> Unit = {
-        Icon(Icons.Filled.Clear, "Clear number")
+        Icon(
+            Icons.Filled.Clear,
+            "Clear number",
+        )
     }
 
     val clearLabel: @Composable () -> Unit = {
-        Icon(Icons.Filled.Clear, "Clear")
+        Icon(
+            Icons.Filled.Clear,
+            "Clear",
+        )
     }
 }

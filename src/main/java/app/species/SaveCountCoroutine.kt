@@ -13,7 +13,9 @@ class SaveCountCoroutine(
 ): suspend (CoroutineScope) -> Unit {
     val viewModel: GeeseCountViewModel
     val onSaved: () -> Unit
-    override suspend fun invoke(scope: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
+
+    suspend operator fun invoke() {
         Log.d("GeeseCountViewModel", "saveCount start");
         viewModel.viewModelScope.launch {
             SaveCountJob(viewModel)()

@@ -8,7 +8,9 @@ class ShowSpeciesTabSuspend(
     val activity: ObservationActivity,
     val emitted: ObservationViewModel.ObservationActivityAction,
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
+
+    suspend operator fun invoke() {
         activity.viewModel.isSaveInProgress = true // block sending/saving of the observation
         val observationViewPager = activity.viewPager
         // Switches the pager to page index 2.

@@ -28,3 +28,5 @@ class SpeciesCountCoroutine(
         this.count = count
     }
 }
+
+suspend fun speciesCountCoroutine(listState: LazyListState, species: List<Species>, count: MutableState<Int>) = SpeciesCountCoroutine(listState, species, count)()

@@ -90,7 +90,7 @@ fun SpeciesList(speciesList: List<Species>, onItemClick : (Species) -> Unit, onF
         if( speciesList.size != count.value) {
             // Launches only while the list size differs from the remembered count; count starts at
             // 0, so an empty list never launches it.
-            scope.launch { SpeciesCountCoroutine(listState, speciesList, count)() }
+            scope.launch { speciesCountCoroutine(listState, speciesList, count) }
         }
         items(speciesList)
         {  species ->
@@ -108,7 +108,7 @@ fun SpeciesItem(modifier: Modifier, species: Species, onFavoriteClick: (Species)
         // selecting the species.
         IconButton(onClick = { onFavoriteClick(species) }) {
             Icon(
-                imageVector = if (species.favorite) Icons.Filled.Favorite else Icons.Filled.FavoriteBorder,
+                imageVector = if (species.isFavorite) Icons.Filled.Favorite else Icons.Filled.FavoriteBorder,
                 contentDescription = "Favorite",
                 modifier = Modifier.size(24.dp),
                 tint = colorResource(R.color.colorPrimary)

@@ -75,7 +75,7 @@ class UiEventCollector(
                     // Keeps up to two pages on each side of the current one alive, so from page 0
                     // pages 1 and 2 stay created.
                     activity.viewPager.offscreenPageLimit = 2
-                    activity.viewPager.adapter = activity.SpeciesPagerAdapter()
+                    activity.viewPager.adapter = activity.ObservationPagerAdapter()
                     activity.viewPager.id = R.id.view_pager
                     val tabLayoutMediator = TabLayoutMediator(
                         tabContainer,

@@ -14,12 +14,13 @@ import java.util.Locale
 class WingFragment : LegFragment() {
 
     private val wingTag = "WT"
+    private val baseRingView get() = ringCodeInput2
 
     override fun observeViewModel() {
         super.observeViewModel()
         // Keeps the inscription field's background, text and text colour in step with the emitted
         // ring.
-        viewModel.secondRingLive.observe(
+        viewModel.otherObservers.observe(
             viewLifecycleOwner,
             RingColorUpdater(this)
         )
@@ -54,24 +55,24 @@ class WingFragment : LegFragment() {
      */
     override fun onRingColorSelected(v: View) {
         if (colorSelectionPending) {       // contrast colour of the focused ring
-            if (requireActivity().currentFocus === ringCodeInput2) {
+            if (requireActivity().currentFocus === baseRingView) {
                 val code = v.tag.toString()
                 if (code != "M") {
-                    viewModel.ringStates[0].contrastColour = RingColour.fromCode(code)
-                    viewModel.refreshObservation()
+                    viewModel.rings[0].contrastColour = RingColour.fromCode(code)
+                    viewModel.updateRingCode()
                     viewModel.updateLiveData()
                 }
             } else if (requireActivity().currentFocus === ringCodeInput) {
-                viewModel.ringStates[1].contrastColour = RingColour.fromCode(v.tag.toString())
-                viewModel.refreshObservation()
+                viewModel.rings[1].contrastColour = RingColour.fromCode(v.tag.toString())
+                viewModel.updateRingCode()
                 viewModel.updateLiveData()
             }
             colorSelectionPending = false
         } else {
-            if (requireActivity().currentFocus === ringCodeInput2) {
-                viewModel.setRingMaterial(v.tag.toString(), 0)
+            if (requireActivity().currentFocus === baseRingView) {
+                viewModel.setRingMaterialRingState(v.tag.toString(), 0)
             } else if (requireActivity().currentFocus === ringCodeInput) {
-                viewModel.setRingMaterial(v.tag.toString(), 1)
+                viewModel.setRingMaterialRingState(v.tag.toString(), 1)
             }  // ring color
         }
     }

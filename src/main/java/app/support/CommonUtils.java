@@ -18,7 +18,6 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleCoroutineScopeImpl;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.room.RoomDatabase;
-import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteQuery;
 
 import annotations.AnnotationEntry;
@@ -819,7 +818,7 @@ public class CommonUtils implements AppDatabase, ErrorListener, TextInputCallbac
     }
 
     public static final Cursor queryDatabase(RoomDatabase supportDatabase, SupportSQLiteQuery query) {
-        return DBUtil.query(supportDatabase, query, false, null);
+        return supportDatabase.query(query, null);
     }
 
     public static final DatePickerDialogCompat rememberValueState(Object value, GroupComposer composer) {

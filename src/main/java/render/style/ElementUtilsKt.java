@@ -16,7 +16,7 @@ public final class ElementUtilsKt {
      * index throws StringIndexOutOfBoundsException.
      */
     public static boolean matchesSubstring(Observation observation, int beginIndex, int endIndex, String label, String expected) {
-        String part = observation.inscription.substring(beginIndex, endIndex);
+        String part = observation.getInscription().substring(beginIndex, endIndex);
         Intrinsics.checkNotNullExpressionValue(part, label);
         return Intrinsics.areEqual(part, expected);
     }

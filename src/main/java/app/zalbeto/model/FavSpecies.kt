@@ -1,7 +1,8 @@
 package app.zalbeto.model
 
 data class FavSpecies(
-    @JvmField val speciesCode: Int
+    @JvmField
+    val speciesCode: Int
 ) {
     /**
      * Gives species code zero.

@@ -1,8 +1,10 @@
 package app.zalbeto.model
 
 data class PreferredModule(
-    @JvmField val speciesCode: Int,
-    @JvmField val moduleCode: String
+    @JvmField
+    val speciesCode: Int,
+    @JvmField
+    val moduleCode: String
 ) {
     /**
      * Gives species code zero and an empty module code.

@@ -1,8 +1,10 @@
 package app.zalbeto.model
 
 data class ProjectVariable(
-    @JvmField val projectId: Int,
-    @JvmField val variableId: Int
+    @JvmField
+    val projectId: Int,
+    @JvmField
+    val variableId: Int
 ) {
     /**
      * Gives zero for both ids.

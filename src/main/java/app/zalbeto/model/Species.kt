@@ -6,6 +6,9 @@ data class Species(
     val favorite: Boolean,
     val includeInFavoriteList: Boolean
 ) {
+    val isFavorite: Boolean get() = favorite
+    fun withFavorite(favorite: Boolean): Species = withFavorite(this, favorite)
+
     companion object {
         /**
          * Always sets includeInFavoriteList to true, whatever the original held.

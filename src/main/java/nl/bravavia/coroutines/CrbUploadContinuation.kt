@@ -6,5 +6,8 @@ class CrbUploadContinuation internal constructor(private val viewModel: UploadVi
     /**
      * Hands the CRB upload straight to the view model.
      */
-    suspend fun invoke() = viewModel.uploadCrb()
+    suspend fun invoke() = viewModel.crbUpload()
 }
+
+/** The view model's CRB upload under the name this continuation calls. */
+private suspend fun UploadViewModel.crbUpload() = uploadCrb()

@@ -68,6 +68,9 @@ suspend fun ToolsViewModel.decodeJsonString(text: String): Any {
     }
 
     return withContext(Dispatchers.IO) {
-        importObservationsJob(dataList, this@decodeJsonString)
+        ImportObservationsJob(dataList, this@decodeJsonString)
     }
 }
+
+/** decodeJsonString under the name the file reader calls it by. */
+suspend fun importJsonBlock(text: String, vm: ToolsViewModel) = vm.decodeJsonString(text)

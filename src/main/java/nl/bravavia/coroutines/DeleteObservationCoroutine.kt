@@ -1,6 +1,6 @@
 package nl.bravavia.coroutines
 
-import app.repository.deleteObservationJob
+import app.repository.DeleteObservationJob
 import kotlinx.coroutines.withContext
 import nl.bravavia.BravaVia
 import nl.bravavia.R
@@ -16,7 +16,7 @@ suspend fun DeleteObservationCoroutine(vm: MainViewModel, item: Observation) {
 
     // The delete runs under the repository scope's context, including its Job, not the caller's.
     withContext(vm.repository.scope.coroutineContext) {
-        vm.repository.deleteObservationJob(item)
+        DeleteObservationJob(item, vm.repository)
     }
 
     // The running count goes with each message, so repeated deletions give different

@@ -1,6 +1,6 @@
 package nl.bravavia.coroutines
 
-import app.repository.deleteObservationsJob
+import app.repository.DeleteObservationsJob
 import kotlinx.coroutines.withContext
 import nl.bravavia.BravaVia
 import nl.bravavia.R
@@ -16,7 +16,7 @@ suspend fun DeleteSelectionCoroutine(vm: MainViewModel) {
     val selectedIds = vm.currentSelectedIds()
 
     withContext(vm.repository.scope.coroutineContext) {
-        vm.repository.deleteObservationsJob(selectedIds)
+        DeleteObservationsJob(selectedIds, vm.repository)
     }
 
     // The selection is cleared only after the delete returns.

@@ -6,5 +6,8 @@ class DownloadGrielPlaceCodesContinuation internal constructor(private val viewM
     /**
      * Hands the Griel place-code download straight to the view model.
      */
-    suspend fun invoke() = viewModel.uploadPendingGriel()
+    suspend fun invoke() = viewModel.downloadGrielPlaceCodes()
 }
+
+/** The place codes of the pending Griel observations, fetched by uploadPendingGriel. */
+private suspend fun UploadViewModel.downloadGrielPlaceCodes() = uploadPendingGriel()

@@ -61,3 +61,6 @@ suspend fun ToolsViewModel.exportJsonBackup() {
     AppUtils.sendEmail(context, recipients, "BravaVia backup", text1, uri)
 
 }
+
+/** exportJsonBackup under the name the export job calls it by. */
+suspend fun ExportJsonBackup(vm: ToolsViewModel) = vm.exportJsonBackup()

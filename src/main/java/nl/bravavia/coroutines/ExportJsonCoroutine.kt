@@ -9,5 +9,5 @@ import nl.bravavia.viewmodels.ToolsViewModel
 //
 suspend fun ExportJsonCoroutine(vm: ToolsViewModel) {
     // Keeps the backup file writing off the caller's thread.
-    withContext(Dispatchers.IO) { vm.exportJsonBackup() }
+    withContext(Dispatchers.IO) { ExportJsonBackup(vm) }
 }

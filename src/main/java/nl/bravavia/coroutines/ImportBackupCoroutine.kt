@@ -33,6 +33,6 @@ suspend fun ImportBackupCoroutine(vm: ToolsViewModel, uri: Uri) {
     }
 
     // A null result from the import is reported as no file chosen.
-    withContext(Dispatchers.IO) { readJsonFileJob(vm, uri) }
+    withContext(Dispatchers.IO) { ReadJsonFileJob(vm, uri) }
         ?: vm.postStatus("No file chosen")
 }

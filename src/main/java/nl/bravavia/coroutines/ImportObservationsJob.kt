@@ -52,7 +52,7 @@ suspend fun importObservationsJob(observations: List<Observation>, vm: ToolsView
                 item.moduleCode = vm.normalizeRingType(item.moduleCode)
 
                 withContext(repository.scope.coroutineContext) {
-                    repository.updateObservationCoroutine(item, false)
+                    updateObservationCoroutine(item, repository, false)
                 }
 
                 updated++
@@ -84,3 +84,6 @@ suspend fun importObservationsJob(observations: List<Observation>, vm: ToolsView
     vm.updateProgress(total, inserted, updated, ignored, ellapsed, msg)
     return Log.d("ToolsViewModel", "Import finished processing")
 }
+
+/** importObservationsJob under the name the backup decoder calls it by. */
+suspend fun ImportObservationsJob(observations: List<Observation>, vm: ToolsViewModel) = importObservationsJob(observations, vm)

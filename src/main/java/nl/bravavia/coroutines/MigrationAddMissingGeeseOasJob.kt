@@ -1,6 +1,6 @@
 package nl.bravavia.coroutines
 
-import app.repository.runOnceAddMissingGeeseOasForOldObservations
+import app.repository.addMissingGeeseOasContinuation
 import kotlinx.coroutines.withContext
 import nl.bravavia.viewmodels.MainViewModel
 
@@ -11,7 +11,7 @@ import nl.bravavia.viewmodels.MainViewModel
 suspend fun migrationAddMissingGeeseOasJob(vm: MainViewModel) {
     vm.repository.let { repo ->
         withContext(repo.scope.coroutineContext) {
-            repo.runOnceAddMissingGeeseOasForOldObservations()
+            addMissingGeeseOasContinuation(repo)
         }
     }
 }

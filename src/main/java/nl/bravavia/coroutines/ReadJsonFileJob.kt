@@ -56,9 +56,12 @@ suspend fun readJsonFileJob(vm: ToolsViewModel, uri: Uri) {
     if (error.isEmpty()){
         // The import runs on the IO dispatcher. A read error is only posted as status.
         withContext(Dispatchers.IO) {
-            vm.decodeJsonString(fileText)
+            importJsonBlock(fileText, vm)
         }
     } else {
         vm.postStatus(error)
     }
 }
+
+/** readJsonFileJob under the name the import job calls it by. */
+suspend fun ReadJsonFileJob(vm: ToolsViewModel, uri: Uri) = readJsonFileJob(vm, uri)

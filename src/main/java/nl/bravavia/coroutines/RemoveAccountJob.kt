@@ -1,5 +1,6 @@
 package nl.bravavia.coroutines
 
+import accountui.getWebsite
 import android.app.Application
 import android.content.Context
 import app.common.RemoveFromPrefsAction
@@ -16,7 +17,7 @@ suspend fun removeAccountJob(vm: AccountViewModel) {
     with(vm) {
         // Only the current website's stored keys are removed. Other sites' keys stay, and an
         // unmatched website removes nothing.
-        when (website) {
+        when (getWebsite()) {
             Website.CRB -> {
                 withContext(Dispatchers.IO) { removeFromPrefsAction(vm.getApplication<Application>(), "__CRBUSERNAME__") }
                 withContext(Dispatchers.IO) { removeFromPrefsAction(vm.getApplication<Application>(), "__CRBPASSWORD__") }

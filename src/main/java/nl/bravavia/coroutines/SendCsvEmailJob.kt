@@ -7,6 +7,6 @@ import nl.bravavia.viewmodels.MainViewModel
 suspend fun sendCsvEmailJob(vm: MainViewModel) {
     // Building and sending the CSV runs on the IO dispatcher, off the caller's thread.
     withContext(Dispatchers.IO) {
-        ShareCsvFileCoroutine(vm).invokeSuspend()
+        sendCsvBlock(vm)
     }
 }

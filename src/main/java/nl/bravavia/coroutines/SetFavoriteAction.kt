@@ -1,7 +1,6 @@
 package nl.bravavia.coroutines
 
 import app.zalbeto.model.FavSpecies
-import app.zalbeto.model.Species
 import nl.bravavia.viewmodels.SearchSpeciesViewModel
 
 /** Add a species to the favorites, or remove it from them. */
@@ -18,7 +17,7 @@ class SetFavoriteAction(
 		else speciesDao.removeFavorite(FavSpecies(code))
 		val species = viewModel.completeSpeciesList
 		for ((index, entry) in species.withIndex()) {
-			val newEntry = if (entry.code == code) Species.withFavorite(entry, favorite) else entry
+			val newEntry = if (entry.code == code) entry.withFavorite(favorite) else entry
 			// Only entries with the matching code are replaced.
 			if (newEntry !== entry) species[index] = newEntry
 		}

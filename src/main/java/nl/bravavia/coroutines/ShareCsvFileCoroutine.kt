@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.core.content.FileProvider
 import app.common.AppUtils
 import app.common.PreferencesProvider
-import app.csv.writeToCSV
+import app.csv.WriteToCsvCoroutine
 import nl.bravavia.BravaVia
 import nl.bravavia.R
 import nl.bravavia.models.Observation
@@ -40,7 +40,7 @@ class ShareCsvFileCoroutine internal constructor(private val viewModel: MainView
         // The file is written on the IO dispatcher before the email is built, so the attachment
         // exists when it is sent.
         withContext(Dispatchers.IO) {
-           writeToCSV(app, file, list!!, repository)
+           WriteToCsvCoroutine(app, file, list, repository).execute()
         }
         val emailPrefs = PreferencesProvider.getPreferences(viewModel.getApplication<Application>())
         var email = ""
@@ -66,3 +66,6 @@ class ShareCsvFileCoroutine internal constructor(private val viewModel: MainView
     }
 
 }
+
+/** The CSV mail job under the name the send job calls it by. */
+suspend fun sendCsvBlock(vm: MainViewModel) = ShareCsvFileCoroutine(vm).invokeSuspend()

@@ -2,18 +2,13 @@ package nl.bravavia.coroutines
 
 import android.app.Application
 import app.common.PreferencesProvider
-import app.repository.getAndSaveCrbProjectListJob
+import app.repository.GetAndSaveCrbProjectListJob
 import java.util.Calendar
 import java.util.GregorianCalendar
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 import nl.bravavia.viewmodels.MainViewModel
 
-class UpdateCrbProjectListCoroutine internal constructor(private val viewModel: MainViewModel) : suspend (CoroutineScope) -> Unit {
-
-    /** As a launch block: viewModelScope.launch(block = UpdateCrbProjectListCoroutine(vm)). */
-    override suspend fun invoke(scope: CoroutineScope) = invokeSuspend()
-
+class UpdateCrbProjectListCoroutine internal constructor(private val viewModel: MainViewModel) {
     suspend fun invokeSuspend() {
         val prefs = PreferencesProvider.getPreferences(viewModel.getApplication<Application>())
         var username = ""
@@ -40,7 +35,7 @@ class UpdateCrbProjectListCoroutine internal constructor(private val viewModel: 
         val repository = viewModel.repository
         // Runs in the repository's scope context rather than the caller's.
         withContext(repository.scope.coroutineContext) {
-            repository.getAndSaveCrbProjectListJob()
+            GetAndSaveCrbProjectListJob(repository).invokeSuspend()
         }
     }
 }

@@ -3,7 +3,6 @@ package nl.bravavia.coroutines
 import android.app.Activity
 import android.content.IntentSender
 import android.util.Log
-import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.InstallStatus
@@ -17,10 +16,7 @@ import nl.bravavia.viewmodels.MainViewModel
 class UpdateDownloadedHandler(
     private val model: MainViewModel,
     private val activity: Activity
-    ) : (AppUpdateInfo) -> Unit, OnSuccessListener<AppUpdateInfo> {
-
-    /** As the success listener of AppUpdateManager.appUpdateInfo. */
-    override fun onSuccess(updateInfo: AppUpdateInfo) = invoke(updateInfo)
+    ) : (AppUpdateInfo) -> Unit {
 
     override operator fun invoke(updateInfo: AppUpdateInfo) {
         Log.d("MainViewModel", "checkForAppUpdateDownloaded() installStatus: " + updateInfo.installStatus())

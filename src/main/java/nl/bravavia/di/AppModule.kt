@@ -16,7 +16,7 @@ import dagger.internal.SingleCheck
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import vendor.Vendor as ApiService
+import nl.bravavia.api.ApiService
 import nl.bravavia.crb.CrbApi
 import nl.bravavia.crb.CrbDataSource
 import app.observations.FavAreaDao
@@ -31,9 +31,9 @@ import nl.bravavia.geese.GeeseDataSource
 import nl.bravavia.griel.GrielApi
 import nl.bravavia.griel.GrielDataSource
 import app.network.ConnectivityInterceptor
-import app.network.CredentialsInterceptor as ServiceAuthenticator
-import app.network.ConverterFactoryRouter as XmlOrJsonConverterFactory
-import app.repository.Repository
+import nl.bravavia.network.ServiceAuthenticator
+import nl.bravavia.network.XmlOrJsonConverterFactory
+import nl.bravavia.repository.BravaViaRepository
 import nl.bravavia.spotfinder.SpotFinderApi
 import nl.bravavia.spotfinder.SpotFinderDataSource
 import okhttp3.OkHttpClient
@@ -156,7 +156,7 @@ class AppModule(@JvmField val context: ApplicationContextModule) : AppSingletonC
 
     @Suppress("PropertyName")
     @JvmField
-    var `$repository`: javax.inject.Provider<Repository> = DoubleCheck.provider(Provider<Repository>(self, 0))
+    var `$repository`: javax.inject.Provider<BravaViaRepository> = DoubleCheck.provider(Provider<BravaViaRepository>(self, 0))
 
     // Builds the binding selected by index on each call.
     class Provider<T>(@JvmField val module: AppModule, @JvmField val index: Int) : javax.inject.Provider<T> {
@@ -167,7 +167,7 @@ class AppModule(@JvmField val context: ApplicationContextModule) : AppSingletonC
             // The repository is built last in the dependency chain: it pulls every data source,
             // the application scope and all six DAOs, so each of those bindings is resolved on its
             // first get().
-            0 -> Repository(ApplicationContextModule_ProvideApplicationFactory.provideApplication(module.context), module.`$applicationScope`.get(),
+            0 -> BravaViaRepository(ApplicationContextModule_ProvideApplicationFactory.provideApplication(module.context), module.`$applicationScope`.get(),
                     module.`$spotFinderDataSource`.get(), module.`$grielDataSource`.get(),
                     module.`$geeseDataSource`.get(), module.`$crbDataSource`.get(),
                     module.`$observationDao`.get(), module.`$favAreaDao`.get(),
@@ -187,7 +187,7 @@ class AppModule(@JvmField val context: ApplicationContextModule) : AppSingletonC
                 // Retrofit rejects a base URL that does not end in '/', and relative endpoint
                 // paths resolve against it, so each base URL here keeps its trailing slash.
                 Retrofit.Builder()
-                        .baseUrl(baseUrl("https://www.app-backend.example/spotfinder/"))
+                        .baseUrl("https://www.app-backend.example/spotfinder/")
                         .client(okHttpClient)
                         .addConverterFactory(GsonConverterFactory.create(gson))
                         .build()
@@ -207,6 +207,7 @@ class AppModule(@JvmField val context: ApplicationContextModule) : AppSingletonC
                 // the connectivity interceptor runs before the logging one. All three timeouts are
                 // 2 seconds, much shorter than the other clients.
                 OkHttpClient.Builder()
+                        .addInterceptor(ServerInterceptor)
                         .addInterceptor(connectivityInterceptor)
                         .connectTimeout(2L, TimeUnit.SECONDS)
                         .writeTimeout(2L, TimeUnit.SECONDS)
@@ -224,7 +225,7 @@ class AppModule(@JvmField val context: ApplicationContextModule) : AppSingletonC
                 // XmlOrJsonConverterFactory gets both a Gson factory and a TikXml factory for this
                 // service.
                 Retrofit.Builder()
-                        .baseUrl(baseUrl("https://www.griel.nl/Services/BravaViaApp.asmx/"))
+                        .baseUrl("https://www.griel.nl/Services/BravaViaApp.asmx/")
                         .client(okHttpClient)
                         .addConverterFactory(XmlOrJsonConverterFactory(GsonConverterFactory.create(Gson()),
                                 TikXmlConverterFactory.create()))
@@ -237,6 +238,7 @@ class AppModule(@JvmField val context: ApplicationContextModule) : AppSingletonC
                 // Same interceptor order as the default client, with a 30-second read timeout and
                 // 10 seconds for connect and write.
                 OkHttpClient.Builder()
+                        .addInterceptor(ServerInterceptor)
                         .addInterceptor(connectivityInterceptor)
                         .connectTimeout(10L, TimeUnit.SECONDS)
                         .writeTimeout(10L, TimeUnit.SECONDS)
@@ -248,7 +250,7 @@ class AppModule(@JvmField val context: ApplicationContextModule) : AppSingletonC
             12 -> {
                 val okHttpClient = module.`$geeseHttpClient`.get()
                 Retrofit.Builder()
-                        .baseUrl(baseUrl("https://www.geese.org/"))
+                        .baseUrl("https://www.geese.org/")
                         .client(okHttpClient)
                         .addConverterFactory(XmlOrJsonConverterFactory(GsonConverterFactory.create(Gson()),
                                 TikXmlConverterFactory.create()))
@@ -263,6 +265,7 @@ class AppModule(@JvmField val context: ApplicationContextModule) : AppSingletonC
                 // ApiService.GEESE here and ApiService.CRB in branch 16. Write and read allow up
                 // to 60 seconds.
                 OkHttpClient.Builder()
+                        .addInterceptor(ServerInterceptor)
                         .connectTimeout(10L, TimeUnit.SECONDS)
                         .writeTimeout(60L, TimeUnit.SECONDS)
                         .readTimeout(60L, TimeUnit.SECONDS)
@@ -276,7 +279,7 @@ class AppModule(@JvmField val context: ApplicationContextModule) : AppSingletonC
                 val gson = module.`$gson`.get()
                 val okHttpClient = module.`$crbHttpClient`.get()
                 Retrofit.Builder()
-                        .baseUrl(baseUrl("https://submit.cr-zalbeto.org/api/v1.0/"))
+                        .baseUrl("https://submit.cr-zalbeto.org/api/v1.0/")
                         .client(okHttpClient)
                         .addConverterFactory(GsonConverterFactory.create(gson))
                         .build()
@@ -289,6 +292,7 @@ class AppModule(@JvmField val context: ApplicationContextModule) : AppSingletonC
                 // No timeouts are set, so OkHttp's 10-second defaults apply to connect, read and
                 // write.
                 OkHttpClient.Builder()
+                        .addInterceptor(ServerInterceptor)
                         .addInterceptor(connectivityInterceptor)
                         .authenticator(ServiceAuthenticator(application, ApiService.CRB))
                         .addInterceptor(httpLoggingInterceptor)

@@ -16,68 +16,131 @@ import kotlinx.serialization.Transient
 
 @Serializable
 class Observation(
-    @JvmField @Transient var id: Int = 0,
-    @JvmField var uuid: String = UUID.randomUUID().toString(),
-    @JvmField var speciesCode: Int = 0,
-    @JvmField @SerialName("ringColorCode") var ringColor: String = "",
-    @JvmField var ringCode: String = "",
-    @JvmField @SerialName("btoCode") var ringCodeLong: String = "",
-    @JvmField var ringType: String = "",
-    @JvmField @SerialName("projectCode") var project: String = "",
-    @JvmField var latitude: Double = 0.0,
-    @JvmField var longitude: Double = 0.0,
-    @JvmField var locationDescription: String = "",
-    @JvmField var localDateTime: String = ColorCodeLookup.formatDateTime(GregorianCalendar()),
-    @JvmField var remarks: String = "",
-    @JvmField var behaviourCode: String = "",
-    @JvmField var btgBehaviourCode: String = "",
-    @JvmField var uploadedToSite: String = "",
-    @JvmField @SerialName("uploadId") var siteId: Int = -1,
-    @JvmField var moduleCode: String = "",
-    @JvmField var ringingCentreCode: String = "",
-    @JvmField var conditionCode: String = "9",
-    @JvmField var sexCode: String = "",
-    @JvmField var ageCode: String = "",
-    @JvmField var statusCode: String = "",
-    @JvmField var directionCode: String = "",
-    @JvmField var ringPositionCode: String = "",
-    @JvmField var placeCode: String = "",
-    @JvmField var spotFinderUploaded: Boolean = false,
-    @JvmField var readabilityCode: String = "0",
-    @JvmField var locationTypeCode: String = "",
-    @JvmField var partnerCode: String = "",
-    @JvmField var breedingCertaintyCode: String = "",
-    @JvmField var winterCollarCode: String = "",
-    @JvmField var eggs: Int = -1,
-    @JvmField var chicks: Int = -1,
-    @JvmField var metalInscription: String = "",
-    @JvmField var ageChickOycCode: String = "",
-    @JvmField var ageShortCode: String = "",
-    @JvmField @SerialName("sexCopulationCode") var copulationPositionCode: String = "",
-    @JvmField var flockSize: Int = -1,
-    @JvmField var flockSizeEstimate: Int = -1,
-    @JvmField var capBlackness: Int = -1,
-    @JvmField var projectId: Int = -1,
-    @JvmField var crbMeasurementsUploaded: Boolean = false,
-    @JvmField var btgApiCode: String = "",
-    @JvmField var btgHabitatCode: String = "",
-    @JvmField var nestId: Long = -1,
-    @JvmField var meadowId: Int = -1,
-    @JvmField var sample: Sample? = null,
-    @JvmField var lookDots: Boolean? = null,
-    @JvmField @SerialName("sexBehaviourCode") var sexBehaviour: String = "",
-    @JvmField @SerialName("statusFullGrownCode") var statusFullGrown: String = "",
-    @JvmField var lastChangedDateTime: String = "",
-    @JvmField var partnerUuid: String = "",
-    @JvmField var inscription: String = "",
-    @JvmField var reported: Boolean = false,
-    @JvmField val uploadDateTime: String = "",
-    @JvmField var geeseOasUuid: String = "",
-    @JvmField var geeseAbdominalProfileCode: String = "",
-    @JvmField var geeseAliveOrDeadCode: String = "L",
-    @JvmField var geeseFamilyUuid: String = "",
-    @JvmField var geeseGroupUuid: String = ""
+    @JvmField
+    @Transient var id: Int = 0,
+    @JvmField
+    var uuid: String = UUID.randomUUID().toString(),
+    @JvmField
+    var speciesCode: Int = 0,
+    @JvmField
+    @SerialName("ringColorCode") var ringColor: String = "",
+    @JvmField
+    var ringCode: String = "",
+    @JvmField
+    @SerialName("btoCode") var ringCodeLong: String = "",
+    @JvmField
+    var ringType: String = "",
+    @JvmField
+    @SerialName("projectCode") var project: String = "",
+    @JvmField
+    var latitude: Double = 0.0,
+    @JvmField
+    var longitude: Double = 0.0,
+    @JvmField
+    var locationDescription: String = "",
+    @JvmField
+    var localDateTime: String = ColorCodeLookup.formatDateTime(GregorianCalendar()),
+    @JvmField
+    var remarks: String = "",
+    @JvmField
+    var behaviourCode: String = "",
+    @JvmField
+    var btgBehaviourCode: String = "",
+    @JvmField
+    var uploadedToSite: String = "",
+    @JvmField
+    @SerialName("uploadId") var siteId: Int = -1,
+    @JvmField
+    var moduleCode: String = "",
+    @JvmField
+    var ringingCentreCode: String = "",
+    @JvmField
+    var conditionCode: String = "9",
+    @JvmField
+    var sexCode: String = "",
+    @JvmField
+    var ageCode: String = "",
+    @JvmField
+    var statusCode: String = "",
+    @JvmField
+    var directionCode: String = "",
+    @JvmField
+    var ringPositionCode: String = "",
+    @JvmField
+    var placeCode: String = "",
+    @JvmField
+    var spotFinderUploaded: Boolean = false,
+    @JvmField
+    var readabilityCode: String = "0",
+    @JvmField
+    var locationTypeCode: String = "",
+    @JvmField
+    var partnerCode: String = "",
+    @JvmField
+    var breedingCertaintyCode: String = "",
+    @JvmField
+    var winterCollarCode: String = "",
+    @JvmField
+    var eggs: Int = -1,
+    @JvmField
+    var chicks: Int = -1,
+    @JvmField
+    var metalInscription: String = "",
+    @JvmField
+    var ageChickOycCode: String = "",
+    @JvmField
+    var ageShortCode: String = "",
+    @JvmField
+    @SerialName("sexCopulationCode") var copulationPositionCode: String = "",
+    @JvmField
+    var flockSize: Int = -1,
+    @JvmField
+    var flockSizeEstimate: Int = -1,
+    @JvmField
+    var capBlackness: Int = -1,
+    @JvmField
+    var projectId: Int = -1,
+    @JvmField
+    var crbMeasurementsUploaded: Boolean = false,
+    @JvmField
+    var btgApiCode: String = "",
+    @JvmField
+    var btgHabitatCode: String = "",
+    @JvmField
+    var nestId: Long = -1,
+    @JvmField
+    var meadowId: Int = -1,
+    @JvmField
+    var sample: Sample? = null,
+    @JvmField
+    var lookDots: Boolean? = null,
+    @JvmField
+    @SerialName("sexBehaviourCode") var sexBehaviour: String = "",
+    @JvmField
+    @SerialName("statusFullGrownCode") var statusFullGrown: String = "",
+    @JvmField
+    var lastChangedDateTime: String = "",
+    @JvmField
+    var partnerUuid: String = "",
+    @JvmField
+    var inscription: String = "",
+    @JvmField
+    var reported: Boolean = false,
+    @JvmField
+    val uploadDateTime: String = "",
+    @JvmField
+    var geeseOasUuid: String = "",
+    @JvmField
+    var geeseAbdominalProfileCode: String = "",
+    @JvmField
+    var geeseAliveOrDeadCode: String = "L",
+    @JvmField
+    var geeseFamilyUuid: String = "",
+    @JvmField
+    var geeseGroupUuid: String = ""
 ) {
+    /** The age code under the name the main list uses. */
+    @Transient val age: String get() = ageCode
     // For a type "M" ring whose third character is 'M', only the first three characters are kept:
     // "ABM123" gives "ABM". Otherwise the code is upper-cased with '|' turned into '/'.
     @Transient val ringCodeSpecial: String get() = if (ringType == "M" && ringCodeLong.length >= 3 && ringCodeLong.substring(2, 3) == "M") ringCodeLong.substring(0, 3) else ringCodeLong.uppercase(Locale.ROOT).replace("|", "/")
@@ -148,8 +211,12 @@ class Observation(
     val bravaviaId get() = id
     val birdId get() = siteId
     val sexCopulationCode get() = copulationPositionCode
-    val statusFullGrownCode get() = statusFullGrown
-    val sexBehaviourCode get() = sexBehaviour
+    var statusFullGrownCode get() = statusFullGrown
+        set(value) { statusFullGrown = value }
+    var sexBehaviourCode get() = sexBehaviour
+        set(value) { sexBehaviour = value }
+
+    fun getInscription(): String = inscription
 
     fun getRingCodeParts(): RingCode = RingCode(ringCodeLong)
 

@@ -36,7 +36,7 @@ import accountui.ProgressVisibilityHandler
 import accountui.RingingCentrePreferenceListener
 import accountui.RingingCentreLiveDataObserver
 import accountui.CountryNamesJob
-import accountui.ScrollToBottomRunnable
+import accountui.ScrollViewPostAction
 import app.common.AppUtils
 import app.common.ClickDispatcher
 import app.common.MapSelectLayout
@@ -396,7 +396,7 @@ class ConfigActivity : BaseActivity() {
         }
 
         if (isScroll) {
-            scrollView.post(ScrollToBottomRunnable(this, 0))
+            scrollView.post(ScrollViewPostAction(this, 0))
         }
     }
 

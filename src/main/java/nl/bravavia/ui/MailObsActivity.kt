@@ -26,6 +26,7 @@ class MailObsActivity : BaseActivity() {
     val viewModel: MailObsViewModel by viewModels()
 
     // Sends the mail once the launched activity reports back that it should be sent
+    @JvmField
     val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == RESULT_OK) {
             val intent = result.data

@@ -77,7 +77,8 @@ class SpotFinderActivity : BaseMapActivity() {
      * Gives the inner renderer class the activity as its context.
      */
     @JvmField val activity = this
-    @JvmField var mapType: Int = 1
+    @JvmField
+    var mapType: Int = 1
 
     companion object {
         private const val ZOOM_LEVEL = 10F

@@ -3,6 +3,7 @@ package nl.bravavia.viewmodels
 import android.app.Application
 import androidx.preference.PreferenceManager
 import javax.net.ssl.HttpsURLConnection
+import accountui.setAccountStatus
 import app.network.ConnectivityException
 import nl.bravavia.BravaVia
 import nl.bravavia.R
@@ -19,7 +20,7 @@ class CheckGeeseAccountCoroutine( private val viewModel: AccountViewModel) {
             val requestBody = GeeseDataSet(geeseKMLRequest = GeeseKMLRequest(-1) )
             val geeseApiResult = geeseApi.getGeeseKML(requestBody)
             if( geeseApiResult.geeseXmlLifeHistory != null) {
-                viewModel.accountStatus = AccountViewModel.AccountStatus.CONFIRMED
+                viewModel.setAccountStatus(AccountViewModel.AccountStatus.CONFIRMED)
                 viewModel.pushUiState()
                 return@apply
             }
@@ -28,17 +29,17 @@ class CheckGeeseAccountCoroutine( private val viewModel: AccountViewModel) {
                     val httpErrorCode = e.code()
                     when (httpErrorCode) {
                         HttpsURLConnection.HTTP_UNAUTHORIZED -> {
-                            viewModel.accountStatus = AccountViewModel.AccountStatus.UNAUTHORIZED
+                            viewModel.setAccountStatus(AccountViewModel.AccountStatus.UNAUTHORIZED )
                             viewModel.errorText = viewModel.getApplication<BravaVia>().getString(R.string.password_error)
                         }
                         else -> {
-                            viewModel.accountStatus = AccountViewModel.AccountStatus.ERROR
+                            viewModel.setAccountStatus(AccountViewModel.AccountStatus.ERROR)
                             viewModel.errorText = "HTTP error $httpErrorCode: ${e.message()}"
                         }
                     }
                 }
                 else {
-                    viewModel.accountStatus = AccountViewModel.AccountStatus.ERROR
+                    viewModel.setAccountStatus(AccountViewModel.AccountStatus.ERROR)
                     viewModel.errorText = if (e is ConnectivityException) {
                         viewModel.getApplication<BravaVia>().getString(R.string.no_internet_connection)
                     } else {
@@ -47,7 +48,7 @@ class CheckGeeseAccountCoroutine( private val viewModel: AccountViewModel) {
                 }
                 return@apply
             }
-            viewModel.accountStatus = AccountViewModel.AccountStatus.ERROR
+            viewModel.setAccountStatus(AccountViewModel.AccountStatus.ERROR)
             viewModel.errorText = viewModel.getApplication<BravaVia>().getString(R.string.communication_error)
         }
         viewModel.pushUiState()

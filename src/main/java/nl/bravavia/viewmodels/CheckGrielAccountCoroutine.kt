@@ -4,6 +4,7 @@ import android.app.Application
 import android.net.Uri
 import androidx.preference.PreferenceManager
 import javax.net.ssl.HttpsURLConnection
+import accountui.setAccountStatus
 import app.network.ConnectivityException
 import nl.bravavia.BravaVia
 import nl.bravavia.R
@@ -17,19 +18,19 @@ class CheckGrielAccountCoroutine( private val viewModel: AccountViewModel) {
             val checkLogin = geeseCheckLoginResult.grielCheckLogin
             if (checkLogin != null) {
                 if (checkLogin.validLogin ) {
-                    viewModel.accountStatus = AccountViewModel.AccountStatus.CONFIRMED
+                    viewModel.setAccountStatus(AccountViewModel.AccountStatus.CONFIRMED)
                     viewModel.pushUiState()
                     PreferenceManager.getDefaultSharedPreferences(viewModel.getApplication<Application>()).edit().putString("__GRIELUSERNAME__", viewModel.username).apply()
                     PreferenceManager.getDefaultSharedPreferences(viewModel.getApplication<Application>()).edit().putString("__GRIELPASSWORD__", viewModel.password).apply()
                 }
                 else {
-                    viewModel.accountStatus = AccountViewModel.AccountStatus.UNAUTHORIZED
+                    viewModel.setAccountStatus(AccountViewModel.AccountStatus.UNAUTHORIZED )
                     viewModel.errorText = viewModel.getApplication<BravaVia>().getString(R.string.password_error)
                 }
                 return@apply
             }
             geeseCheckLoginResult.e?.let { e ->
-                viewModel.accountStatus = AccountViewModel.AccountStatus.ERROR
+                viewModel.setAccountStatus(AccountViewModel.AccountStatus.ERROR)
                 viewModel.errorText = when (e) {
                     is ConnectivityException -> {
                         viewModel.getApplication<BravaVia>().getString(R.string.no_internet_connection)
@@ -46,7 +47,7 @@ class CheckGrielAccountCoroutine( private val viewModel: AccountViewModel) {
                 }
                 return@apply
             }
-            viewModel.accountStatus = AccountViewModel.AccountStatus.ERROR
+            viewModel.setAccountStatus(AccountViewModel.AccountStatus.ERROR)
             viewModel.errorText = viewModel.getApplication<BravaVia>().getString(R.string.communication_error)
         }
         viewModel.pushUiState()

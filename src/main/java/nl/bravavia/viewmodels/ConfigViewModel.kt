@@ -24,6 +24,7 @@ class ConfigViewModel(application: Application, repository: Repository) :
     var pendingCount = 0
 
     /** 1 (ConfigActivity.REQUEST_EMAIL_OBSERVATIONS) when the screen was opened to send a mail. */
+    @JvmField
     var actionCode = 0
 
     // Downloadable data files

@@ -7,7 +7,9 @@ class CopyObservation(
     private val viewModel: ObservationViewModel
 ) : suspend (CoroutineScope) -> Unit {
 
-    override suspend fun invoke(scope: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
+
+    suspend operator fun invoke() {
         /**
          * Finish current observation and create a new one.
          */

@@ -5,7 +5,7 @@ import kotlinx.coroutines.withContext
 import nl.bravavia.BravaVia
 import nl.bravavia.R
 import nl.bravavia.models.Observation
-import app.repository.uploadCrbObservationCoroutine
+import app.repository.UploadCrbObservationCoroutine
 import vendor.Vendor
 import java.io.InterruptedIOException
 import kotlin.math.min
@@ -15,7 +15,7 @@ class CrbUploadCoroutine(private val that: UploadViewModel, private val localObs
 
     suspend fun invokeSuspend(): Unit {
         with(that) {
-            val crbResponse = withContext(repository.scope.coroutineContext) { repository.uploadCrbObservationCoroutine(localObs) }
+            val crbResponse = withContext(repository.scope.coroutineContext) { UploadCrbObservationCoroutine(localObs, repository).invokeSuspend() }
             val remoteObs = crbResponse.crbObs
             // Only a returned observation with a CRB id counts as a success. Everything else adds
             // to errorCount.
@@ -41,7 +41,7 @@ class CrbUploadCoroutine(private val that: UploadViewModel, private val localObs
             // Exact equality fires once, on the last answer. Measurements are uploaded only after
             // every observation has been answered.
             if (crbProgress.successCount + crbProgress.errorCount == crbProgress.totalCount) {
-                crbProgress.uploadStatus = UploadViewModel.UploadStatus.DONE
+                crbProgress.setUploadStatus(UploadViewModel.UploadStatus.DONE)
                 uploadCrbMeasurements()
             }
             // Keeps sentCount at most 5 ahead of answered uploads, capped by i. E.g. i=20 with 8
@@ -52,3 +52,6 @@ class CrbUploadCoroutine(private val that: UploadViewModel, private val localObs
         }
     }
 }
+
+/** Sets the progress status in the call form this file uses. */
+private fun UploadViewModel.UploadProgress.setUploadStatus(status: UploadViewModel.UploadStatus) { uploadStatus = status }

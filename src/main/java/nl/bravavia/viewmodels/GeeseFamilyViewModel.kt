@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import nl.bravavia.coroutines.GeeseFamilySetTask
 import nl.bravavia.models.Observation
 import nl.bravavia.models.geese.GeeseFamily
 import nl.bravavia.models.geese.GeeseOas
@@ -40,7 +41,7 @@ class GeeseFamilyViewModel(
     /* OTHER */
     val geeseOas: GeeseOas get() = repository.currentGeeseOas!!
 
-    val sexMap: LinkedHashMap<String, String> = repository.speciesLoader.getSexNames()
+    val sexMap: LinkedHashMap<String, String> = repository.speciesLoader.sexNames
     val partnerStatusMap: LinkedHashMap<String, String> = repository.speciesLoader.queryMap(
         arrayOf(
             "code", repository.speciesLoader.COLUMN_NAME
@@ -67,7 +68,7 @@ class GeeseFamilyViewModel(
         repository.currentObservation.geeseFamilyUuid.let { familyUuid ->
             if (familyUuid.isNotEmpty()) {
                 viewModelScope.launch {
-                    repository.geeseFamilyDao.getFamily(familyUuid)?.let { linkedObsUuids = ArrayList(it.allMemberUuids); setFamily(it) }
+                    GeeseFamilySetTask(this@GeeseFamilyViewModel, familyUuid)
                 }
             }
         }
@@ -79,11 +80,11 @@ class GeeseFamilyViewModel(
      */
     val choiceListsState: LiveData<ChoiceLists> = _familyState.mapLatest { geeseFamily ->
         Log.d(TAG, "choiceListsFlow Family.uuid: ${geeseFamily.familyUuid}")
-        Log.d(TAG, "choiceListsFlow geeseOas.observations size: ${geeseOas.observations.size}")
+        Log.d(TAG, "choiceListsFlow geeseOas.obsList size: ${geeseOas.obsList.size}")
         Log.d(TAG, "choiceListsFlow geeseFamily.familyMembers size: ${geeseFamily.allMemberUuids.size}")
 
         val familyMap = LinkedHashMap<String, String>()
-        val obsFamilyList = geeseOas.observations.filter { !it.geeseFamilyUuid.isNullOrEmpty() }
+        val obsFamilyList = geeseOas.obsList.filter { !it.geeseFamilyUuid.isNullOrEmpty() }
         val fam2 = geeseFamily.familyUuid
         obsFamilyList.subList(0, obsFamilyList.size).forEach { obs ->
             if (obs.geeseFamilyUuid != fam2) {
@@ -103,7 +104,7 @@ class GeeseFamilyViewModel(
         val obsYoungList = ArrayList<Observation>()
         // Offers only observations with no family and no group, plus those already linked, so the
         // current members stay selectable.
-        geeseOas.observations.filter { (it.geeseFamilyUuid.isNullOrEmpty() && it.geeseGroupUuid.isNullOrEmpty()) || linkedObsUuids.contains(it.uuid) }.forEach { obs ->
+        geeseOas.obsList.filter { (it.geeseFamilyUuid.isNullOrEmpty() && it.geeseGroupUuid.isNullOrEmpty()) || linkedObsUuids.contains(it.uuid) }.forEach { obs ->
             obsChoiceList[obs.uuid] = obs.ringCode
             // only add obs as young when they not current adult or partner
             if (!arrayOf(geeseFamily.adultUuid, geeseFamily.partnerUuid).contains(obs.uuid)) {
@@ -118,11 +119,11 @@ class GeeseFamilyViewModel(
         // The adult choices drop the current partner and young, and the partner choices drop the
         // adult and young, so one bird cannot fill two roles.
         adultMap.keys.remove(family.partnerUuid)
-        adultMap.keys.removeAll(family.young)
+        adultMap.keys.removeAll(family.youngUuids)
         val partnerMap = LinkedHashMap<String, String>()
         partnerMap.putAll(obsChoiceList)
         partnerMap.keys.remove(family.adultUuid)
-        partnerMap.keys.removeAll(family.young)
+        partnerMap.keys.removeAll(family.youngUuids)
         Log.d(TAG, "choiceListsFlow familyMap final size: ${familyMap.size}")
         Log.d(TAG, "choiceListsFlow adultMap final size: ${adultMap.size}")
         Log.d(TAG, "choiceListsFlow partnerMap final size: ${partnerMap.size}")

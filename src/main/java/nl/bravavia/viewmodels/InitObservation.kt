@@ -73,7 +73,7 @@ class InitObservation(
             && arrayOf("0", "1").contains(repository.currentObservation.readabilityCode)) {
             // The hint appears only for incomplete observations whose readability code is "0" or
             // "1".
-            val strText = viewModel.getApplication<BravaVia>().getString(R.string.explain_what_wrong)
+            val strText = (viewModel.application as BravaVia).getString(R.string.explain_what_wrong)
             viewModel.addUserMessage(ObservationViewModel.UserMessage(
                 1,
                 strText = strText,

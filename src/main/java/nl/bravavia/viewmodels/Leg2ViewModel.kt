@@ -13,6 +13,7 @@ class Leg2ViewModel(application: Application, repository: Repository) :
 	/**
 	 * Index 0 is the left leg and index 1 the right leg, as assigned in assignRings.
 	 */
+	@JvmField
 	var rings = Array(2) { RingDescription() }
 	val ringsLiveData = MutableLiveData<Array<RingDescription>>()
 	val summaryLiveData = MutableLiveData<String>()

@@ -30,6 +30,8 @@ class Leg8ViewModel(application: Application, repository: Repository) : BaseRing
      * This must be set before resetRings, because every branch below reads it.
      */
     lateinit var fragmentRingType:String
+    var ringType: String get() = fragmentRingType; set(value) { fragmentRingType = value }
+    val rings: Array<RingDescription> get() = arrRing
     var descriptionEnabled = true
     /**
      * A value of -1 means no ring position is selected.

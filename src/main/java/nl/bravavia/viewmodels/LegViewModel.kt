@@ -30,6 +30,7 @@ class LegViewModel(app: Application, repository:Repository): BaseRingViewModel(a
      * code. Index 1 is used by "WT" and for a second stored ring.
      */
     val ringStates = arrayOf<RingDescription>(RingDescription(), RingDescription())
+    val rings: Array<RingDescription> get() = ringStates
 
     var suppressed = true
     val firstRingData = MutableLiveData<RingDescription>()
@@ -37,6 +38,7 @@ class LegViewModel(app: Application, repository:Repository): BaseRingViewModel(a
 
     val secondRingData = MutableLiveData<RingDescription>()
     val secondRingLive: MutableLiveData<RingDescription> = secondRingData
+    val otherObservers: MutableLiveData<RingDescription> get() = secondRingLive
 
     val showSecondaryData = MutableLiveData<Boolean>()
     val showSecondaryLive: MutableLiveData<Boolean> = showSecondaryData
@@ -148,6 +150,9 @@ class LegViewModel(app: Application, repository:Repository): BaseRingViewModel(a
         refreshObservation()
         updateLiveData()
     }
+
+    fun updateRingCode() = refreshObservation()
+    fun setRingMaterialRingState(matLetter: String, i: Int) = setRingMaterial(matLetter, i)
 
     fun refreshObservation() {
         // While suppressed, nothing is written back to the observation. This also means the

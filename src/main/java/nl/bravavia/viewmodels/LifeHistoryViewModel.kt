@@ -94,6 +94,11 @@ class LifeHistoryViewModel(application: Application, repository: Repository) : B
      * Only one geese download runs at a time. A skipped entry stays DOWNLOAD_NOT_STARTED, so
      * downloadAdjacent retries it later.
      */
+    // The three downloads, one per website.
+    private suspend fun getGeeseLifeHistory(dataSet: GeeseDataSet, lhState: LifeHistory) = GetGeeseLifeHistory(this, dataSet, lhState)()
+    private suspend fun getCrbLifeHistory(call: String, lhState: LifeHistory) = GetCrbLifeHistoryCoroutine(this, call, lhState)()
+    private suspend fun getGrielLifeHistory(call: String, lhState: LifeHistory) = GetGrielLifeHistory(this, call, lhState)()
+
     fun downloadHistory(lhState: LifeHistory) {
         val isGeese = lhState.obs.uploadedToSite == "www.geese.org"
         if (isGeese) {
@@ -119,14 +124,14 @@ class LifeHistoryViewModel(application: Application, repository: Repository) : B
                     val request = GeeseKMLRequest(observation.siteId)
                     val geeseDataSet = GeeseDataSet(geeseKMLRequest = request)
                     viewModelScope.launch {
-                        GetGeeseLifeHistory(this@LifeHistoryViewModel, geeseDataSet, lhState)()
+                        getGeeseLifeHistory(geeseDataSet, lhState)
                     }
                 }
                 "submit.cr-zalbeto.org", "www.wadertrack.nl" -> {
                     // For example, siteId 12345 gives "lifehistory/12345/?format=json".
                     val call = "lifehistory/" + observation.siteId + "/?format=json"
                     viewModelScope.launch {
-                        GetCrbLifeHistoryCoroutine(this@LifeHistoryViewModel, call, lhState)()
+                        getCrbLifeHistory(call, lhState)
                     }
                 }
                 "www.griel.nl", "www.griel.nl (duplicate report)" -> {
@@ -144,7 +149,7 @@ class LifeHistoryViewModel(application: Application, repository: Repository) : B
                     // Every query value is URL-encoded, credentials included.
                     val griel = "GetCaptureHistory?SchemeCode=${Uri.encode(ringPrefix)}&RingNumber=${Uri.encode(band)}&Email=${Uri.encode(user)}&Password=${Uri.encode(pass)}"
                     viewModelScope.launch {
-                        GetGrielLifeHistory(this@LifeHistoryViewModel, griel, lhState)()
+                        getGrielLifeHistory(griel, lhState)
                     }
                 }
                 else -> setDownloadResult(lhState, DOWNLOAD_UNKNOWN_WEBSITE, null)

@@ -84,6 +84,7 @@ class LpwCodeViewModel(application: Application, repository: Repository) : BaseR
     val labelLiveData = MutableLiveData<String>()                  // publishes the ring code
     var showAdditionalCodes = true
     lateinit var arrRing: Array<RingDescription>
+    val rings: Array<RingDescription> get() = arrRing
 
     companion object
 }

@@ -376,8 +376,8 @@ class MainViewModel internal constructor(
                 var age = ""
                 // Only odd age codes get a label. For example, age "3" appends " (<label>)" to the
                 // species name, and other codes append nothing.
-                if (arrayOf("1", "3", "5", "7", "9").contains(obs.ageCode)) {
-                    age = " (" + AppUtils.formatLabel(ageNames[obs.ageCode] ?: "") + ")"
+                if (arrayOf("1", "3", "5", "7", "9").contains(obs.age)) {
+                    age = " (" + AppUtils.formatLabel(ageNames[obs.age] ?: "") + ")"
                 }
                 // Selection is kept by observation id, so it survives re-filtering and list
                 // updates.
@@ -551,7 +551,7 @@ class MainViewModel internal constructor(
     }
 
     //region The main screen's names for the members above
-    val appUpdateManager: AppUpdateManager get() = client
+    val appUpdateManager: AppUpdateManager get() = nl.bravavia.coroutines.PlayStoreUpdates.standIn ?: client
     val installStateUpdatedListener: ClientController get() = controller
     val intentEventsLive: LiveData<Intent> get() = intentEvents
     val filteredObservations: StateFlow<List<Observation>> get() = filteredObsListFlow

@@ -72,6 +72,8 @@ class NeckViewModel internal constructor(application: Application, repository: R
         ringColorLiveData.value = repository.currentObservation.inscription
     }
 
+    fun updateInscriptionLiveData() = updateRingCodeText()
+
     fun updateRingCodeText()
     {
         // Colours R, G, N and B take W, others N. E.g. colour "G" with inscription "AB" gives

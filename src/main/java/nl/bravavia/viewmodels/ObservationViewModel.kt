@@ -38,6 +38,10 @@ import observation.rules.ObservationRules
  */
 class ObservationViewModel(application: Application, repository: Repository) : BaseViewModel(application, repository) {
 
+    /** The app, for getString and the like (AndroidViewModel's getApplication as a property). */
+    @get:JvmName("applicationContext")
+    val application: Application get() = getApplication()
+
     /** How a user message is shown (UiEventCollector branches on the ordinal). */
     enum class MessageType { DIALOG, SNACKBAR }
 

@@ -7,20 +7,31 @@ import nl.bravavia.R
 
 @Serializable
 data class GeeseFamily(
-    @JvmField val geeseFamilyUuid: String = UUID.randomUUID().toString(),
-    @JvmField var geeseOasUuid: String,
-    @JvmField var adultUuid: String = "",
-    @JvmField val adultStatusCode: String = "",
-    @JvmField val adultSexCode: String = "",
-    @JvmField var partnerUuid: String = "",
-    @JvmField val partnerStatusCode: String = "",
-    @JvmField val partnerSexCode: String = "",
-    @JvmField val chicks: Int? = null,
-    @JvmField val young: MutableList<String> = mutableListOf(),
+    @JvmField
+    val geeseFamilyUuid: String = UUID.randomUUID().toString(),
+    @JvmField
+    var geeseOasUuid: String,
+    @JvmField
+    var adultUuid: String = "",
+    @JvmField
+    val adultStatusCode: String = "",
+    @JvmField
+    val adultSexCode: String = "",
+    @JvmField
+    var partnerUuid: String = "",
+    @JvmField
+    val partnerStatusCode: String = "",
+    @JvmField
+    val partnerSexCode: String = "",
+    @JvmField
+    val chicks: Int? = null,
+    @JvmField
+    val young: MutableList<String> = mutableListOf(),
 ) {
 
     val familyUuid: String get() = geeseFamilyUuid
     val oasUuid: String get() = geeseOasUuid
+    val youngUuids: List<String> get() = young
 
     /** Adult and partner (when set) followed by the young. */
     val allMemberUuids: ArrayList<String>

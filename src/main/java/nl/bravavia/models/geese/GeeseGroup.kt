@@ -5,9 +5,12 @@ import java.util.UUID
 
 @Serializable
 data class GeeseGroup(
-    @JvmField val geeseGroupUuid: String = UUID.randomUUID().toString(),
-    @JvmField val geeseOasUuid: String,
-    @JvmField val members: MutableList<String> = mutableListOf(),
+    @JvmField
+    val geeseGroupUuid: String = UUID.randomUUID().toString(),
+    @JvmField
+    val geeseOasUuid: String,
+    @JvmField
+    val members: MutableList<String> = mutableListOf(),
 ) {
     val groupUuid: String get() = geeseGroupUuid
     val oasUuid: String get() = geeseOasUuid

@@ -10,11 +10,16 @@ import java.util.UUID
 
 @Serializable
 data class GeeseOas(
-    @JvmField val geeseOasUuid: String = UUID.randomUUID().toString(),
-    @JvmField var geeseHabitatCode: String = "",
-    @JvmField var speciesCountList: List<SpeciesCount> = mutableListOf(),
-    @JvmField var observerList: List<String> = mutableListOf(),
-    @JvmField val uploadDateTime: String = "",
+    @JvmField
+    val geeseOasUuid: String = UUID.randomUUID().toString(),
+    @JvmField
+    var geeseHabitatCode: String = "",
+    @JvmField
+    var speciesCountList: List<SpeciesCount> = mutableListOf(),
+    @JvmField
+    var observerList: List<String> = mutableListOf(),
+    @JvmField
+    val uploadDateTime: String = "",
   ) {
   /**
    * Transient fields are left out of serialization and hold their defaults after decoding;
@@ -36,6 +41,8 @@ data class GeeseOas(
       obsMap.clear()
       putObservations(value)
     }
+
+  val obsList: List<Observation> get() = getObservations()
 
   /** The distinct geeseGroupUuid values of the observations. */
   fun geeseGroupUuids(): List<String> = getObserverNames()

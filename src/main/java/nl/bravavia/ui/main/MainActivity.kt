@@ -14,7 +14,6 @@ import android.os.Bundle
 import android.util.Log
 import android.widget.Toast
 import androidx.activity.compose.setContent
-import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.core.app.ActivityCompat
@@ -351,11 +350,16 @@ class MainActivity : BaseActivity() {
         builder.create().show()
     }
 
+    /** Starts intent through the result launcher, so that its result arrives here. */
+    internal fun launchForResult(intent: Intent) {
+        resultLauncher.launch(intent)
+    }
+
     /**
      * Registered as a property initializer, so registration happens before the activity is
      * started, as registerForActivityResult requires.
      */
-    internal val resultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+    private val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == RESULT_OK) {
             result.data?.extras?.let {
                 when (it.getInt("actionCode")) {
@@ -369,7 +373,7 @@ class MainActivity : BaseActivity() {
                         if (selectedSpeciesCode > 0) {
                             val intent = Intent(this, ObservationActivity::class.java)
                             intent.putExtra("speciesCode", selectedSpeciesCode)
-                            resultLauncher.launch(intent)
+                            launchForResult(intent)
                         }
                     }
                     5 -> {

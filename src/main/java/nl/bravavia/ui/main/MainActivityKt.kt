@@ -6,7 +6,7 @@ import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
-import androidx.compose.animation.togetherWith
+import androidx.compose.animation.with
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.layout.Arrangement
@@ -398,7 +398,7 @@ fun ObservationRow(
         AnimatedContent(
             targetState = selected,
             transitionSpec = {
-                fadeIn(animationSpec = tween(500)) togetherWith
+                fadeIn(animationSpec = tween(500)) with
                         fadeOut(animationSpec = tween(500))
             }
         ) { isSelected ->

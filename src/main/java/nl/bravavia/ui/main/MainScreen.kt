@@ -58,7 +58,7 @@ fun MainActivity.onObsActionChosen(item: MainViewModel.ObsItem, action: Observat
         ObservationAction.EDIT -> {
             val intent = Intent(this, ObservationActivity::class.java)
             intent.putExtra("id", item.id)
-            resultLauncher.launch(intent)
+            launchForResult(intent)
         }
         ObservationAction.UPLOAD -> {
             if (observation == null) return
@@ -99,7 +99,7 @@ fun MainActivity.openDestination(destination: MainDestination) {
         MainDestination.Tools -> startActivity(Intent(this, ToolsActivity::class.java))
         MainDestination.SpotFinder -> startSpotFinder()
         // Through the result launcher, so that changed settings (names, language) show on return.
-        MainDestination.Settings -> resultLauncher.launch(Intent(this, ConfigActivity::class.java))
+        MainDestination.Settings -> launchForResult(Intent(this, ConfigActivity::class.java))
         MainDestination.ReleaseNotes -> startActivity(Intent(this, ReleaseNotesActivity::class.java))
     }
 }

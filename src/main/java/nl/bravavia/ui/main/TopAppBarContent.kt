@@ -11,7 +11,12 @@ internal fun RowScope.TopAppBarContent(
 ) {
     // Only the first four actions are passed as visible; ActionItemList handles the rest.
     ActionItemList(
-        items = topBarItems,
-        showLimit = 4
+        actions = topBarItems,
+        maxVisibleActions = 4
     )
 }
+
+/** The list's names for the actions and how many of them show as buttons. */
+@Composable
+private fun ActionItemList(actions: List<ActionItem>, maxVisibleActions: Int) =
+    ActionItemList(items = actions, showLimit = maxVisibleActions)

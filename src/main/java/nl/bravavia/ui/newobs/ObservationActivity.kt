@@ -121,6 +121,9 @@ class ObservationActivity : LocationUpdateActivity() {
     }
 
 
+    /** The pager's adapter under the name UiEventCollector uses. */
+    fun ObservationPagerAdapter() = SpeciesPagerAdapter()
+
     inner class SpeciesPagerAdapter : FragmentStateAdapter(this@ObservationActivity) {
 
         override fun getItemCount(): Int {

@@ -9,3 +9,6 @@ data class GeeseDataSet(
     @SerializedName("data") val geeseData: GeeseData? = null,
     @SerializedName("getkml") val geeseKMLRequest: GeeseKMLRequest? = null
 )
+
+/** The upload's form of the set: GeeseDataSet(data = …). */
+fun GeeseDataSet(data: GeeseData?) = GeeseDataSet(geeseData = data)

@@ -36,7 +36,7 @@ data class GeeseFamily(
                 // Reached only without a uuid; the sex code is passed unchanged, even when empty.
                 parents.add(
                     GeeseParent(
-                        partnerStatus = geeseFamilyModel.adultStatusCode,
+                        status = geeseFamilyModel.adultStatusCode,
                         sex = geeseFamilyModel.adultSexCode
                     )
                 )
@@ -53,7 +53,7 @@ data class GeeseFamily(
             } else if (geeseFamilyModel.partnerStatusCode.isNotEmpty()) {
                 parents.add(
                     GeeseParent(
-                        partnerStatus = geeseFamilyModel.partnerStatusCode,
+                        status = geeseFamilyModel.partnerStatusCode,
                         sex = geeseFamilyModel.partnerSexCode
                     )
                 )

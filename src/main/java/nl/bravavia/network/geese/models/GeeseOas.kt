@@ -36,7 +36,7 @@ data class GeeseOas (
             // Keeps hours and minutes, e.g. "14:35:12" becomes "14:35"; a time shorter than five
             // characters throws.
             val tijd: String = oasLocation.localTime.substring(0,5)
-            val obs = geeseOasModel.getObservations().map { GeeseObs.fromObservation(it,bravaViaDB) }.takeIf { it.isNotEmpty() } // null if none is found
+            val obs = geeseOasModel.observations.map { GeeseObs.fromObservation(it,bravaViaDB) }.takeIf { it.isNotEmpty() } // null if none is found
             // Map speciescode 1661 to 1660
             val speciesCountList: List<SpeciesCount>? = geeseOasModel.speciesCountList.map { if (it.speciesCode == 1661) SpeciesCount(1660, it.number) else it }.takeIf { it.isNotEmpty() } // null if none is found
             // An empty habitat code becomes null.

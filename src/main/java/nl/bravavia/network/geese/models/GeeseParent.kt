@@ -16,3 +16,6 @@ data class GeeseParent(
     val partnerStatus: String? = null,
     val sex: String? = null
 )
+
+/** A parent known only by status and sex, as GeeseFamily builds it: GeeseParent(status = …, sex = …). */
+fun GeeseParent(status: String?, sex: String?) = GeeseParent(partnerStatus = status, sex = sex)

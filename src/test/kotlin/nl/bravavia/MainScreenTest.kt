@@ -1,0 +1,234 @@
+package nl.bravavia
+
+import android.Manifest
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.net.Uri
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isDialog
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.longClick
+import androidx.preference.PreferenceManager
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.repository.saveObservationJob
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import nl.bravavia.models.Observation
+import nl.bravavia.ui.ConfigActivity
+import nl.bravavia.ui.ReleaseNotesActivity
+import nl.bravavia.ui.ReportActivity
+import nl.bravavia.ui.SpotFinderActivity
+import nl.bravavia.ui.ToolsActivity
+import nl.bravavia.ui.UploadActivity
+import nl.bravavia.ui.main.MainActivity
+import nl.bravavia.ui.newobs.SearchSpeciesActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The main screen (issue 8), each job from MainActivity as a user runs it: the list with its
+ * counts, the filter, the selection's delete, undo and report mark, the CSV mail, the menu's
+ * destinations and the release notes after an upgrade.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MainScreenTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val app get() = ApplicationProvider.getApplicationContext<BravaVia>()
+    private val prefs get() = PreferenceManager.getDefaultSharedPreferences(app)
+    private var scenario: ActivityScenario<MainActivity>? = null
+    private lateinit var activity: MainActivity
+
+    private fun text(id: Int) = app.getString(id)
+
+    /** Starts the app as after an earlier run of this version, unless told otherwise. */
+    private fun launch(storedVersion: String = "3.5.9 2023-05-18") {
+        prefs.edit().putString("__RELEASE_NOTES_VERSION__", storedVersion).commit()
+        scenario = ActivityScenario.launch(MainActivity::class.java)
+        scenario!!.onActivity { activity = it }
+        compose.waitForIdle()
+    }
+
+    @After
+    fun close() {
+        scenario?.close()
+    }
+
+    private fun waitFor(what: String, timeoutMs: Long = 15000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (System.currentTimeMillis() < end) {
+            compose.waitForIdle()
+            if (done()) return
+            Thread.sleep(30)
+        }
+        fail("timed out waiting for $what")
+    }
+
+    private fun shown(text: String) =
+        compose.onAllNodes(hasText(text, substring = true), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
+
+    /** MUST_UPLOAD (a GRIEL sighting), two MUST_REPORT, one REPORTED. */
+    private fun seed(): List<Observation> {
+        val list = listOf(
+            Observation(speciesCode = 1, ringCode = "UPL1", project = "GRIEL", projectId = 5, ringingCentreCode = "NLA",
+                localDateTime = "2024-05-01 10:00:00"),
+            Observation(speciesCode = 1, ringCode = "ABX2", localDateTime = "2024-05-02 10:00:00"),
+            Observation(speciesCode = 1, ringCode = "REP3", localDateTime = "2024-05-03 10:00:00"),
+            Observation(speciesCode = 1, ringCode = "DONE4", reported = true, localDateTime = "2024-05-04 10:00:00")
+        )
+        runBlocking { list.forEach { it.id = activity.viewModel.repository.saveObservationJob(it) } }
+        waitFor("the stored observations in the list") { list.all { shown(it.ringCode) } }
+        return list
+    }
+
+    private fun stored() = runBlocking { activity.viewModel.repository.observationDao.getObservationsFlow().first() }
+
+    private fun longPress(ringCode: String) =
+        compose.onNodeWithText(ringCode, substring = true).performTouchInput { longClick() }
+
+    private fun okInDialog() =
+        compose.onNode(hasText(text(R.string.ok)) and hasClickAction() and hasAnyAncestor(isDialog())).performClick()
+
+    /** J2: the list shows the stored observations and the upload / report / incomplete counts. */
+    @Test
+    fun listShowsStoredObservationsWithCounts() {
+        launch()
+        seed()
+        waitFor("the counts") { shown("1 / 2 / 0") }
+    }
+
+    /** J2: typing a ring code in the filter sheet narrows the list to the matching observations. */
+    @Test
+    fun filterNarrowsTheList() {
+        launch()
+        seed()
+        compose.onNodeWithContentDescription(text(R.string.filter_list)).performClick()
+        compose.onNode(hasSetTextAction() and hasText(text(R.string.ring_code))).performTextInput("abx")
+        waitFor("only ABX2 listed") { !shown("REP3") && !shown("UPL1") }
+        assertTrue(shown("ABX2"))
+        assertEquals(1, activity.viewModel.filteredObservations.value.size)
+    }
+
+    /** J9: select all, delete (confirmed), then undo puts every observation back. */
+    @Test
+    fun selectAllDeleteThenUndo() {
+        launch()
+        val seeded = seed()
+        longPress("ABX2")
+        compose.onNodeWithContentDescription("Select all").performClick()
+        waitFor("all selected") { activity.viewModel.currentSelectedIds().size == seeded.size }
+        compose.onNodeWithContentDescription("Delete selected observations").performClick()
+        okInDialog()
+        waitFor("the rows gone") { seeded.none { shown(it.ringCode) } }
+        assertTrue(stored().isEmpty())
+        compose.onNodeWithText(text(R.string.undo), ignoreCase = true).performClick()
+        waitFor("the rows back") { seeded.all { shown(it.ringCode) } }
+        assertEquals(seeded.map { it.uuid }.toSet(), stored().map { it.uuid }.toSet())
+    }
+
+    /** J9: marking the selection reported stores it as reported; the report count drops. */
+    @Test
+    fun markSelectionReported() {
+        launch()
+        seed()
+        longPress("REP3")
+        compose.onNodeWithContentDescription("More actions").performClick()
+        compose.onNodeWithText(text(R.string.mark_selection_reported)).performClick()
+        waitFor("REP3 stored as reported") { stored().single { it.ringCode == "REP3" }.reported }
+        assertTrue(!stored().single { it.ringCode == "ABX2" }.reported)
+        waitFor("the new counts") { shown("1 / 1 / 0") }
+    }
+
+    private fun openMenu(title: String) {
+        compose.onNodeWithContentDescription(text(R.string.menu)).performClick()
+        compose.onNodeWithText(title).performClick()
+        compose.waitForIdle()
+    }
+
+    /** J13: without an address the settings open in e-mail mode; once saved, the CSV goes out attached to a mail. */
+    @Test
+    fun csvMailAsksAddressThenSends() {
+        launch()
+        seed()
+        openMenu(text(R.string.send_csv_by_mail))
+        val config = shadowOf(activity).nextStartedActivity
+        assertEquals(ConfigActivity::class.java.name, config.component?.className)
+        assertEquals(1, config.getIntExtra("actionCode", 0))
+
+        // A mail app is installed; the settings screen saves the address and hands back code 1.
+        shadowOf(app.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_SEND).setType("*/*"),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "mail.app"; name = "mail.app.Compose" } })
+        prefs.edit().putString("__EMAIL__", "ringer@example.org").commit()
+        shadowOf(activity).receiveResult(config, Activity.RESULT_OK, Intent().putExtra("actionCode", 1))
+
+        var send: Intent? = null
+        waitFor("the send intent") {
+            var next = shadowOf(activity).nextStartedActivity
+            while (next != null && send == null) {
+                if (next.action == Intent.ACTION_SEND) send = next
+                next = shadowOf(activity).nextStartedActivity
+            }
+            send != null
+        }
+        assertEquals(listOf("ringer@example.org"), send!!.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.toList())
+        @Suppress("DEPRECATION")
+        val uri = send!!.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        val csv = app.contentResolver.openInputStream(uri)!!.bufferedReader().readText()
+        assertTrue(csv, listOf("UPL1", "ABX2", "REP3", "DONE4").all { csv.contains(it) })
+    }
+
+    /** J1/J3/J10/J11: every entry of the menu opens its screen. */
+    @Test
+    fun eachMenuDestinationOpensItsScreen() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        launch()
+        prefs.edit().putString("__SPOTFINDER__", "Y").commit()
+        val expected = listOf(
+            R.string.new_observation to SearchSpeciesActivity::class.java,
+            R.string.upload_observations to UploadActivity::class.java,
+            R.string.report_observations to ReportActivity::class.java,
+            R.string.data_tools to ToolsActivity::class.java,
+            R.string.spotfinder to SpotFinderActivity::class.java,
+            R.string.settings to ConfigActivity::class.java,
+            R.string.release_notes to ReleaseNotesActivity::class.java
+        )
+        for ((title, screen) in expected) {
+            openMenu(text(title))
+            val started = shadowOf(activity).nextStartedActivity
+            assertEquals(text(title), ComponentName(app, screen), started?.component)
+        }
+    }
+
+    /** J1: after an upgrade from an older release the release notes open, once. */
+    @Test
+    fun releaseNotesAfterUpgrade() {
+        launch(storedVersion = "3.4.2")
+        assertEquals(ComponentName(app, ReleaseNotesActivity::class.java), shadowOf(activity).nextStartedActivity?.component)
+        scenario!!.close()
+        scenario = ActivityScenario.launch(MainActivity::class.java)
+        scenario!!.onActivity { activity = it }
+        compose.waitForIdle()
+        assertNull(shadowOf(activity).nextStartedActivity)
+    }
+}

@@ -1,0 +1,171 @@
+package nl.bravavia
+
+import android.content.Intent
+import android.view.View
+import android.widget.Button
+import android.widget.Spinner
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import androidx.preference.PreferenceManager
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import app.repository.Repository
+import kotlinx.coroutines.runBlocking
+import nl.bravavia.ScreensUi.allTexts
+import nl.bravavia.ScreensUi.clickText
+import nl.bravavia.ScreensUi.idle
+import nl.bravavia.ScreensUi.waitFor
+import nl.bravavia.models.Observation
+import nl.bravavia.ui.AccountActivity
+import nl.bravavia.ui.LifeHistoryActivity
+import nl.bravavia.ui.SpotFinderActivity
+import nl.bravavia.ui.UploadActivity
+import nl.bravavia.viewmodels.SpotFinderViewModel
+import nl.bravavia.viewmodels.ToolsViewModel
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.WebsitesStub
+
+/** Issue 10's jobs: the screens that talk to the websites, against the stub server. */
+@RunWith(RobolectricTestRunner::class)
+class WebScreensTest {
+    private lateinit var stub: WebsitesStub
+    private val app get() = ApplicationProvider.getApplicationContext<BravaVia>()
+    private val prefs get() = PreferenceManager.getDefaultSharedPreferences(app)
+
+    @Before
+    fun startStub() {
+        stub = WebsitesStub.start(WebsitesStub.Accounts("crbuser", "crbpass", "geeseuser", "geesepass", "griel@example.org", "grielpass"))
+        System.setProperty("bravavia.server", stub.baseUrl())
+    }
+
+    @After
+    fun stopStub() = stub.close()
+
+    private fun repository(activity: androidx.activity.ComponentActivity): Repository =
+        ViewModelProvider(activity)[ToolsViewModel::class.java].repository
+
+    /** Types into the index-th text field of the Compose screen, as the keyboard would. */
+    private fun typeInto(activity: android.app.Activity, index: Int, text: String) {
+        val root = generateSequence(listOf<View>(activity.window.decorView)) { views ->
+            views.flatMap { v -> if (v is android.view.ViewGroup) (0 until v.childCount).map(v::getChildAt) else emptyList() }.ifEmpty { null }
+        }.flatten().first { it is RootForTest } as RootForTest
+        val fields = root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
+            .filter { it.config.getOrNull(SemanticsActions.SetText) != null }
+        fields[index].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        idle()
+    }
+
+    @Test
+    fun accountChecksWrongAndGoodPasswordSavesAndRemoves() {
+        val intent = Intent(app, AccountActivity::class.java).putExtra("website", "submit.cr-zalbeto.org")
+        ActivityScenario.launch<AccountActivity>(intent).use { scenario ->
+            scenario.onActivity { activity ->
+                idle()
+                typeInto(activity, 0, "crbuser")
+                typeInto(activity, 1, "wrong")
+                clickText(activity) { it == "Check account" }
+                waitFor("password error shown") { allTexts(activity).contains(activity.getString(R.string.password_error)) }
+
+                typeInto(activity, 1, "crbpass")
+                clickText(activity) { it == "Check account" }
+                waitFor("account confirmed") { allTexts(activity).contains(activity.getString(R.string.username_password_confirmed)) }
+                assertEquals("crbuser", prefs.getString("__CRBUSERNAME__", ""))
+                assertEquals("crbpass", prefs.getString("__CRBPASSWORD__", ""))
+
+                clickText(activity) { it == activity.getString(R.string.remove_username_password) }
+                waitFor("account removed") { !prefs.contains("__CRBUSERNAME__") && !prefs.contains("__CRBPASSWORD__") }
+            }
+        }
+    }
+
+    @Test
+    fun uploadSendsToTheWebsiteAndShowsTheCount() {
+        prefs.edit().putString("__GRIELUSERNAME__", "griel@example.org").putString("__GRIELPASSWORD__", "grielpass").commit()
+        stub.addGrielPlaceCode("NL01", 50.0, 3.0, 54.0, 8.0)
+        val repo = repoFromAnyScreen()
+        runBlocking {
+            repo.saveObservation(Observation(speciesCode = 1, ringCode = "GR1", project = "GRIEL", projectId = 1,
+                ringingCentreCode = "NLA", latitude = 52.0, longitude = 5.0))
+        }
+        ActivityScenario.launch(UploadActivity::class.java).use { scenario ->
+            scenario.onActivity { activity ->
+                waitFor("griel upload") { stub.grielObservations().isNotEmpty() }
+                waitFor("count shown") { allTexts(activity).any { it == activity.getString(R.string.observations_to_upload) + " 1" } }
+                waitFor("marked uploaded") { runBlocking { repo.queryObservations() }.single().uploadedToSite == "www.griel.nl" }
+            }
+        }
+    }
+
+    @Test
+    fun lifeHistoryFillsFromTheWebsiteAndStepsToTheNext() {
+        val first = stub.addCrbObservation("ABC1", 1, "2024-04-01", "10:00:00", 52.0, 5.0, "Texel", true, "ringer")
+        stub.addCrbObservation("ABC1", 1, "2024-05-02", "11:00:00", 52.1, 5.1, "Vlieland", false, "other")
+        val second = stub.addCrbObservation("XYZ9", 1, "2024-06-03", "12:00:00", 53.0, 6.0, "Ameland", false, "me")
+        prefs.edit().putString("__CRBUSERNAME__", "crbuser").putString("__CRBPASSWORD__", "crbpass").commit()
+        val repo = repoFromAnyScreen()
+        val uuid = runBlocking {
+            val a = Observation(speciesCode = 1, ringCode = "ABC1", uploadedToSite = "submit.cr-zalbeto.org", siteId = first)
+            repo.saveObservation(a)
+            repo.saveObservation(Observation(speciesCode = 1, ringCode = "XYZ9", uploadedToSite = "submit.cr-zalbeto.org", siteId = second))
+            a.uuid
+        }
+        val intent = Intent(app, LifeHistoryActivity::class.java).putExtra("uuid", uuid)
+        ActivityScenario.launch<LifeHistoryActivity>(intent).use { scenario ->
+            scenario.onActivity { activity ->
+                val list = activity.findViewById<TextView>(R.id.lhListTxt)
+                waitFor("first history") { list.text.contains("Vlieland") }
+                assertTrue(list.text.contains("Texel"))
+                activity.findViewById<View>(R.id.rightBtn).performClick()
+                waitFor("next history") { list.text.contains("Ameland") }
+                assertTrue(!list.text.contains("Texel"))
+            }
+        }
+    }
+
+    @Test
+    fun spotFinderUploadsOwnSightingsAndListsOthersByMonthAndSpecies() {
+        prefs.edit().putString("__SPOTFINDER__", "Y").commit()
+        val repo = repoFromAnyScreen()
+        runBlocking { repo.saveObservation(Observation(speciesCode = 1, ringCode = "SF1", latitude = 52.2, longitude = 5.2)) }
+        ActivityScenario.launch(SpotFinderActivity::class.java).use { scenario ->
+            scenario.onActivity { activity ->
+                waitFor("own sighting uploaded") { stub.spotFinderObservations().size == 1 }
+                waitFor("marked sent") { runBlocking { repo.queryObservations() }.single().spotFinderUploaded }
+                // The filters as the user sets them; the map that would send the query for its
+                // visible region needs Google Play services, so the view model is asked directly.
+                activity.findViewById<Spinner>(R.id.spotFinderMonthSpn).setSelection(3)
+                activity.findViewById<Spinner>(R.id.spotFinderSpeciesSpn).setSelection(1)
+                idle()
+                val month = activity.month
+                val species = activity.speciesId
+                assertTrue(month in 1..12 && species > 0)
+                assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.spotFinderClearMonthBtn).visibility)
+                val other = if (month == 12) 1 else month + 1
+                stub.addSpotFinderObservation(species, 52.0, 5.0, "2024-%02d-10".format(month), "09:00:00")
+                stub.addSpotFinderObservation(species, 52.0, 5.0, "2024-%02d-10".format(other), "09:00:00")
+                stub.addSpotFinderObservation(species + 1, 52.0, 5.0, "2024-%02d-11".format(month), "09:00:00")
+                val vm = ViewModelProvider(activity)[SpotFinderViewModel::class.java]
+                vm.fetchObservations("getFilteredObservations.php?left=4&right=6&bottom=51&top=53" +
+                    "&monthfrom=$month&monthto=$month&speciesfrom=$species&speciesto=$species")
+                waitFor("others listed") { vm.observations.value?.size == 1 }
+            }
+        }
+    }
+
+    private fun repoFromAnyScreen(): Repository {
+        lateinit var repo: Repository
+        ActivityScenario.launch(nl.bravavia.ui.ReleaseNotesActivity::class.java).use { s -> s.onActivity { repo = repository(it) } }
+        return repo
+    }
+}
