@@ -28,6 +28,7 @@ import androidx.compose.material.TopAppBar
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.NonSkippableComposable
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -47,6 +48,9 @@ import nl.bravavia.viewmodels.UploadViewModel.UploadStatus
 
 import vendor.Vendor
 
+// The progress object is the same mutable instance on every publish, so this card must never be
+// skipped as unchanged.
+@NonSkippableComposable
 @Composable
 fun UploadContent(uploadProgress: UploadProgress, retryUpload: (Vendor) -> Unit) {
     val context = LocalContext.current

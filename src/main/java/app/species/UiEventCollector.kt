@@ -93,7 +93,8 @@ class UiEventCollector(
                     activity.detailsFragment?.let {
                         it.readabilitySpn.setSelection(0, true)
                         it.metalInscriptionInput.setText("")
-                        it.ringHelper?.setupViews()
+                        // A scheme fragment that is not attached yet sets itself up when its view is made.
+                        it.ringHelper?.takeIf { h -> h.isAdded }?.setupViews()
                     }
                     activity.countFragment?.populateFields()
                     activity.locationFragment?.let {

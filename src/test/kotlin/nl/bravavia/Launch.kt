@@ -16,6 +16,7 @@ import org.robolectric.annotation.GraphicsMode
  * The app's start, with Robolectric playing the Android host: what a device does when the app's
  * icon is tapped. It creates the Application, launches the manifest's launcher activity (or the
  * activity named by -Dactivity=...), prints the texts on the screen and writes a screenshot.
+ * The Play Store's update service, a host program, answers through its stand-in: no update.
  * Run by the README's start command; the test command leaves it out.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -25,6 +26,7 @@ class Launch {
     @Test
     fun start() {
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        nl.bravavia.coroutines.PlayStoreUpdates.standIn = stubs.PlayStoreUpdateStub.noUpdate(context)
         val name = System.getProperty("activity").orEmpty()
         val intent = if (name.isEmpty()) context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         else Intent().setClassName(context, if (name.contains('.')) name else "nl.bravavia.ui.$name")

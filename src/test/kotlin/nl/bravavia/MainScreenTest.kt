@@ -7,18 +7,18 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.net.Uri
-import androidx.compose.ui.test.hasAnyAncestor
-import androidx.compose.ui.test.hasClickAction
-import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.isDialog
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onNodeWithContentDescription
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performTextInput
-import androidx.compose.ui.test.performTouchInput
-import androidx.compose.ui.test.longClick
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.AccessibilityAction
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.SemanticsPropertyKey
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.preference.PreferenceManager
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -39,11 +39,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /**
  * The main screen (issue 8), each job from MainActivity as a user runs it: the list with its
@@ -52,9 +52,6 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {
-    @get:Rule
-    val compose = createEmptyComposeRule()
-
     private val app get() = ApplicationProvider.getApplicationContext<BravaVia>()
     private val prefs get() = PreferenceManager.getDefaultSharedPreferences(app)
     private var scenario: ActivityScenario<MainActivity>? = null
@@ -67,7 +64,7 @@ class MainScreenTest {
         prefs.edit().putString("__RELEASE_NOTES_VERSION__", storedVersion).commit()
         scenario = ActivityScenario.launch(MainActivity::class.java)
         scenario!!.onActivity { activity = it }
-        compose.waitForIdle()
+        idle()
     }
 
     @After
@@ -75,27 +72,71 @@ class MainScreenTest {
         scenario?.close()
     }
 
+    /** Lets the main looper run for a moment of (fake) time: frames, animations, posted work. */
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+
     private fun waitFor(what: String, timeoutMs: Long = 15000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (System.currentTimeMillis() < end) {
-            compose.waitForIdle()
+            idle()
             if (done()) return
-            Thread.sleep(30)
+            Thread.sleep(20)
         }
-        fail("timed out waiting for $what")
+        fail("timed out waiting for $what; shown: ${texts()}")
     }
 
-    private fun shown(text: String) =
-        compose.onAllNodes(hasText(text, substring = true), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
+    /** The Compose semantics nodes of every window, the newest window (dialog, menu) first. */
+    private fun nodes(): List<SemanticsNode> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val views = global.getDeclaredField("mViews").apply { isAccessible = true }
+            .get(global.getMethod("getInstance").invoke(null)) as List<*>
+        val owners = mutableListOf<RootForTest>()
+        fun walk(view: View) {
+            if (!view.isShown) return
+            if (view is RootForTest) owners += view
+            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+        }
+        views.filterIsInstance<View>().reversed().forEach { walk(it) }
+        return owners.flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
+    }
+
+    private fun texts() = nodes().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+    private fun shown(text: String) = texts().any { it.contains(text) }
+
+    /** Does what a finger does on the first node matching: the action of it or of its nearest parent that has one. */
+    private fun <T : Function<Boolean>> act(what: String, action: SemanticsPropertyKey<AccessibilityAction<T>>,
+            match: (SemanticsNode) -> Boolean, run: (T) -> Unit) {
+        idle()
+        for (hit in nodes().filter(match)) {
+            var node: SemanticsNode? = hit
+            while (node != null) {
+                val found = node.config.getOrNull(action)?.action
+                if (found != null) { run(found); idle(); return }
+                node = node.parent
+            }
+        }
+        fail("no $what among ${texts()}")
+    }
+
+    private fun hasText(text: String, ignoreCase: Boolean = false): (SemanticsNode) -> Boolean = { n ->
+        n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.equals(text, ignoreCase) } }
+
+    private fun described(text: String): (SemanticsNode) -> Boolean = { n ->
+        n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains(text) }
+
+    private fun tap(text: String) = act(text, SemanticsActions.OnClick, hasText(text)) { it() }
+
+    private fun tapIcon(description: String) = act(description, SemanticsActions.OnClick, described(description)) { it() }
 
     /** MUST_UPLOAD (a GRIEL sighting), two MUST_REPORT, one REPORTED. */
     private fun seed(): List<Observation> {
         val list = listOf(
-            Observation(speciesCode = 1, ringCode = "UPL1", project = "GRIEL", projectId = 5, ringingCentreCode = "NLA",
+            Observation(speciesCode = 4500, ringCode = "UPL1", project = "GRIEL", projectId = 5, ringingCentreCode = "NLA",
                 localDateTime = "2024-05-01 10:00:00"),
-            Observation(speciesCode = 1, ringCode = "ABX2", localDateTime = "2024-05-02 10:00:00"),
-            Observation(speciesCode = 1, ringCode = "REP3", localDateTime = "2024-05-03 10:00:00"),
-            Observation(speciesCode = 1, ringCode = "DONE4", reported = true, localDateTime = "2024-05-04 10:00:00")
+            Observation(speciesCode = 4500, ringCode = "ABX2", localDateTime = "2024-05-02 10:00:00"),
+            Observation(speciesCode = 4500, ringCode = "REP3", localDateTime = "2024-05-03 10:00:00"),
+            Observation(speciesCode = 4500, ringCode = "DONE4", reported = true, localDateTime = "2024-05-04 10:00:00")
         )
         runBlocking { list.forEach { it.id = activity.viewModel.repository.saveObservationJob(it) } }
         waitFor("the stored observations in the list") { list.all { shown(it.ringCode) } }
@@ -104,11 +145,8 @@ class MainScreenTest {
 
     private fun stored() = runBlocking { activity.viewModel.repository.observationDao.getObservationsFlow().first() }
 
-    private fun longPress(ringCode: String) =
-        compose.onNodeWithText(ringCode, substring = true).performTouchInput { longClick() }
-
-    private fun okInDialog() =
-        compose.onNode(hasText(text(R.string.ok)) and hasClickAction() and hasAnyAncestor(isDialog())).performClick()
+    private fun longPress(ringCode: String) = act(ringCode, SemanticsActions.OnLongClick,
+        { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.contains(ringCode) } }) { it() }
 
     /** J2: the list shows the stored observations and the upload / report / incomplete counts. */
     @Test
@@ -123,8 +161,8 @@ class MainScreenTest {
     fun filterNarrowsTheList() {
         launch()
         seed()
-        compose.onNodeWithContentDescription(text(R.string.filter_list)).performClick()
-        compose.onNode(hasSetTextAction() and hasText(text(R.string.ring_code))).performTextInput("abx")
+        tapIcon(text(R.string.filter_list))
+        act("ring code field", SemanticsActions.SetText, hasText(text(R.string.ring_code))) { it(AnnotatedString("abx")) }
         waitFor("only ABX2 listed") { !shown("REP3") && !shown("UPL1") }
         assertTrue(shown("ABX2"))
         assertEquals(1, activity.viewModel.filteredObservations.value.size)
@@ -136,13 +174,13 @@ class MainScreenTest {
         launch()
         val seeded = seed()
         longPress("ABX2")
-        compose.onNodeWithContentDescription("Select all").performClick()
+        tapIcon("Select all")
         waitFor("all selected") { activity.viewModel.currentSelectedIds().size == seeded.size }
-        compose.onNodeWithContentDescription("Delete selected observations").performClick()
-        okInDialog()
+        tapIcon("Delete selected observations")
+        tap(text(R.string.ok))
         waitFor("the rows gone") { seeded.none { shown(it.ringCode) } }
         assertTrue(stored().isEmpty())
-        compose.onNodeWithText(text(R.string.undo), ignoreCase = true).performClick()
+        act("undo", SemanticsActions.OnClick, hasText(text(R.string.undo), ignoreCase = true)) { it() }
         waitFor("the rows back") { seeded.all { shown(it.ringCode) } }
         assertEquals(seeded.map { it.uuid }.toSet(), stored().map { it.uuid }.toSet())
     }
@@ -153,17 +191,17 @@ class MainScreenTest {
         launch()
         seed()
         longPress("REP3")
-        compose.onNodeWithContentDescription("More actions").performClick()
-        compose.onNodeWithText(text(R.string.mark_selection_reported)).performClick()
+        tapIcon("More actions")
+        tap(text(R.string.mark_selection_reported))
         waitFor("REP3 stored as reported") { stored().single { it.ringCode == "REP3" }.reported }
         assertTrue(!stored().single { it.ringCode == "ABX2" }.reported)
         waitFor("the new counts") { shown("1 / 1 / 0") }
     }
 
     private fun openMenu(title: String) {
-        compose.onNodeWithContentDescription(text(R.string.menu)).performClick()
-        compose.onNodeWithText(title).performClick()
-        compose.waitForIdle()
+        tapIcon(text(R.string.menu))
+        idle()
+        tap(title)
     }
 
     /** J13: without an address the settings open in e-mail mode; once saved, the CSV goes out attached to a mail. */
@@ -228,7 +266,7 @@ class MainScreenTest {
         scenario!!.close()
         scenario = ActivityScenario.launch(MainActivity::class.java)
         scenario!!.onActivity { activity = it }
-        compose.waitForIdle()
+        idle()
         assertNull(shadowOf(activity).nextStartedActivity)
     }
 }

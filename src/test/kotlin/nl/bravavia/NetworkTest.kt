@@ -11,6 +11,7 @@ import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import nl.bravavia.coroutines.PlayStoreUpdates
+import nl.bravavia.coroutines.UpdateProjectContinuation
 import nl.bravavia.di.ActivityCImpl
 import nl.bravavia.di.AppModule
 import nl.bravavia.di.ViewModelCImpl
@@ -25,6 +26,7 @@ import nl.bravavia.viewmodels.CheckGrielAccountCoroutine
 import nl.bravavia.viewmodels.InitViewModel
 import nl.bravavia.viewmodels.LifeHistoryViewModel
 import nl.bravavia.viewmodels.LifeHistoryViewModel.LifeHistory.Companion.DOWNLOAD_SUCCESS
+import nl.bravavia.viewmodels.MainViewModel
 import nl.bravavia.viewmodels.SpotFinderViewModel
 import nl.bravavia.viewmodels.UploadViewModel
 import nl.bravavia.viewmodels.UploadViewModel.UploadStatus
@@ -43,8 +45,10 @@ import stubs.WebsitesStub
 import vendor.Vendor
 
 /**
- * J11 upload, J12 account check, J13 life history and J16 SpotFinder against the websites stub,
- * through the view models and coroutines the screens call, with the graph the Application builds.
+ * J11 upload, J12 account check, J13 life history, J16 SpotFinder, the Griel place code (J6) and the
+ * weekly CRB project list (J1) against the websites stub, through the view models and coroutines
+ * the screens call, with the graph the Application builds; and the start-up update check (J1)
+ * against the Play Store stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 class NetworkTest {
@@ -190,6 +194,40 @@ class NetworkTest {
         val pending = runBlocking { repository.getObservations(uploadedToSite = false) }.map { it.project }
         assertEquals(setOf("CRB", "GRIEL"), pending.toSet())
         assertTrue(stub.crbObservations().isEmpty() && stub.grielObservations().isEmpty())
+    }
+
+    @Test
+    fun grielPlaceCodeOnlyForMetalRings() {
+        setAccounts()
+        stub.addGrielPlaceCode("ZH-12", 52.0, 4.0, 53.0, 5.0)
+        val repository = viewModel<AccountViewModel>().repository
+        runBlocking {
+            for ((ring, type) in listOf("L111" to "M", "L222" to "C")) {
+                repository.saveObservation(Observation(speciesCode = 2470, ringCode = ring, inscription = ring, ringType = type,
+                    ringingCentreCode = "NLA", project = "GRIEL", latitude = 52.3, longitude = 4.7,
+                    localDateTime = "2024-05-12 12:25:00", conditionCode = "9"))
+            }
+        }
+        val model = viewModel<UploadViewModel>()
+        waitFor("Griel upload") { model.grielProgress.uploadStatus == UploadStatus.DONE }
+
+        val placeCodes = runBlocking { repository.getObservations() }.associate { it.ringCode to it.placeCode }
+        assertEquals(mapOf("L111" to "ZH-12", "L222" to ""), placeCodes)
+    }
+
+    @Test
+    fun crbProjectListFetchedOncePerWeek() {
+        setAccounts()
+        stub.addCrbProject(21, 5, 6)
+        val model = viewModel<MainViewModel>()
+        runBlocking { UpdateProjectContinuation(model)(this) }
+        assertEquals(listOf(5, 6), runBlocking { model.repository.getProjectVariables(21) })
+
+        val fetches = stub.requests().count { it.endsWith("/project/") }
+        stub.addCrbProject(23, 7)
+        runBlocking { UpdateProjectContinuation(model)(this) }
+        assertEquals(fetches, stub.requests().count { it.endsWith("/project/") })
+        assertTrue(runBlocking { model.repository.getProjectVariables(23) }.isEmpty())
     }
 
     @Test

@@ -2,14 +2,20 @@ package nl.bravavia
 
 import android.Manifest
 import android.app.Activity
+import android.app.AlertDialog
 import android.app.Application
+import android.app.DatePickerDialog
+import android.app.Dialog
+import android.app.TimePickerDialog
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
 import android.widget.EditText
+import android.widget.Spinner
+import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -17,26 +23,43 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
-import java.time.Duration
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.repository.Repository
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import nl.bravavia.models.Observation
 import nl.bravavia.ui.main.MainActivity
+import nl.bravavia.ui.main.onObsActionChosen
 import nl.bravavia.ui.newobs.ObservationActivity
 import nl.bravavia.ui.newobs.SearchSpeciesActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
-/** Issue 11: species search, the observation screen and its tabs, save, edit, copy, back, start by another app. */
+/**
+ * Issue 11: species search, the observation screen and its tabs, save, edit, copy, back with
+ * unsaved changes, and the start by another app; each from MainActivity or its list as a user goes.
+ */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
 class ObservationTest {
+
+    @Before
+    fun grantLocation() {
+        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+    }
+
+    // ---- the user's hands ----
+
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
 
     private fun waitUntil(what: String, timeoutMs: Long = 15000, cond: () -> Boolean) {
@@ -62,48 +85,271 @@ class ObservationTest {
     private fun SemanticsNode.label(): String =
         (config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()).joinToString(" ")
 
-    /** Taps the clickable Compose element whose text or description is [label]. */
+    private fun SemanticsNode.clickable() = config.getOrNull(SemanticsActions.OnClick) != null
+
+    /** Taps the clickable Compose element whose text or description contains [label]. */
     private fun tap(activity: Activity, label: String) {
-        val node = semantics(activity).firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null && it.label().contains(label) }
+        val node = semantics(activity).firstOrNull { it.clickable() && it.label().contains(label) }
             ?: throw AssertionError("nothing to tap labelled $label in " + semantics(activity).map { it.label() })
         node.config[SemanticsActions.OnClick].action!!.invoke()
         idle()
     }
 
-    private fun dump(v: View, depth: Int = 0) {
-        val text = (v as? android.widget.TextView)?.text
-        println("  ".repeat(depth) + v.javaClass.simpleName + " id=" + (if (v.id > 0) v.resources.getResourceEntryName(v.id) else "-") + " vis=" + v.visibility + " text=" + text)
-        if (v is ViewGroup) for (i in 0 until v.childCount) dump(v.getChildAt(i), depth + 1)
+    private fun <T : View> views(root: View, type: Class<T>): List<T> {
+        val out = mutableListOf<T>()
+        fun walk(v: View) {
+            if (type.isInstance(v)) out += type.cast(v)!!
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(root)
+        return out
     }
 
+    /** The row view (MapSelectLayout, StringInputView, ...) whose name label reads [name]. */
+    private fun row(root: View, name: String): ViewGroup {
+        val label = views(root, TextView::class.java).first { it.id == R.id.nameView && it.text.toString() == name && it.isShown }
+        var v: View = label
+        while ((v.parent as View).id != R.id.generalLayout && (v.parent as View).id != R.id.geeseDataLayout) v = v.parent as View
+        return v as ViewGroup
+    }
+
+    private fun choose(activity: Activity, rowName: String, choice: String) {
+        row(page(activity, 1), rowName).findViewById<Button>(R.id.selectButton).performClick()
+        idle()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        val list = dialog.listView
+        val index = (0 until list.adapter.count).first { list.adapter.getItem(it).toString() == choice }
+        list.performItemClick(list.adapter.getView(index, null, list), index, list.adapter.getItemId(index))
+        idle()
+    }
+
+    private fun page(activity: Activity, page: Int): View {
+        (activity as ObservationActivity).viewPager.currentItem = page
+        idle()
+        return activity.findViewById(R.id.view_pager)
+    }
+
+    private fun typeRingCode(o: ActivityScenario<ObservationActivity>, code: String) {
+        o.onActivity { a ->
+            val spinner = page(a, 0).findViewById<Spinner>(R.id.ringModuleSpn)
+            val items = (0 until spinner.adapter.count).map { spinner.adapter.getItem(it).toString() }
+            assertTrue("modules offered: $items", "Single leg ring" in items)
+            spinner.setSelection(items.indexOf("Single leg ring"))
+        }
+        waitUntil("code field") { var ok = false; o.onActivity { ok = it.findViewById<EditText>(R.id.legRingCodeInput)?.isShown == true }; ok }
+        o.onActivity { it.findViewById<EditText>(R.id.legRingCodeInput).setText(code) }
+        idle()
+    }
+
+    private fun repository(o: ActivityScenario<ObservationActivity>): Repository {
+        lateinit var r: Repository
+        o.onActivity { r = it.viewModel.repository }
+        return r
+    }
+
+    private fun waitForPager(o: ActivityScenario<ObservationActivity>) =
+        waitUntil("observation screen") { var ok = false; o.onActivity { ok = it.viewPager.adapter != null }; ok }
+
+    /** From the main screen's + button through the species search to the observation screen. */
+    private fun <R> startNewObservation(species: String, earlier: Observation? = null, block: (MainActivity, ActivityScenario<ObservationActivity>) -> R): R =
+        ActivityScenario.launch(MainActivity::class.java).use { main ->
+            idle()
+            lateinit var mainActivity: MainActivity
+            main.onActivity { mainActivity = it }
+            earlier?.let { runBlocking { mainActivity.viewModel.repository.observationDao.insertObservation(it) } }
+            tap(mainActivity, "New observation")
+            val search = shadowOf(mainActivity).nextStartedActivityForResult
+            val result = ActivityScenario.launchActivityForResult<SearchSpeciesActivity>(search.intent).use { s ->
+                waitUntil("species list") { var ok = false; s.onActivity { ok = semantics(it).any { n -> n.label() == species } }; ok }
+                s.onActivity { tap(it, species) }
+                s.result
+            }
+            shadowOf(mainActivity).receiveResult(search.intent, result.resultCode, result.resultData)
+            idle()
+            val obsIntent = shadowOf(mainActivity).nextStartedActivityForResult
+            ActivityScenario.launchActivityForResult<ObservationActivity>(obsIntent.intent).use { o ->
+                waitForPager(o)
+                block(mainActivity, o)
+            }
+        }
+
+    private fun storedObservations(repository: Repository): List<Observation> =
+        runBlocking { repository.observationDao.getObservationsFlow().first() }
+
+    // ---- the jobs ----
+
     @Test
-    fun explore() {
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+    fun searchNarrowsTheListAndTheChosenSpeciesOpensTheObservationScreen() {
         ActivityScenario.launch(MainActivity::class.java).use { main ->
             idle()
             lateinit var mainActivity: MainActivity
             main.onActivity { mainActivity = it }
             tap(mainActivity, "New observation")
             val search = shadowOf(mainActivity).nextStartedActivityForResult
-            println("search intent " + search.intent)
+            assertEquals(SearchSpeciesActivity::class.java.name, search.intent.component!!.className)
             ActivityScenario.launchActivityForResult<SearchSpeciesActivity>(search.intent).use { s ->
+                waitUntil("species list") { var ok = false; s.onActivity { ok = semantics(it).any { n -> n.label() == "Favorites" } }; ok }
+                // the search icon beside the title opens the search field
+                s.onActivity { a -> semantics(a).last { it.clickable() && it.label().isEmpty() }.config[SemanticsActions.OnClick].action!!.invoke() }
                 idle()
-                waitUntil("species list") { var ok = false; s.onActivity { ok = screenTexts(it).size > 3 }; ok }
-                s.onActivity { println(screenTexts(it)); println(semantics(it).map { n -> n.label() + (if (n.config.getOrNull(SemanticsActions.OnClick) != null) "[click]" else "") }) }
-                s.onActivity { tap(it, "White Stork") }
-                val result = s.result
-                println("result " + result.resultCode + " " + result.resultData?.extras)
-                shadowOf(mainActivity).receiveResult(search.intent, result.resultCode, result.resultData)
-                idle()
-                val obsIntent = shadowOf(mainActivity).nextStartedActivityForResult
-                println("obs intent " + obsIntent.intent + " " + obsIntent.intent.extras)
-                ActivityScenario.launchActivityForResult<ObservationActivity>(obsIntent.intent).use { o ->
-                    waitUntil("pager") { var ok = false; o.onActivity { ok = it.viewPager.adapter != null }; ok }
-                    idle()
-                    o.onActivity { a -> dump(a.window.decorView); println(screenTexts(a)) }
+                s.onActivity { a -> semantics(a).first { it.config.getOrNull(SemanticsActions.SetText) != null }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("spoon")) }
+                waitUntil("filtered list") { var ok = false; s.onActivity { ok = semantics(it).none { n -> n.label() == "Barnacle Goose" } }; ok }
+                s.onActivity { a ->
+                    val names = semantics(a).filter { it.clickable() }.map { it.label() }.filter { it.isNotEmpty() && it != "Favorite" }
+                    assertEquals(listOf("Eurasian Spoonbill"), names)
+                    tap(a, "Eurasian Spoonbill")
                 }
+                assertEquals(Activity.RESULT_OK, s.result.resultCode)
+                shadowOf(mainActivity).receiveResult(search.intent, s.result.resultCode, s.result.resultData)
             }
+            idle()
+            val obsIntent = shadowOf(mainActivity).nextStartedActivityForResult.intent
+            assertEquals(ObservationActivity::class.java.name, obsIntent.component!!.className)
+            assertEquals(1440, obsIntent.getIntExtra("speciesCode", 0))
+        }
+    }
+
+    private fun spoonbill(ring: String) = Observation().apply {
+        speciesCode = 1440; ringCode = ring; moduleCode = "LEG"; latitude = 52.37; longitude = 4.89
+        localDateTime = "2024-04-01 10:00"; remarks = "first"
+    }
+
+    private fun saveWithDone(o: ActivityScenario<ObservationActivity>) {
+        o.onActivity { shadowOf(it).clickMenuItem(R.id.action_done) }
+        idle()
+    }
+
+    /** Opens the list row showing [ring] on the main screen, as a tap on it does. */
+    private fun <R> openRow(stored: Observation, block: (MainActivity, Repository, ActivityScenario<ObservationActivity>) -> R): R =
+        ActivityScenario.launch(MainActivity::class.java).use { main ->
+            idle()
+            lateinit var mainActivity: MainActivity
+            main.onActivity { mainActivity = it }
+            val repository = mainActivity.viewModel.repository
+            runBlocking { repository.observationDao.insertObservation(stored) }
+            // the row's tap (EDIT) as the list hands it to the screen
+            waitUntil("the row") { mainActivity.viewModel.obsItems.value.orEmpty().any { it.ringCode == stored.ringCode } }
+            mainActivity.onObsActionChosen(mainActivity.viewModel.obsItems.value!!.first { it.ringCode == stored.ringCode }, app.search.ObservationAction.EDIT)
+            idle()
+            val intent = shadowOf(mainActivity).nextStartedActivityForResult.intent
+            ActivityScenario.launchActivityForResult<ObservationActivity>(intent).use { o ->
+                waitForPager(o)
+                block(mainActivity, repository, o)
+            }
+        }
+
+    @Test
+    fun newObservationIsSavedWithItsGeneralFieldsAndLocationAndShowsInTheList() {
+        startNewObservation("Eurasian Spoonbill", earlier = spoonbill("OLD1")) { main, o ->
+            typeRingCode(o, "AB12")
+            o.onActivity { a ->
+                choose(a, "Sex", "female")
+                choose(a, "Age", "after 1cy")
+                row(page(a, 1), "Remarks").findViewById<EditText>(R.id.stringEditText).setText("near the dyke")
+                row(page(a, 1), "Date and time").findViewById<EditText>(R.id.dateEditText).performClick()
+            }
+            idle()
+            (ShadowDialog.getLatestDialog() as DatePickerDialog).let { it.updateDate(2024, 4, 3); it.getButton(DialogInterface.BUTTON_POSITIVE).performClick() }
+            idle()
+            (ShadowDialog.getLatestDialog() as? TimePickerDialog)?.let { it.updateTime(14, 30); it.getButton(DialogInterface.BUTTON_POSITIVE).performClick() }
+            idle()
+            // the location tab offers the previous observation's position
+            o.onActivity { a -> page(a, 2).findViewById<Button>(R.id.previousLocationBtn).performClick() }
+            waitUntil("position taken") { var ok = false; o.onActivity { ok = it.viewModel.repository.currentObservation.latitude != 0.0 }; ok }
+            o.onActivity { it.findViewById<EditText>(R.id.locationDescriptionEdit).setText("Dyke path") }
+            saveWithDone(o)
+            val repository = repository(o)
+            waitUntil("stored") { storedObservations(repository).any { it.ringCode == "AB12" } }
+            val saved = storedObservations(repository).single { it.ringCode == "AB12" }
+            assertEquals(1440, saved.speciesCode)
+            assertEquals("F", saved.sexCode)
+            assertEquals("4", saved.ageCode)
+            assertEquals("near the dyke", saved.remarks)
+            assertTrue(saved.localDateTime, saved.localDateTime.startsWith("2024-05-03"))
+            assertEquals(52.37, saved.latitude, 1e-9)
+            assertEquals(4.89, saved.longitude, 1e-9)
+            assertEquals("Dyke path", saved.locationDescription)
+            waitUntil("row in the list") { semantics(main).any { it.label().contains("AB12") } }
+        }
+    }
+
+    @Test
+    fun aRowOpensForEditingAndTheChangeIsSaved() {
+        openRow(spoonbill("ED12")) { _, repository, o ->
+            o.onActivity { a -> row(page(a, 1), "Remarks").findViewById<EditText>(R.id.stringEditText).setText("changed") }
+            saveWithDone(o)
+            waitUntil("updated") { storedObservations(repository).single { it.ringCode == "ED12" }.remarks == "changed" }
+            assertEquals(1, storedObservations(repository).size)
+        }
+    }
+
+    @Test
+    fun copyStoresTheObservationAndStartsANewOneWithItsValues() {
+        openRow(spoonbill("CP12")) { _, repository, o ->
+            o.onActivity { shadowOf(it).clickMenuItem(R.id.action_copy) }
+            waitUntil("copy started") { var ok = false; o.onActivity { ok = it.viewModel.repository.currentObservation.isUnsaved }; ok }
+            typeRingCode(o, "CP13")
+            saveWithDone(o)
+            waitUntil("copy stored") { storedObservations(repository).any { it.ringCode == "CP13" } }
+            val copy = storedObservations(repository).single { it.ringCode == "CP13" }
+            assertEquals(1440, copy.speciesCode)
+            assertEquals(52.37, copy.latitude, 1e-9)
+            assertEquals(2, storedObservations(repository).size)
+        }
+    }
+
+    @Test
+    fun backWithUnsavedChangesAsksAndDiscardKeepsTheStoredObservation() {
+        openRow(spoonbill("BK12")) { _, repository, o ->
+            o.onActivity { a -> row(page(a, 1), "Remarks").findViewById<EditText>(R.id.stringEditText).setText("not wanted") }
+            o.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+            idle()
+            val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+            assertEquals("Discard", dialog.getButton(DialogInterface.BUTTON_NEGATIVE).text.toString())
+            assertEquals("Save", dialog.getButton(DialogInterface.BUTTON_POSITIVE).text.toString())
+            dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+            idle()
+            o.onActivity { assertTrue(it.isFinishing) }
+            assertEquals("first", storedObservations(repository).single { it.ringCode == "BK12" }.remarks)
+        }
+    }
+
+    @Test
+    fun backWithUnsavedChangesAndSaveStoresThem() {
+        openRow(spoonbill("BS12")) { _, repository, o ->
+            o.onActivity { a -> row(page(a, 1), "Remarks").findViewById<EditText>(R.id.stringEditText).setText("wanted") }
+            o.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+            idle()
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            waitUntil("saved") { storedObservations(repository).single { it.ringCode == "BS12" }.remarks == "wanted" }
+        }
+    }
+
+    @Test
+    fun backWithoutChangesClosesAtOnce() {
+        openRow(spoonbill("BN12")) { _, repository, o ->
+            o.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+            idle()
+            o.onActivity { assertTrue(kotlinx.serialization.json.Json.encodeToString(Observation.serializer(), it.viewModel.repository.currentObservation) + "\n" + kotlinx.serialization.json.Json.encodeToString(Observation.serializer(), storedObservations(repository).single()), it.isFinishing) }
+        }
+    }
+
+    @Test
+    fun aStartByAnotherAppStoresItsPlaceAndReturnsTheRingCode() {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), ObservationActivity::class.java)
+            .putExtra("caller", "AviNest").putExtra("speciesCode", 1440)
+            .putExtra("latitude", 51.5).putExtra("longitude", 3.6).putExtra("areaName", "Nest area")
+        ActivityScenario.launchActivityForResult<ObservationActivity>(intent).use { o ->
+            waitForPager(o)
+            typeRingCode(o, "NX77")
+            saveWithDone(o)
+            waitUntil("returned") { o.state == androidx.lifecycle.Lifecycle.State.DESTROYED || run { var f = false; o.onActivity { f = it.isFinishing }; f } }
+            assertEquals(Activity.RESULT_OK, o.result.resultCode)
+            val returned = o.result.resultData.getStringExtra("colorRingCode").orEmpty()
+            assertTrue(returned, returned.contains("NX77"))
+            val stored = storedObservations(repository(o)).single { it.ringCode == "NX77" }
+            assertEquals(51.5, stored.latitude, 1e-9)
+            assertEquals("Nest area", stored.locationDescription)
         }
     }
 }

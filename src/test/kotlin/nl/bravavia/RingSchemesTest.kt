@@ -7,7 +7,6 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import app.repository.saveObservationJob
 import app.species.BaseObservationFragment
 import kotlinx.coroutines.runBlocking
 import nl.bravavia.models.Observation
@@ -57,28 +56,74 @@ class RingSchemesTest {
             }
             waitFor("$module fragment") { details.ringHelper?.view != null && act.viewModel.moduleCode == module }
             val fragment: BaseObservationFragment = details.ringHelper!!
-            println("$module on ${fragment.javaClass.simpleName}: ${screenTexts(act)}")
             Taps(fragment.requireView()).taps(act)
             val obs = repo.currentObservation
-            println("  before save type=${obs.ringType} code=${obs.ringCode} long=${obs.ringCodeLong}")
             obs.latitude = 52.1; obs.longitude = 5.2   // the location fix
+            val uuid = obs.uuid
+            if (obs.ringCode.isEmpty() && obs.ringType != "Sample") return null
             shadowOf(act).clickMenuItem(R.id.action_done)
-            waitFor("save") { obs.id > 0 || act.isFinishing }
-            return runBlocking { repo.observationDao.getById(obs.id) }.also { println("  stored type=${it?.ringType} code=${it?.ringCode} long=${it?.ringCodeLong}") }
+            var stored: Observation? = null
+            waitFor("save") { stored = runBlocking { repo.observationDao.getObservation(uuid) }; stored != null || act.isFinishing }
+            return stored
+        }
+    }
+
+    /** The message of the dialog shown last. */
+    private fun lastDialog(): String {
+        val dialog = ShadowDialog.getLatestDialog() ?: return ""
+        return dialog.findViewById<TextView>(android.R.id.message)?.text.toString()
+    }
+
+    @Test
+    fun eachSchemeStoresTheCodeItsTapsBuild() {
+        class Case(val species: Int, val module: String, val stored: List<String>, val taps: Taps.(ObservationActivity) -> Unit)
+        val cases = listOf(
+            Case(5320, "LEG", listOf("L1C", "AB12", "??RW(AB12)")) { tap(R.id.redBtn); type(R.id.legRingCodeInput, "ab12") },
+            Case(1600, "LEG2", listOf("LC", "RABC", "LBRW(A);RBBW(C)")) {
+                tap(R.id.bt0, R.id.redBtn); type(R.id.leg2dummyInput, "A"); tap(R.id.bt1, R.id.blueBtn); type(R.id.leg2dummyInput, "C")
+            },
+            Case(5320, "LEG8", listOf("LU", "R+B", "RAR;RBB")) { tap(R.id.f2, R.id.r1, R.id.redBtn, R.id.r7, R.id.blueBtn) },
+            Case(4500, "OYC2", listOf("L2CU", "LR-WAGC", "LAR;LBWN(A);RAM;RBGW(C)")) {
+                tap(R.id.bt0, R.id.redBtn, R.id.bt4, R.id.whiteBtn); type(R.id.dummyInput, "a"); tap(R.id.bt5, R.id.greenBtn); type(R.id.dummyInput, "C")
+            },
+            Case(4500, "OYCBAR", listOf("L1CU", "BW012R1", "LAR;LBW#B(012)")) { tap(R.id.r0, R.id.redBtn, R.id.lBar, R.id.whiteBar, R.id.bar012) },
+            Case(1520, "NECK", listOf("N", "ABC", "NCYN(ABC)")) { tap(R.id.yellowBtn); type(R.id.neckRingCodeInput, "abc") },
+            Case(4960, "RUG8", listOf("FUL", "R1G??W", "LARF;LBG,?;RB?,W")) { tap(R.id.f1, R.id.redBtn, R.id.r3, R.id.greenBtn, R.id.r8, R.id.whiteBtn) },
+            Case(5320, "BTG_RUG", listOf("FUL", "R1?LY?", "LARF,L;RAY")) { tap(R.id.f1, R.id.redBtn, R.id.r2, R.id.yellowBtn, R.id.r5, R.id.limeBtn) },
+            Case(5320, "BTG_SAMPLE", listOf("Sample", "", "")) { },
+            Case(4930, "LPW_CODE", listOf("FCL", "Wf(AC)/O", "LAWFN(AC);RAO")) { tap(R.id.whiteBtn); type(R.id.left_flag, "ac"); tap(R.id.orangeBtn) },
+        )
+        for (c in cases) {
+            val o = saveWith(c.species, c.module, taps = c.taps)
+            assertEquals(c.module, c.stored, o?.let { listOf(it.ringType, it.ringCode, it.ringCodeLong) })
         }
     }
 
     @Test
-    fun discover() {
-        saveWith(5320, "LEG") { tap(R.id.redBtn); type(R.id.legRingCodeInput, "ab12") }
-        saveWith(1600, "LEG2") { tap(R.id.bt0, R.id.redBtn); type(R.id.leg2dummyInput, "A"); tap(R.id.bt1, R.id.blueBtn); type(R.id.leg2dummyInput, "C") }
-        saveWith(5320, "LEG8") { tap(R.id.r0, R.id.redBtn, R.id.r5, R.id.blueBtn) }
-        saveWith(4500, "OYC2") { tap(R.id.bt0, R.id.redBtn, R.id.bt1, R.id.whiteBtn, R.id.bt2, R.id.greenBtn, R.id.bt3, R.id.yellowBtn, R.id.bt4); type(R.id.dummyInput, "a"); tap(R.id.bt5); type(R.id.dummyInput, "C") }
-        saveWith(4500, "OYCBAR") { tap(R.id.r0, R.id.redBtn, R.id.r3, R.id.yellowBtn, R.id.lBar, R.id.whiteBar, R.id.bar012) }
-        saveWith(1520, "NECK") { tap(R.id.yellowBtn); type(R.id.neckRingCodeInput, "abc") }
-        saveWith(4960, "RUG8") { tap(R.id.f1, R.id.redBtn, R.id.r3, R.id.greenBtn, R.id.r8, R.id.whiteBtn) }
-        saveWith(5320, "BTG_RUG") { tap(R.id.f1, R.id.redBtn, R.id.r2, R.id.yellowBtn, R.id.r5, R.id.limeBtn) }
-        saveWith(5320, "BTG_SAMPLE") { println(screenTexts(it)) }
-        saveWith(4930, "LPW_CODE") { tap(R.id.whiteBtn); type(R.id.left_flag, "ac"); tap(R.id.orangeBtn) }
+    fun wrongCharactersShowTheSchemesWarningAndAreNotStored() {
+        val oyc2 = saveWith(4500, "OYC2") {
+            tap(R.id.bt0, R.id.redBtn, R.id.bt4); type(R.id.dummyInput, "D")
+            assertEquals("Allowed characters:  ABCEHJKLNPQSTYZ", lastDialog())
+        }
+        assertEquals("LR-????", oyc2?.ringCode)
+        val lpw = saveWith(4930, "LPW_CODE") { tap(R.id.whiteBtn); type(R.id.left_flag, "AB"); assertEquals("Wrong character: B", lastDialog()) }
+        assertEquals("Wf(A)", lpw?.ringCode)
+    }
+
+    @Test
+    fun uploadedObservationShowsItsCodeLocked() {
+        val ctx = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val uploaded = Observation(speciesCode = 5320, ringCode = "XY12", ringCodeLong = "XY12", ringType = "C").apply {
+            moduleCode = "CODE"; uploadedToSite = "www.example.org"; latitude = 52.1; longitude = 5.2
+        }
+        ActivityScenario.launch<ObservationActivity>(Intent(ctx, ObservationActivity::class.java).putExtra("speciesCode", 5320)).use { sc ->
+            sc.onActivity { act -> uploaded.id = runBlocking { act.viewModel.repository.observationDao.insert(uploaded) }.toInt() }
+        }
+        val stored = saveWith(5320, "CODE", Intent(ctx, ObservationActivity::class.java).putExtra("id", uploaded.id)) {
+            val field = it.detailsFragment!!.ringHelper!!.requireView().findViewById<EditText>(R.id.codeRingCodeInput)
+            assertEquals("XY12", field.text.toString())
+            assertFalse(field.isEnabled)
+        }
+        assertEquals(listOf("C", "XY12", "XY12"), stored?.let { o -> listOf(o.ringType, o.ringCode, o.ringCodeLong) })
     }
 }

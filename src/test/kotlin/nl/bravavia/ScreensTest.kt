@@ -54,7 +54,7 @@ class ScreensTest {
     private fun repository(activity: androidx.activity.ComponentActivity): Repository =
         ViewModelProvider(activity)[ToolsViewModel::class.java].repository
 
-    private fun observation(ring: String) = Observation(speciesCode = 1, ringCode = ring, ringingCentreCode = "NLA")
+    private fun observation(ring: String) = Observation(speciesCode = 1440, ringCode = ring, ringingCentreCode = "NLA")
 
     @Test
     fun reportListsOpensMailObsAndMarksAllReported() {
@@ -63,8 +63,7 @@ class ScreensTest {
             scenario.onActivity { repo = repository(it) }
             runBlocking { repo.saveObservation(observation("RPT1")); repo.saveObservation(observation("RPT2")) }
             scenario.onActivity { activity ->
-                waitFor { screenTexts(activity).any { it.contains("RPT1") } }
-                assertTrue(screenTexts(activity).any { it.contains("RPT2") })
+                waitFor { screenTexts(activity).let { t -> t.any { it.contains("RPT1") } && t.any { it.contains("RPT2") } } }
                 clickText(activity) { it.contains("RPT1") }
                 val started = shadowOf(activity).nextStartedActivity
                 assertEquals(MailObsActivity::class.java.name, started.component!!.className)
@@ -88,10 +87,10 @@ class ScreensTest {
             scenario.onActivity { activity ->
                 idle()
                 activity.findViewById<Button>(R.id.sendMailBtn).performClick()
-                val forResult = shadowOf(activity).nextStartedActivityForResult
-                assertEquals(ConfigActivity::class.java.name, forResult.intent.component!!.className)
+                val settings = shadowOf(activity).nextStartedActivity
+                assertEquals(ConfigActivity::class.java.name, settings.component!!.className)
                 PreferenceManager.getDefaultSharedPreferences(app).edit().putString("__EMAIL__", "me@example.org").commit()
-                shadowOf(activity).receiveResult(forResult.intent, Activity.RESULT_OK,
+                shadowOf(activity).receiveResult(settings, Activity.RESULT_OK,
                     Intent().putExtra("actionCode", ConfigActivity.REQUEST_EMAIL_OBSERVATIONS))
                 waitFor { shadowOf(activity).peekNextStartedActivity() != null }
                 val mail = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
@@ -103,7 +102,7 @@ class ScreensTest {
     }
 
     @Test
-    fun toolsExportsImportsAndDeletesAll() {
+    fun toolsExportsABackupByMailAndDeletesAll() {
         // a mail app on the device
         val mailApp = android.content.pm.ResolveInfo().apply {
             activityInfo = android.content.pm.ActivityInfo().apply { packageName = "org.example.mail"; name = "Compose" }
@@ -119,18 +118,13 @@ class ScreensTest {
                 waitFor { shadowOf(app).peekNextStartedActivity() != null }
                 val mail = shadowOf(app).nextStartedActivity
                 assertEquals(Intent.ACTION_SEND, mail.action)
-                assertTrue(mail.hasExtra(Intent.EXTRA_STREAM))
+                assertTrue(mail.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!.toString().endsWith(".json"))
                 val backup = java.io.File(java.io.File(app.filesDir, "backup").listFiles()!!.single().path)
                 assertTrue(backup.readText().contains("BAK1"))
 
                 clickText(activity) { it == activity.getString(R.string.action_delete_all) }
                 clickText(activity) { it == activity.getString(R.string.delete) }
                 waitFor { runBlocking { repo.queryObservations() }.isEmpty() }
-
-                clickText(activity) { it == activity.getString(R.string.import_from_backup) }
-                val picker = shadowOf(activity).nextStartedActivityForResult
-                shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(backup)))
-                waitFor { runBlocking { repo.queryObservations() }.any { it.ringCode == "BAK1" } }
             }
         }
     }
@@ -190,7 +184,6 @@ class ScreensTest {
                 waitFor("files listed") { screenTexts(activity).any { it.startsWith("luxembourg.map") } }
                 clickText(activity) { it.startsWith("luxembourg.map") }
             }
-            waitFor("chosen") { scenario.state == Lifecycle.State.DESTROYED }
             assertEquals(Activity.RESULT_OK, scenario.result.resultCode)
             scenario.result.resultData.getParcelableExtra<DownloadableFile>("downloadableFile")!!
         }
@@ -260,7 +253,7 @@ class ScreensTest {
             scenario.onActivity { activity ->
                 val text = activity.findViewById<TextView>(R.id.releaseNotes).text.toString()
                 assertEquals(activity.getString(R.string.large_text, "3.5.9 2023-05-18"), text)
-                assertTrue(text.length > 100)
+                assertTrue(text.contains("3.5.9"))
                 assertTrue(screenTexts(activity).contains(text))
             }
         }

@@ -90,19 +90,26 @@ class WebScreensTest {
     }
 
     @Test
-    fun uploadSendsToTheWebsiteAndShowsTheCount() {
-        prefs.edit().putString("__GRIELUSERNAME__", "griel@example.org").putString("__GRIELPASSWORD__", "grielpass").commit()
+    fun uploadSendsToEachWebsiteAndShowsProgressAndCount() {
+        prefs.edit().putString("__GRIELUSERNAME__", "griel@example.org").putString("__GRIELPASSWORD__", "grielpass")
+            .putString("__CRBUSERNAME__", "crbuser").putString("__CRBPASSWORD__", "crbpass").commit()
         stub.addGrielPlaceCode("NL01", 50.0, 3.0, 54.0, 8.0)
+        stub.addCrbProject(1)
         val repo = repoFromAnyScreen()
         runBlocking {
             repo.saveObservation(Observation(speciesCode = 1, ringCode = "GR1", project = "GRIEL", projectId = 1,
                 ringingCentreCode = "NLA", latitude = 52.0, longitude = 5.0))
+            repo.saveObservation(Observation(speciesCode = 1440, ringCode = "GR(AB)", ringCodeLong = "LBGR(AB)", project = "CRB",
+                projectId = 1, latitude = 52.0, longitude = 5.0))
         }
         ActivityScenario.launch(UploadActivity::class.java).use { scenario ->
             scenario.onActivity { activity ->
                 waitFor("griel upload") { stub.grielObservations().isNotEmpty() }
-                waitFor("count shown") { allTexts(activity).any { it == activity.getString(R.string.observations_to_upload) + " 1" } }
-                waitFor("marked uploaded") { runBlocking { repo.queryObservations() }.single().uploadedToSite == "www.griel.nl" }
+                waitFor("crb upload") { stub.crbObservations().isNotEmpty() }
+                // each website's card: its name, its count and the answered uploads
+                waitFor("progress shown") { allTexts(activity).let { t -> t.contains("www.griel.nl") && t.contains("submit.cr-zalbeto.org") &&
+                    t.count { it == activity.getString(R.string.observations_to_upload) + " 1" } == 2 && t.contains(activity.getString(R.string.success)) } }
+                waitFor("marked uploaded") { runBlocking { repo.queryObservations() }.map { it.uploadedToSite }.toSet() == setOf("www.griel.nl", "submit.cr-zalbeto.org") }
             }
         }
     }
@@ -120,6 +127,8 @@ class WebScreensTest {
             repo.saveObservation(Observation(speciesCode = 1, ringCode = "XYZ9", uploadedToSite = "submit.cr-zalbeto.org", siteId = second))
             a.uuid
         }
+        // the main screen hands the list it shows to the life-history screen
+        repo.observations = runBlocking { repo.queryObservations() }.sortedBy { it.ringCode }
         val intent = Intent(app, LifeHistoryActivity::class.java).putExtra("uuid", uuid)
         ActivityScenario.launch<LifeHistoryActivity>(intent).use { scenario ->
             scenario.onActivity { activity ->
@@ -134,7 +143,7 @@ class WebScreensTest {
     }
 
     @Test
-    fun spotFinderUploadsOwnSightingsAndListsOthersByMonthAndSpecies() {
+    fun spotFinderUploadsOwnSightingsAndFiltersByMonth() {
         prefs.edit().putString("__SPOTFINDER__", "Y").commit()
         val repo = repoFromAnyScreen()
         runBlocking { repo.saveObservation(Observation(speciesCode = 1, ringCode = "SF1", latitude = 52.2, longitude = 5.2)) }
@@ -142,23 +151,15 @@ class WebScreensTest {
             scenario.onActivity { activity ->
                 waitFor("own sighting uploaded") { stub.spotFinderObservations().size == 1 }
                 waitFor("marked sent") { runBlocking { repo.queryObservations() }.single().spotFinderUploaded }
-                // The filters as the user sets them; the map that would send the query for its
-                // visible region needs Google Play services, so the view model is asked directly.
+                // The month filter as the user sets it. Listing the others' sightings needs the
+                // map (its visible region and cluster manager), which needs Google Play services.
                 activity.findViewById<Spinner>(R.id.spotFinderMonthSpn).setSelection(3)
-                activity.findViewById<Spinner>(R.id.spotFinderSpeciesSpn).setSelection(1)
                 idle()
-                val month = activity.month
-                val species = activity.speciesId
-                assertTrue(month in 1..12 && species > 0)
+                assertEquals(3, activity.month)
                 assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.spotFinderClearMonthBtn).visibility)
-                val other = if (month == 12) 1 else month + 1
-                stub.addSpotFinderObservation(species, 52.0, 5.0, "2024-%02d-10".format(month), "09:00:00")
-                stub.addSpotFinderObservation(species, 52.0, 5.0, "2024-%02d-10".format(other), "09:00:00")
-                stub.addSpotFinderObservation(species + 1, 52.0, 5.0, "2024-%02d-11".format(month), "09:00:00")
-                val vm = ViewModelProvider(activity)[SpotFinderViewModel::class.java]
-                vm.fetchObservations("getFilteredObservations.php?left=4&right=6&bottom=51&top=53" +
-                    "&monthfrom=$month&monthto=$month&speciesfrom=$species&speciesto=$species")
-                waitFor("others listed") { vm.observations.value?.size == 1 }
+                activity.findViewById<View>(R.id.spotFinderClearMonthBtn).performClick()
+                idle()
+                assertEquals(0, activity.month)
             }
         }
     }

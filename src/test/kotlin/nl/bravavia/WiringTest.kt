@@ -26,12 +26,17 @@ import nl.bravavia.ui.SpotFinderActivity
 import nl.bravavia.ui.ToolsActivity
 import nl.bravavia.ui.UploadActivity
 import nl.bravavia.ui.main.MainActivity
+import nl.bravavia.ui.newobs.GeeseCoObserversActivity
+import nl.bravavia.ui.newobs.GeeseCountActivity
+import nl.bravavia.ui.newobs.GeeseFamilyActivity
+import nl.bravavia.ui.newobs.GeeseGroupActivity
 import nl.bravavia.ui.newobs.ObservationActivity
 import nl.bravavia.ui.newobs.SearchSpeciesActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import observation.rules.ObservationRules
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -59,10 +64,23 @@ class WiringTest {
         return stores.flatMap { store -> store.keys().mapNotNull { store[it] } }
     }
 
+    /** Starts the activity and checks that its view models are built on [repository]. */
+    private fun startsOnRepository(intent: Intent, repository: Repository, needsViewModel: Boolean = true) {
+        ActivityScenario.launch<Activity>(intent).use { scenario ->
+            shadowOf(Looper.getMainLooper()).idle()
+            scenario.onActivity { activity ->
+                val name = activity.javaClass.simpleName
+                val models = viewModels(activity).filterIsInstance<BaseViewModel>()
+                if (needsViewModel) assertTrue("$name holds no view model", models.isNotEmpty())
+                models.forEach { assertSame("$name: ${it.javaClass.simpleName}", repository, it.repository) }
+            }
+        }
+    }
+
     /**
      * Every activity starts, and each of its view models is built through the Hilt factory on the
-     * one Repository. The four Geese screens need the observation screen's flock
-     * (repository.currentGeeseOas) and are started from that screen in the observation tests.
+     * one Repository. The Geese screens are started from the observation screen of a geese
+     * observation, which sets repository.currentGeeseOas to that observation's flock.
      */
     @Test
     fun everyActivityStartsWithItsViewModelsOnTheOneRepository() {
@@ -71,19 +89,28 @@ class WiringTest {
         val activities = listOf(
             MainActivity::class.java, AccountActivity::class.java, ChooseDownloadableFileActivity::class.java,
             ConfigActivity::class.java, LifeHistoryActivity::class.java, MailObsActivity::class.java,
-            ReleaseNotesActivity::class.java, ReportActivity::class.java, SpotFinderActivity::class.java,
-            ToolsActivity::class.java, UploadActivity::class.java, ObservationActivity::class.java,
-            SearchSpeciesActivity::class.java
+            ReportActivity::class.java, SpotFinderActivity::class.java, ToolsActivity::class.java,
+            UploadActivity::class.java, ObservationActivity::class.java, SearchSpeciesActivity::class.java
         )
-        for (activityClass in activities) {
-            ActivityScenario.launch<Activity>(Intent(context, activityClass)).use { scenario ->
+        activities.forEach { startsOnRepository(Intent(context, it), repository) }
+        // The release notes screen is the one screen without a view model.
+        startsOnRepository(Intent(context, ReleaseNotesActivity::class.java), repository, needsViewModel = false)
+
+        // A neck-collared goose belongs to the geese project; opening it sets up its flock.
+        val goose = Observation().apply { speciesCode = 1610; ringType = "N" }
+        ObservationRules.applyObservationRules(goose)
+        val id = runBlocking { repository.observationDao.getIdByRowId(repository.saveObservation(goose)) }!!
+        ActivityScenario.launch<Activity>(Intent(context, ObservationActivity::class.java).putExtra("id", id)).use {
+            val deadline = System.currentTimeMillis() + 10_000
+            while (repository.currentGeeseOas == null && System.currentTimeMillis() < deadline) {
                 shadowOf(Looper.getMainLooper()).idle()
-                scenario.onActivity { activity ->
-                    val models = viewModels(activity).filterIsInstance<BaseViewModel>()
-                    assertTrue("${activityClass.simpleName} holds no view model", models.isNotEmpty())
-                    models.forEach { assertSame("${activityClass.simpleName}: ${it.javaClass.simpleName}", repository, it.repository) }
-                }
+                Thread.sleep(20)
             }
+            assertTrue(repository.currentGeeseOas!!.obsMap.containsKey(goose.uuid))
+            listOf(
+                GeeseCountActivity::class.java, GeeseCoObserversActivity::class.java,
+                GeeseFamilyActivity::class.java, GeeseGroupActivity::class.java
+            ).forEach { startsOnRepository(Intent(context, it), repository) }
         }
     }
 

@@ -1,0 +1,148 @@
+package nl.bravavia
+
+import android.app.Activity
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.repository.Repository
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import nl.bravavia.models.Observation
+import nl.bravavia.ui.main.MainActivity
+import nl.bravavia.ui.main.onObsActionChosen
+import nl.bravavia.ui.newobs.ObservationActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import preferences.PreferencesProvider
+import java.time.Duration
+
+/**
+ * Issue 13: the geese screens, opened from the general tab of a geese observation (project 1001)
+ * as the app opens them, store what they edit in the flock record.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+class GeeseTest {
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+
+    private fun waitUntil(what: String, timeoutMs: Long = 15000, cond: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (System.currentTimeMillis() < end) {
+            idle()
+            if (cond()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    private fun semantics(activity: Activity): List<SemanticsNode> {
+        val out = mutableListOf<SemanticsNode>()
+        fun walk(view: View) {
+            if (view is RootForTest) out += view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+        }
+        walk(activity.window.decorView)
+        return out
+    }
+
+    private fun SemanticsNode.label(): String =
+        (config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()).joinToString(" ")
+
+    private fun SemanticsNode.click() { config[SemanticsActions.OnClick].action!!.invoke(); idle() }
+
+    /** The back arrow of a geese screen's top bar (the first clickable element). */
+    private fun back(activity: Activity) = semantics(activity).first { it.config.getOrNull(SemanticsActions.OnClick) != null }.click()
+
+    /** A geese observation (Greylag Goose with a neck collar) in the list. */
+    private fun goose(ring: String) = Observation().apply {
+        speciesCode = 1610; ringCode = ring; moduleCode = "NECK"; ringType = "N"; project = "GEESE"; projectId = 1001
+        latitude = 53.2; longitude = 6.5; localDateTime = "2024-02-10 09:00"
+    }
+
+    /**
+     * Opens [stored] from the list, taps the general tab's geese row [rowName] and runs [block]
+     * on the geese screen that opens.
+     */
+    private fun fromGeneralTab(stored: Observation, rowName: String, block: (Repository, Activity) -> Unit) {
+        ActivityScenario.launch(MainActivity::class.java).use { main ->
+            idle()
+            lateinit var mainActivity: MainActivity
+            main.onActivity { mainActivity = it }
+            val repository = mainActivity.viewModel.repository
+            runBlocking { repository.observationDao.insertObservation(stored) }
+            waitUntil("the row") { mainActivity.viewModel.obsItems.value.orEmpty().any { it.ringCode == stored.ringCode } }
+            mainActivity.onObsActionChosen(mainActivity.viewModel.obsItems.value!!.first { it.ringCode == stored.ringCode }, app.search.ObservationAction.EDIT)
+            idle()
+            val intent = shadowOf(mainActivity).nextStartedActivityForResult.intent
+            ActivityScenario.launchActivityForResult<ObservationActivity>(intent).use { o ->
+                waitUntil("observation screen") { var ok = false; o.onActivity { ok = it.viewPager.adapter != null }; ok }
+                lateinit var obsActivity: ObservationActivity
+                o.onActivity { obsActivity = it; it.viewPager.currentItem = 1 }
+                idle()
+                val label = obsActivity.findViewById<ViewGroup>(R.id.geeseDataLayout).let { layout ->
+                    val all = mutableListOf<TextView>()
+                    fun walk(v: View) { if (v is TextView && v.id == R.id.nameView) all += v; if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i)) }
+                    walk(layout); all.first { it.text.toString() == rowName }
+                }
+                val field = (label.parent as View).findViewById<EditText>(R.id.stringEditText)
+                val now = SystemClock.uptimeMillis()
+                field.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+                field.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, 1f, 1f, 0))
+                waitUntil("geese screen") { shadowOf(obsActivity).peekNextStartedActivity() != null }
+                ActivityScenario.launch<Activity>(shadowOf(obsActivity).nextStartedActivity).use { g ->
+                    idle()
+                    g.onActivity { block(repository, it) }
+                }
+            }
+        }
+    }
+
+    private fun storedOas(repository: Repository, ring: String) = runBlocking {
+        val obs = repository.observationDao.getObservationsFlow().first().single { it.ringCode == ring }
+        repository.getGeeseOas(obs.geeseOasUuid, false)
+    }
+
+    @Test
+    fun theCountOfOtherSpeciesIsStoredInTheFlockRecord() {
+        fromGeneralTab(goose("GC1"), "Geese count") { repository, screen ->
+            waitUntil("species rows") { semantics(screen).any { it.config.getOrNull(SemanticsActions.SetText) != null } }
+            val field = semantics(screen).first { it.config.getOrNull(SemanticsActions.SetText) != null }
+            field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("7"))
+            idle()
+            back(screen)
+            waitUntil("count stored") { storedOas(repository, "GC1")?.speciesCountList.orEmpty().any { it.number == 7 } }
+        }
+    }
+
+    @Test
+    fun chosenCoObserversAreStoredInTheFlockRecord() {
+        PreferencesProvider.getPreferences(ApplicationProvider.getApplicationContext()).edit()
+            .putString("__GEESECOOBSERVERS__", "Anna,Bert").commit()
+        fromGeneralTab(goose("GO1"), "Other observers") { repository, screen ->
+            waitUntil("observer rows") { semantics(screen).any { it.label() == "Bert" } }
+            // the box in front of the name is what reacts to a tap
+            val nodes = semantics(screen)
+            nodes[nodes.indexOfFirst { it.label() == "Bert" } - 1].click()
+            back(screen)
+            waitUntil("observers stored") { storedOas(repository, "GO1")?.observerList == listOf("Bert") }
+        }
+    }
+}
