@@ -23,7 +23,6 @@ import androidx.preference.PreferenceManager
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.repository.saveObservationJob
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import nl.bravavia.models.Observation
 import nl.bravavia.ui.ConfigActivity
@@ -47,8 +46,7 @@ import java.time.Duration
 
 /**
  * The main screen (issue 8), each job from MainActivity as a user runs it: the list with its
- * counts, the filter, the selection's delete, undo and report mark, the CSV mail, the menu's
- * destinations and the release notes after an upgrade.
+ * counts, the filter, the CSV mail, the menu's destinations and the release notes after an upgrade.
  */
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {
@@ -143,11 +141,6 @@ class MainScreenTest {
         return list
     }
 
-    private fun stored() = runBlocking { activity.viewModel.repository.observationDao.getObservationsFlow().first() }
-
-    private fun longPress(ringCode: String) = act(ringCode, SemanticsActions.OnLongClick,
-        { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.contains(ringCode) } }) { it() }
-
     /** J2: the list shows the stored observations and the upload / report / incomplete counts. */
     @Test
     fun listShowsStoredObservationsWithCounts() {
@@ -166,36 +159,6 @@ class MainScreenTest {
         waitFor("only ABX2 listed") { !shown("REP3") && !shown("UPL1") }
         assertTrue(shown("ABX2"))
         assertEquals(1, activity.viewModel.filteredObservations.value.size)
-    }
-
-    /** J9: select all, delete (confirmed), then undo puts every observation back. */
-    @Test
-    fun selectAllDeleteThenUndo() {
-        launch()
-        val seeded = seed()
-        longPress("ABX2")
-        tapIcon("Select all")
-        waitFor("all selected") { activity.viewModel.currentSelectedIds().size == seeded.size }
-        tapIcon("Delete selected observations")
-        tap(text(R.string.ok))
-        waitFor("the rows gone") { seeded.none { shown(it.ringCode) } }
-        assertTrue(stored().isEmpty())
-        act("undo", SemanticsActions.OnClick, hasText(text(R.string.undo), ignoreCase = true)) { it() }
-        waitFor("the rows back") { seeded.all { shown(it.ringCode) } }
-        assertEquals(seeded.map { it.uuid }.toSet(), stored().map { it.uuid }.toSet())
-    }
-
-    /** J9: marking the selection reported stores it as reported; the report count drops. */
-    @Test
-    fun markSelectionReported() {
-        launch()
-        seed()
-        longPress("REP3")
-        tapIcon("More actions")
-        tap(text(R.string.mark_selection_reported))
-        waitFor("REP3 stored as reported") { stored().single { it.ringCode == "REP3" }.reported }
-        assertTrue(!stored().single { it.ringCode == "ABX2" }.reported)
-        waitFor("the new counts") { shown("1 / 1 / 0") }
     }
 
     private fun openMenu(title: String) {

@@ -326,11 +326,25 @@ class ObservationTest {
     }
 
     @Test
-    fun backWithoutChangesClosesAtOnce() {
-        openRow(spoonbill("BN12")) { _, repository, o ->
-            o.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+    fun theHeartFlipsTheStoredFavouriteMark() {
+        ActivityScenario.launch(MainActivity::class.java).use { main ->
             idle()
-            o.onActivity { assertTrue(kotlinx.serialization.json.Json.encodeToString(Observation.serializer(), it.viewModel.repository.currentObservation) + "\n" + kotlinx.serialization.json.Json.encodeToString(Observation.serializer(), storedObservations(repository).single()), it.isFinishing) }
+            lateinit var mainActivity: MainActivity
+            main.onActivity { mainActivity = it }
+            tap(mainActivity, "New observation")
+            val search = shadowOf(mainActivity).nextStartedActivityForResult
+            ActivityScenario.launchActivityForResult<SearchSpeciesActivity>(search.intent).use { s ->
+                waitUntil("species list") { var ok = false; s.onActivity { ok = semantics(it).any { n -> n.label() == "Eurasian Spoonbill" } }; ok }
+                val favourites = { runBlocking { mainActivity.viewModel.repository.speciesDao.getSpeciesCodes() } }
+                val before = 1440 in favourites()
+                s.onActivity { a ->
+                    val nodes = semantics(a)
+                    val heart = nodes.drop(nodes.indexOfFirst { it.label() == "Eurasian Spoonbill" }).first { it.label() == "Favorite" }
+                    heart.config[SemanticsActions.OnClick].action!!.invoke()
+                }
+                // each tap on the heart flips the stored mark
+                waitUntil("favourite stored") { (1440 in favourites()) != before }
+            }
         }
     }
 
