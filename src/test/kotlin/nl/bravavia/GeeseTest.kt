@@ -33,8 +33,8 @@ import java.time.Duration
 
 /**
  * Issue 13: the geese screens, opened from the general tab of a geese observation (project 1001)
- * as the app opens them, store what they edit in the flock record. The count of other species is
- * left out: its screen composes no species rows under Robolectric (see the helper's report).
+ * as the app opens them, store what they edit in the flock record. The family and group tests are
+ * not written yet.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
@@ -138,6 +138,21 @@ class GeeseTest {
             nodes[nodes.indexOfFirst { it.label() == "Bert" } - 1].click()
             back(screen)
             waitUntil("observers stored") { storedOas(repository, "GO1")?.observerList == listOf("Bert") }
+        }
+    }
+    @Test
+    fun countOfOtherSpeciesIsStoredInTheFlockRecord() {
+        fromGeneralTab(goose("GO2"), "Geese count") { repository, screen ->
+            // A Compose view lays out a changed list only when drawn, which Robolectric doesn't do;
+            // the Compose test rule lays it out through RootForTest the same way.
+            fun layout(v: View) { if (v is RootForTest) v.measureAndLayoutForTest(); if (v is ViewGroup) for (i in 0 until v.childCount) layout(v.getChildAt(i)) }
+            waitUntil("species rows") { layout(screen.window.decorView); semantics(screen).any { it.label() == "Barnacle Goose" } }
+            val nodes = semantics(screen)
+            val field = nodes.drop(nodes.indexOfFirst { it.label() == "Barnacle Goose" }).first { it.config.getOrNull(SemanticsActions.SetText) != null }
+            field.config[SemanticsActions.SetText].action!!.invoke(androidx.compose.ui.text.AnnotatedString("12"))
+            idle()
+            back(screen)
+            waitUntil("count stored") { storedOas(repository, "GO2")?.speciesCountList.orEmpty().any { it.speciesCode == 1670 && it.number == 12 } }
         }
     }
 }

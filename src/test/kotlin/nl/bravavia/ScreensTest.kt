@@ -102,7 +102,7 @@ class ScreensTest {
     }
 
     @Test
-    fun toolsExportsABackupByMailAndDeletesAll() {
+    fun toolsExportsABackupByMailDeletesAllAndImportsItBack() {
         // a mail app on the device
         val mailApp = android.content.pm.ResolveInfo().apply {
             activityInfo = android.content.pm.ActivityInfo().apply { packageName = "org.example.mail"; name = "Compose" }
@@ -118,13 +118,21 @@ class ScreensTest {
                 waitFor { shadowOf(app).peekNextStartedActivity() != null }
                 val mail = shadowOf(app).nextStartedActivity
                 assertEquals(Intent.ACTION_SEND, mail.action)
-                assertTrue(mail.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!.toString().endsWith(".json"))
+                val backupUri = mail.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+                assertTrue(backupUri.toString().endsWith(".json"))
                 val backup = java.io.File(java.io.File(app.filesDir, "backup").listFiles()!!.single().path)
                 assertTrue(backup.readText().contains("BAK1"))
 
                 clickText(activity) { it == activity.getString(R.string.action_delete_all) }
                 clickText(activity) { it == activity.getString(R.string.delete) }
                 waitFor { runBlocking { repo.queryObservations() }.isEmpty() }
+
+                // the user picks the mailed backup in the document picker
+                clickText(activity) { it == activity.getString(R.string.import_from_backup) }
+                val pick = shadowOf(activity).nextStartedActivityForResult
+                assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.intent.action)
+                shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(backupUri))
+                waitFor("backup imported") { runBlocking { repo.queryObservations() }.map { it.ringCode } == listOf("BAK1") }
             }
         }
     }
