@@ -10,7 +10,12 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.InternalComposeUiApi
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.InfiniteAnimationPolicy
+import androidx.compose.ui.platform.WindowRecomposerFactory
+import androidx.compose.ui.platform.WindowRecomposerPolicy
+import androidx.compose.ui.platform.createLifecycleAwareWindowRecomposer
 import androidx.compose.ui.semantics.AccessibilityAction
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -23,6 +28,8 @@ import androidx.preference.PreferenceManager
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.repository.saveObservationJob
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import nl.bravavia.models.Observation
 import nl.bravavia.ui.ConfigActivity
@@ -46,8 +53,10 @@ import java.time.Duration
 
 /**
  * The main screen (issue 8), each job from MainActivity as a user runs it: the list with its
- * counts, the filter, the CSV mail, the menu's destinations and the release notes after an upgrade.
+ * counts, the filter, the selection's delete, undo and report mark, the CSV mail, the menu's
+ * destinations and the release notes after an upgrade.
  */
+@OptIn(InternalComposeUiApi::class)
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {
     private val app get() = ApplicationProvider.getApplicationContext<BravaVia>()
@@ -59,6 +68,12 @@ class MainScreenTest {
 
     /** Starts the app as after an earlier run of this version, unless told otherwise. */
     private fun launch(storedVersion: String = "3.5.9 2023-05-18") {
+        // An open popup (the overflow menu) polls its place on screen every frame while shown, so
+        // an idle of the looper runs frame after frame without end; as Compose's own test rule
+        // does, such endless frame loops are ended rather than run.
+        WindowRecomposerPolicy.setFactory { it.createLifecycleAwareWindowRecomposer(object : InfiniteAnimationPolicy {
+            override suspend fun <R> onInfiniteOperation(block: suspend () -> R): R = throw CancellationException("endless frames")
+        }) }
         prefs.edit().putString("__RELEASE_NOTES_VERSION__", storedVersion).commit()
         scenario = ActivityScenario.launch(MainActivity::class.java)
         scenario!!.onActivity { activity = it }
@@ -68,6 +83,7 @@ class MainScreenTest {
     @After
     fun close() {
         scenario?.close()
+        WindowRecomposerPolicy.setFactory(WindowRecomposerFactory.LifecycleAware)
     }
 
     /** Lets the main looper run for a moment of (fake) time: frames, animations, posted work. */
@@ -95,6 +111,9 @@ class MainScreenTest {
             if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
         }
         views.filterIsInstance<View>().reversed().forEach { walk(it) }
+        // Compose asks for a remeasure through a draw, which Robolectric doesn't run; like Compose's
+        // test rule, measure and lay out pending nodes (e.g. the rows of a list that grew) before reading.
+        owners.forEach { it.measureAndLayoutForTest() }
         return owners.flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
     }
 
@@ -141,6 +160,11 @@ class MainScreenTest {
         return list
     }
 
+    private fun stored() = runBlocking { activity.viewModel.repository.observationDao.getObservationsFlow().first() }
+
+    private fun longPress(ringCode: String) = act(ringCode, SemanticsActions.OnLongClick,
+        { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.contains(ringCode) } }) { it() }
+
     /** J2: the list shows the stored observations and the upload / report / incomplete counts. */
     @Test
     fun listShowsStoredObservationsWithCounts() {
@@ -159,6 +183,36 @@ class MainScreenTest {
         waitFor("only ABX2 listed") { !shown("REP3") && !shown("UPL1") }
         assertTrue(shown("ABX2"))
         assertEquals(1, activity.viewModel.filteredObservations.value.size)
+    }
+
+    /** J9: select all, delete (confirmed), then undo puts every observation back. */
+    @Test
+    fun selectAllDeleteThenUndo() {
+        launch()
+        val seeded = seed()
+        longPress("ABX2")
+        tapIcon("Select all")
+        waitFor("all selected") { activity.viewModel.currentSelectedIds().size == seeded.size }
+        tapIcon("Delete selected observations")
+        tap(text(R.string.ok))
+        waitFor("the rows gone") { seeded.none { shown(it.ringCode) } }
+        assertTrue(stored().isEmpty())
+        act("undo", SemanticsActions.OnClick, hasText(text(R.string.undo), ignoreCase = true)) { it() }
+        waitFor("the rows back") { seeded.all { shown(it.ringCode) } }
+        assertEquals(seeded.map { it.uuid }.toSet(), stored().map { it.uuid }.toSet())
+    }
+
+    /** J9: marking the selection reported stores it as reported; the report count drops. */
+    @Test
+    fun markSelectionReported() {
+        launch()
+        seed()
+        longPress("REP3")
+        tapIcon("More actions")
+        tap(text(R.string.mark_selection_reported))
+        waitFor("REP3 stored as reported") { stored().single { it.ringCode == "REP3" }.reported }
+        assertTrue(!stored().single { it.ringCode == "ABX2" }.reported)
+        waitFor("the new counts") { shown("1 / 1 / 0") }
     }
 
     private fun openMenu(title: String) {
