@@ -15,10 +15,6 @@ import app.common.AppUtils
 import app.common.BaseViewModel
 import common.DateUtils
 import app.repository.Repository
-import app.repository.isDownloading
-import app.repository.isSyncing
-import app.repository.isUploading
-import app.repository.uploadGeeseOldFamilies
 import java.util.GregorianCalendar
 import java.util.Locale
 import kotlinx.coroutines.ExperimentalCoroutinesApi
