@@ -20,9 +20,11 @@ import app.repository.Repository
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import nl.bravavia.models.Observation
+import nl.bravavia.models.geese.GeeseOas
 import nl.bravavia.ui.main.MainActivity
 import nl.bravavia.ui.main.onObsActionChosen
 import nl.bravavia.ui.newobs.ObservationActivity
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -33,8 +35,7 @@ import java.time.Duration
 
 /**
  * Issue 13: the geese screens, opened from the general tab of a geese observation (project 1001)
- * as the app opens them, store what they edit in the flock record. The family and group tests are
- * not written yet.
+ * as the app opens them, store what they edit in the flock record and link its observations.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
@@ -55,7 +56,9 @@ class GeeseTest {
     private fun semantics(activity: Activity): List<SemanticsNode> {
         val out = mutableListOf<SemanticsNode>()
         fun walk(view: View) {
-            if (view is RootForTest) out += view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+            // A Compose view lays out a changed list only when drawn, which Robolectric doesn't do;
+            // the Compose test rule lays it out through RootForTest the same way.
+            if (view is RootForTest) { view.measureAndLayoutForTest(); out += view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
             if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
         }
         walk(activity.window.decorView)
@@ -76,17 +79,30 @@ class GeeseTest {
         latitude = 53.2; longitude = 6.5; localDateTime = "2024-02-10 09:00"
     }
 
+    /** Taps the row or check box of [label] (a ring code or a name). */
+    private fun tap(screen: Activity, label: String) {
+        waitUntil("$label shown") { semantics(screen).any { it.label() == label } }
+        val nodes = semantics(screen)
+        val at = nodes.indexOfFirst { it.label() == label }
+        (if (nodes[at].config.getOrNull(SemanticsActions.OnClick) != null) nodes[at] else nodes[at - 1]).click()
+    }
+
     /**
      * Opens [stored] from the list, taps the general tab's geese row [rowName] and runs [block]
-     * on the geese screen that opens.
+     * on the geese screen that opens. The [flock] mates share one flock record with [stored].
      */
-    private fun fromGeneralTab(stored: Observation, rowName: String, block: (Repository, Activity) -> Unit) {
+    private fun fromGeneralTab(stored: Observation, rowName: String, flock: List<Observation> = emptyList(), block: (Repository, Activity) -> Unit) {
         ActivityScenario.launch(MainActivity::class.java).use { main ->
             idle()
             lateinit var mainActivity: MainActivity
             main.onActivity { mainActivity = it }
             val repository = mainActivity.viewModel.repository
-            runBlocking { repository.observationDao.insertObservation(stored) }
+            runBlocking {
+                if (flock.isNotEmpty()) {
+                    val oas = GeeseOas().also { repository.saveGeeseOas(it) }
+                    (flock + stored).forEach { it.geeseOasUuid = oas.geeseOasUuid; repository.observationDao.insertObservation(it) }
+                } else repository.observationDao.insertObservation(stored)
+            }
             waitUntil("the row") { mainActivity.viewModel.obsItems.value.orEmpty().any { it.ringCode == stored.ringCode } }
             mainActivity.onObsActionChosen(mainActivity.viewModel.obsItems.value!!.first { it.ringCode == stored.ringCode }, app.search.ObservationAction.EDIT)
             idle()
@@ -122,10 +138,9 @@ class GeeseTest {
         }
     }
 
-    private fun storedOas(repository: Repository, ring: String) = runBlocking {
-        val obs = repository.observationDao.getObservationsFlow().first().single { it.ringCode == ring }
-        repository.getGeeseOas(obs.geeseOasUuid, false)
-    }
+    private fun stored(repository: Repository, ring: String) = runBlocking { repository.observationDao.getObservationsFlow().first().single { it.ringCode == ring } }
+
+    private fun storedOas(repository: Repository, ring: String) = runBlocking { repository.getGeeseOas(stored(repository, ring).geeseOasUuid, false) }
 
     @Test
     fun chosenCoObserversAreStoredInTheFlockRecord() {
@@ -133,9 +148,7 @@ class GeeseTest {
             .putString("__GEESECOOBSERVERS__", "Anna,Bert").commit()
         fromGeneralTab(goose("GO1"), "Other observers") { repository, screen ->
             waitUntil("observer rows") { semantics(screen).any { it.label() == "Bert" } }
-            // the box in front of the name is what reacts to a tap
-            val nodes = semantics(screen)
-            nodes[nodes.indexOfFirst { it.label() == "Bert" } - 1].click()
+            tap(screen, "Bert")
             back(screen)
             waitUntil("observers stored") { storedOas(repository, "GO1")?.observerList == listOf("Bert") }
         }
@@ -143,16 +156,42 @@ class GeeseTest {
     @Test
     fun countOfOtherSpeciesIsStoredInTheFlockRecord() {
         fromGeneralTab(goose("GO2"), "Geese count") { repository, screen ->
-            // A Compose view lays out a changed list only when drawn, which Robolectric doesn't do;
-            // the Compose test rule lays it out through RootForTest the same way.
-            fun layout(v: View) { if (v is RootForTest) v.measureAndLayoutForTest(); if (v is ViewGroup) for (i in 0 until v.childCount) layout(v.getChildAt(i)) }
-            waitUntil("species rows") { layout(screen.window.decorView); semantics(screen).any { it.label() == "Barnacle Goose" } }
+            waitUntil("species rows") { semantics(screen).any { it.label() == "Barnacle Goose" } }
             val nodes = semantics(screen)
             val field = nodes.drop(nodes.indexOfFirst { it.label() == "Barnacle Goose" }).first { it.config.getOrNull(SemanticsActions.SetText) != null }
             field.config[SemanticsActions.SetText].action!!.invoke(androidx.compose.ui.text.AnnotatedString("12"))
             idle()
             back(screen)
             waitUntil("count stored") { storedOas(repository, "GO2")?.speciesCountList.orEmpty().any { it.speciesCode == 1670 && it.number == 12 } }
+        }
+    }
+
+    @Test
+    fun familyWithItsYoungIsStoredAndLinkedToThem() {
+        fromGeneralTab(goose("GF1"), "Family", listOf(goose("GF2"), goose("GF3"))) { repository, screen ->
+            tap(screen, "Select the young in this family.")
+            tap(screen, "GF2")
+            tap(screen, "GF3")
+            back(screen)
+            waitUntil("young linked") { stored(repository, "GF2").geeseFamilyUuid.isNotEmpty() && stored(repository, "GF3").geeseFamilyUuid.isNotEmpty() }
+            val family = runBlocking { repository.geeseFamilyDao.getFamily(stored(repository, "GF2").geeseFamilyUuid) }!!
+            assertEquals(listOf(stored(repository, "GF2").uuid, stored(repository, "GF3").uuid), family.young)
+            assertEquals(family.geeseFamilyUuid, stored(repository, "GF3").geeseFamilyUuid)
+            assertEquals("", stored(repository, "GF1").geeseFamilyUuid)
+        }
+    }
+
+    @Test
+    fun groupOfTwoIsStoredAndLinked() {
+        fromGeneralTab(goose("GG1"), "Group", listOf(goose("GG2"), goose("GG3"))) { repository, screen ->
+            tap(screen, "GG1")
+            tap(screen, "GG2")
+            back(screen)
+            waitUntil("group linked") { stored(repository, "GG1").geeseGroupUuid.isNotEmpty() && stored(repository, "GG2").geeseGroupUuid.isNotEmpty() }
+            val group = runBlocking { repository.geeseFamilyDao.findGeeseGroup(stored(repository, "GG1").geeseGroupUuid) }!!
+            assertEquals(setOf(stored(repository, "GG1").uuid, stored(repository, "GG2").uuid), group.members.toSet())
+            assertEquals(group.geeseGroupUuid, stored(repository, "GG2").geeseGroupUuid)
+            assertEquals("", stored(repository, "GG3").geeseGroupUuid)
         }
     }
 }
