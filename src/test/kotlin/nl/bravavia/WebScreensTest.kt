@@ -21,6 +21,7 @@ import nl.bravavia.ScreensUi.clickText
 import nl.bravavia.ScreensUi.idle
 import nl.bravavia.ScreensUi.waitFor
 import nl.bravavia.models.Observation
+import nl.bravavia.models.geese.GeeseOas
 import nl.bravavia.ui.AccountActivity
 import nl.bravavia.ui.LifeHistoryActivity
 import nl.bravavia.ui.SpotFinderActivity
@@ -92,7 +93,8 @@ class WebScreensTest {
     @Test
     fun uploadSendsToEachWebsiteAndShowsProgressAndCount() {
         prefs.edit().putString("__GRIELUSERNAME__", "griel@example.org").putString("__GRIELPASSWORD__", "grielpass")
-            .putString("__CRBUSERNAME__", "crbuser").putString("__CRBPASSWORD__", "crbpass").commit()
+            .putString("__CRBUSERNAME__", "crbuser").putString("__CRBPASSWORD__", "crbpass")
+            .putString("__GEESEUSERNAME__", "geeseuser").putString("__GEESEPASSWORD__", "geesepass").commit()
         stub.addGrielPlaceCode("NL01", 50.0, 3.0, 54.0, 8.0)
         stub.addCrbProject(1)
         val repo = repoFromAnyScreen()
@@ -101,15 +103,19 @@ class WebScreensTest {
                 ringingCentreCode = "NLA", latitude = 52.0, longitude = 5.0))
             repo.saveObservation(Observation(speciesCode = 1440, ringCode = "GR(AB)", ringCodeLong = "LBGR(AB)", project = "CRB",
                 projectId = 1, latitude = 52.0, longitude = 5.0))
+            val oas = GeeseOas().also { repo.saveGeeseOas(it) }
+            repo.saveObservation(Observation(speciesCode = 1610, ringCode = "ZXC", ringType = "C", project = "GEESE", projectId = 1001,
+                latitude = 52.2, longitude = 4.6, localDateTime = "2024-05-11 11:20:00", geeseOasUuid = oas.geeseOasUuid))
         }
         ActivityScenario.launch(UploadActivity::class.java).use { scenario ->
             scenario.onActivity { activity ->
                 waitFor("griel upload") { stub.grielObservations().isNotEmpty() }
                 waitFor("crb upload") { stub.crbObservations().isNotEmpty() }
+                waitFor("geese upload") { stub.geeseSightings().isNotEmpty() }
                 // each website's card: its name, its count and the answered uploads
-                waitFor("progress shown") { allTexts(activity).let { t -> t.contains("www.griel.nl") && t.contains("submit.cr-zalbeto.org") &&
-                    t.count { it == activity.getString(R.string.observations_to_upload) + " 1" } == 2 && t.contains(activity.getString(R.string.success)) } }
-                waitFor("marked uploaded") { runBlocking { repo.queryObservations() }.map { it.uploadedToSite }.toSet() == setOf("www.griel.nl", "submit.cr-zalbeto.org") }
+                waitFor("progress shown") { allTexts(activity).let { t -> t.contains("www.griel.nl") && t.contains("submit.cr-zalbeto.org") && t.contains("www.geese.org") &&
+                    t.count { it == activity.getString(R.string.observations_to_upload) + " 1" } == 3 && t.contains(activity.getString(R.string.success)) } }
+                waitFor("marked uploaded") { runBlocking { repo.queryObservations() }.map { it.uploadedToSite }.toSet() == setOf("www.griel.nl", "submit.cr-zalbeto.org", "www.geese.org") }
             }
         }
     }
