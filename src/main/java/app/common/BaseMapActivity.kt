@@ -40,6 +40,6 @@ abstract class BaseMapActivity : BaseActivity(),
         // Any layout from getLayoutId must hold a SupportMapFragment with id mapFragment, or this
         // cast throws.
         val mapFragment = supportFragmentManager.findFragmentById(R.id.mapFragment) as SupportMapFragment
-        mapFragment.getMapAsync(this)
+        PlayServices.mapStandIn?.invoke(this) ?: mapFragment.getMapAsync(this)
     }
 }

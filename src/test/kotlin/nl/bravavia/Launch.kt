@@ -27,6 +27,8 @@ class Launch {
     fun start() {
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
         nl.bravavia.coroutines.PlayStoreUpdates.standIn = stubs.PlayStoreUpdateStub.noUpdate(context)
+        app.common.PlayServices.mapStandIn = stubs.GoogleMapStub()::deliver
+        app.common.PlayServices.locationStandIn = stubs.GoogleMapStub.location(context)
         val name = System.getProperty("activity").orEmpty()
         val intent = if (name.isEmpty()) context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         else Intent().setClassName(context, if (name.contains('.')) name else "nl.bravavia.ui.$name")

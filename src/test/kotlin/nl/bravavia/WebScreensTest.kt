@@ -1,6 +1,9 @@
 package nl.bravavia
 
+import android.Manifest
 import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
 import android.view.View
 import android.widget.Button
 import android.widget.Spinner
@@ -14,6 +17,8 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import app.common.PlayServices
+import com.google.android.gms.maps.model.LatLng
 import app.repository.Repository
 import kotlinx.coroutines.runBlocking
 import nl.bravavia.ScreensUi.allTexts
@@ -35,6 +40,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import stubs.GoogleMapStub
 import stubs.WebsitesStub
 
 /** Issue 10's jobs: the screens that talk to the websites, against the stub server. */
@@ -51,7 +59,11 @@ class WebScreensTest {
     }
 
     @After
-    fun stopStub() = stub.close()
+    fun stopStub() {
+        stub.close()
+        PlayServices.mapStandIn = null
+        PlayServices.locationStandIn = null
+    }
 
     private fun repository(activity: androidx.activity.ComponentActivity): Repository =
         ViewModelProvider(activity)[ToolsViewModel::class.java].repository
@@ -120,7 +132,9 @@ class WebScreensTest {
         }
     }
 
+    /** Native graphics: the screen measures the count text it draws on its list button. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun lifeHistoryFillsFromTheWebsiteAndStepsToTheNext() {
         val first = stub.addCrbObservation("ABC1", 1, "2024-04-01", "10:00:00", 52.0, 5.0, "Texel", true, "ringer")
         stub.addCrbObservation("ABC1", 1, "2024-05-02", "11:00:00", 52.1, 5.1, "Vlieland", false, "other")
@@ -135,37 +149,61 @@ class WebScreensTest {
         }
         // the main screen hands the list it shows to the life-history screen
         repo.observations = runBlocking { repo.queryObservations() }.sortedBy { it.ringCode }
+        val maps = GoogleMapStub()
+        PlayServices.mapStandIn = maps::deliver
         val intent = Intent(app, LifeHistoryActivity::class.java).putExtra("uuid", uuid)
         ActivityScenario.launch<LifeHistoryActivity>(intent).use { scenario ->
             scenario.onActivity { activity ->
                 val list = activity.findViewById<TextView>(R.id.lhListTxt)
                 waitFor("first history") { list.text.contains("Vlieland") }
                 assertTrue(list.text.contains("Texel"))
+                // the map: a marker at each sighting and the path between them, the camera on both
+                waitFor("markers of the first history") { maps.markers.map { it.title }.containsAll(listOf("2024-04-01", "2024-05-02")) }
+                assertEquals(listOf(LatLng(52.0, 5.0), LatLng(52.1, 5.1)), maps.polylines.single().points)
+                assertTrue(maps.map.projection.visibleRegion.latLngBounds.let { it.contains(LatLng(52.0, 5.0)) && it.contains(LatLng(52.1, 5.1)) })
                 activity.findViewById<View>(R.id.rightBtn).performClick()
                 waitFor("next history") { list.text.contains("Ameland") }
                 assertTrue(!list.text.contains("Texel"))
+                waitFor("the next history's marker") { maps.markers.map { it.title } == listOf("2024-06-03") }
             }
         }
     }
 
     @Test
-    fun spotFinderUploadsOwnSightingsAndFiltersByMonth() {
+    fun spotFinderUploadsOwnSightingsAndListsOthersByMonthAndSpecies() {
         prefs.edit().putString("__SPOTFINDER__", "Y").commit()
+        // The device stands in Amsterdam; Play services' map and location are played by the stand-in.
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER,
+            Location(LocationManager.GPS_PROVIDER).apply { latitude = 52.37; longitude = 4.9 })
+        val maps = GoogleMapStub()
+        PlayServices.mapStandIn = maps::deliver
+        PlayServices.locationStandIn = GoogleMapStub.location(app)
+        stub.addSpotFinderObservation(1440, 52.4, 4.95, "2023-03-20", "12:00:00")
+        stub.addSpotFinderObservation(1610, 52.35, 4.85, "2023-03-21", "12:00:00")
+        stub.addSpotFinderObservation(1440, 52.38, 4.9, "2023-07-01", "12:00:00")
+        stub.addSpotFinderObservation(1440, 60.0, 4.9, "2023-03-22", "12:00:00")
         val repo = repoFromAnyScreen()
-        runBlocking { repo.saveObservation(Observation(speciesCode = 1, ringCode = "SF1", latitude = 52.2, longitude = 5.2)) }
+        runBlocking { repo.saveObservation(Observation(speciesCode = 1, ringCode = "SF1", latitude = 52.2, longitude = 5.6)) }
         ActivityScenario.launch(SpotFinderActivity::class.java).use { scenario ->
             scenario.onActivity { activity ->
-                waitFor("own sighting uploaded") { stub.spotFinderObservations().size == 1 }
+                waitFor("own sighting uploaded") { stub.spotFinderObservations().size == 5 }
                 waitFor("marked sent") { runBlocking { repo.queryObservations() }.single().spotFinderUploaded }
-                // The month filter as the user sets it. Listing the others' sightings needs the
-                // map (its visible region and cluster manager), which needs Google Play services.
+                // Around the device's place, every month and species: the three nearby sightings of others.
+                waitFor("others nearby listed") { activity.observations?.map { it.date }?.toSet() == setOf("2023-03-20", "2023-03-21", "2023-07-01") }
+                waitFor("their markers") { maps.markers.map { it.title }.containsAll(listOf("2023-03-20", "2023-03-21", "2023-07-01")) }
+                val species = activity.findViewById<Spinner>(R.id.spotFinderSpeciesSpn)
+                val names = listOf(1440, 1610).map { activity.bravaViaDB.getSpeciesName(it) }
+                fun speciesListed() = (0 until (species.adapter?.count ?: 0)).map { species.adapter.getItem(it)?.toString() }
+                waitFor("their species listed") { speciesListed().containsAll(names) }
+                // Each answer fills the species list anew; the next choice waits for the March one.
+                val allMonths = species.adapter
                 activity.findViewById<Spinner>(R.id.spotFinderMonthSpn).setSelection(3)
-                idle()
-                assertEquals(3, activity.month)
-                assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.spotFinderClearMonthBtn).visibility)
+                waitFor("March only") { activity.observations?.map { it.date }?.toSet() == setOf("2023-03-20", "2023-03-21") && species.adapter !== allMonths }
+                species.setSelection(speciesListed().indexOf(names[0]))
+                waitFor("March, one species") { activity.observations?.map { it.date } == listOf("2023-03-20") }
                 activity.findViewById<View>(R.id.spotFinderClearMonthBtn).performClick()
-                idle()
-                assertEquals(0, activity.month)
+                waitFor("every month of that species") { activity.observations?.map { it.date }?.toSet() == setOf("2023-03-20", "2023-07-01") }
             }
         }
     }

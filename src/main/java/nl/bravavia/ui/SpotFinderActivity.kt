@@ -43,6 +43,7 @@ import accountui.SpotFinderMarkersUpdater
 import accountui.SpotFinderSpeciesListener
 import app.common.BaseMapActivity
 import app.common.HintSpinnerAdapter
+import app.common.PlayServices
 import app.bravavia.db.BravaViaDatabase2
 import listeners.ObservationInfoWindowListener
 import listeners.SpotFinderMapListener
@@ -150,7 +151,7 @@ class SpotFinderActivity : BaseMapActivity() {
             ContextCompat.getColorStateList(this, R.color.colorPrimary)
 
         // Create FusedLocationProviderClient
-        mFusedLocationClient = LocationServices.getFusedLocationProviderClient(this)
+        mFusedLocationClient = PlayServices.locationStandIn ?: LocationServices.getFusedLocationProviderClient(this)
 
         // The filter controls work with or without the map.
         speciesSpn.onItemSelectedListener = SpeciesSpinnerHandler(this)
