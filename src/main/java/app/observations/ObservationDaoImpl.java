@@ -1427,7 +1427,7 @@ public final class ObservationDaoImpl implements ObservationDao {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("\n        SELECT * FROM observation \n        WHERE project = 'GRIEL' \n        AND uploadedToSite = '' \n        AND speciesCode < 100000 \n        AND readabilityCode < '2' \n        AND ringingCentreCode != '' \n        AND ringCode NOT LIKE '%?%'\n        ",
                 0);
         CancellationSignal signal = new CancellationSignal();
-        ObservationListReader callable = new ObservationListReader(this, query);
+        ObservationListLoader callable = new ObservationListLoader(this, query);
         return CoroutinesRoom.execute(__db, false, signal, callable, continuation);
     }
 
