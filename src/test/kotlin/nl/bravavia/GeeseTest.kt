@@ -1,24 +1,24 @@
 package nl.bravavia
 
 import android.app.Activity
-import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.repository.Repository
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import nl.bravavia.ObservationUi.idle
+import nl.bravavia.ObservationUi.label
+import nl.bravavia.ObservationUi.semantics
+import nl.bravavia.ObservationUi.waitUntil
 import nl.bravavia.models.Observation
 import nl.bravavia.models.geese.GeeseOas
 import nl.bravavia.ui.main.MainActivity
@@ -31,7 +31,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import preferences.PreferencesProvider
-import java.time.Duration
 
 /**
  * Issue 13: the geese screens, opened from the general tab of a geese observation (project 1001)
@@ -40,33 +39,6 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class GeeseTest {
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-
-    private fun waitUntil(what: String, timeoutMs: Long = 15000, cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (System.currentTimeMillis() < end) {
-            idle()
-            if (cond()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out waiting for $what")
-    }
-
-    private fun semantics(activity: Activity): List<SemanticsNode> {
-        val out = mutableListOf<SemanticsNode>()
-        fun walk(view: View) {
-            // A Compose view lays out a changed list only when drawn, which Robolectric doesn't do;
-            // the Compose test rule lays it out through RootForTest the same way.
-            if (view is RootForTest) { view.measureAndLayoutForTest(); out += view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
-            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
-        }
-        walk(activity.window.decorView)
-        return out
-    }
-
-    private fun SemanticsNode.label(): String =
-        (config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()).joinToString(" ")
 
     private fun SemanticsNode.click() { config[SemanticsActions.OnClick].action!!.invoke(); idle() }
 

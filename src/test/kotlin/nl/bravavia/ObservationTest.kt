@@ -9,18 +9,14 @@ import android.app.Dialog
 import android.app.TimePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ActivityScenario
@@ -28,6 +24,10 @@ import androidx.test.core.app.ApplicationProvider
 import app.repository.Repository
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import nl.bravavia.ObservationUi.idle
+import nl.bravavia.ObservationUi.label
+import nl.bravavia.ObservationUi.semantics
+import nl.bravavia.ObservationUi.waitUntil
 import nl.bravavia.models.Observation
 import nl.bravavia.ui.main.MainActivity
 import nl.bravavia.ui.main.onObsActionChosen
@@ -43,7 +43,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import java.time.Duration
 
 /**
  * Issue 11: species search, the observation screen and its tabs, save, edit, copy, back with
@@ -59,31 +58,6 @@ class ObservationTest {
     }
 
     // ---- the user's hands ----
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-
-    private fun waitUntil(what: String, timeoutMs: Long = 15000, cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (System.currentTimeMillis() < end) {
-            idle()
-            if (cond()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out waiting for $what")
-    }
-
-    private fun semantics(activity: Activity): List<SemanticsNode> {
-        val out = mutableListOf<SemanticsNode>()
-        fun walk(view: View) {
-            if (view is RootForTest) out += view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
-            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
-        }
-        walk(activity.window.decorView)
-        return out
-    }
-
-    private fun SemanticsNode.label(): String =
-        (config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()).joinToString(" ")
 
     private fun SemanticsNode.clickable() = config.getOrNull(SemanticsActions.OnClick) != null
 
