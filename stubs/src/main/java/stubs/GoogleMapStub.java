@@ -17,6 +17,7 @@ import android.os.Looper;
 
 import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.dynamic.ObjectWrapper;
+import com.google.android.gms.internal.maps.zzaj;
 import com.google.android.gms.internal.maps.zzk;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.maps.CameraUpdateFactory;
@@ -91,12 +92,12 @@ public final class GoogleMapStub {
                 markers.clear();
                 polylines.clear();
                 return null;
-            case "addPolyline":
-                polylines.add((PolylineOptions) a[0]);
-                return proxy(m.getReturnType(), (im, ia) -> none(im));
             case "addMarker":
                 markers.add((MarkerOptions) a[0]);
                 return marker((MarkerOptions) a[0]);
+            case "addPolyline":
+                polylines.add((PolylineOptions) a[0]);
+                // the line's own delegate answers like the map's other parts
             default:
                 return m.getReturnType().isInterface() ? proxy(m.getReturnType(), (im, ia) -> none(im)) : none(m);
         }
@@ -156,24 +157,15 @@ public final class GoogleMapStub {
     private Object marker(MarkerOptions options) {
         LatLng[] position = {options.getPosition()};
         Object[] self = new Object[1];
-        self[0] = proxy(markerType(), (m, a) -> {
+        self[0] = proxy(zzaj.class, (m, a) -> {
             Class<?> r = m.getReturnType();
             if (r == LatLng.class) return position[0];
             if (a != null && a.length == 1 && a[0] instanceof LatLng) { position[0] = (LatLng) a[0]; return null; }
-            if (r == boolean.class && a != null && a.length == 1 && m.getParameterTypes()[0] == markerType()) return a[0] == self[0];
+            if (r == boolean.class && a != null && a.length == 1 && m.getParameterTypes()[0] == zzaj.class) return a[0] == self[0];
             if (r == int.class && (a == null || a.length == 0)) return System.identityHashCode(self[0]);
             return none(m);
         });
         return self[0];
-    }
-
-    /** The marker delegate's interface: what IGoogleMapDelegate.addMarker returns. */
-    private static Class<?> markerType() {
-        try {
-            return IGoogleMapDelegate.class.getMethod("addMarker", MarkerOptions.class).getReturnType();
-        } catch (NoSuchMethodException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** What a call with nothing to tell answers: false, zero or null. */
