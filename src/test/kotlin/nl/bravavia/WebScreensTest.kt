@@ -63,6 +63,7 @@ class WebScreensTest {
         stub.close()
         PlayServices.mapStandIn = null
         PlayServices.locationStandIn = null
+        System.clearProperty("robolectric.useRealSpinnerSelection")
     }
 
     private fun repository(activity: androidx.activity.ComponentActivity): Repository =
@@ -179,6 +180,9 @@ class WebScreensTest {
         val maps = GoogleMapStub()
         PlayServices.mapStandIn = maps::deliver
         PlayServices.locationStandIn = GoogleMapStub.location(app)
+        // A spinner choice reports itself once, at layout, as on a device; Robolectric's own
+        // spinner would report it a second time at once, sending each query twice.
+        System.setProperty("robolectric.useRealSpinnerSelection", "true")
         stub.addSpotFinderObservation(1440, 52.4, 4.95, "2023-03-20", "12:00:00")
         stub.addSpotFinderObservation(1610, 52.35, 4.85, "2023-03-21", "12:00:00")
         stub.addSpotFinderObservation(1440, 52.38, 4.9, "2023-07-01", "12:00:00")
