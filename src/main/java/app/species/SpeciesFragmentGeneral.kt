@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.fragment.app.activityViewModels
 import app.common.BaseFragment
 import app.common.DateTimeInput
+import app.common.TimeOnlyDateTimeInput
 import app.common.IntInputView
 import app.common.LongInputView
 import app.common.MapSelectLayout
@@ -81,7 +82,7 @@ class SpeciesFragmentGeneral : BaseFragment() {
         // geese rows come after the two fixed views of the geese block
         while (geeseDataLayout.childCount > 2) geeseDataLayout.removeViewAt(2)
 
-        dateTimeLayout = DateTimeInput(act, getString(R.string.date_time), changeable)
+        dateTimeLayout = TimeOnlyDateTimeInput(act, getString(R.string.date_time), changeable)
         dateTimeLayout.setListener(DateTimeChangeListener(this))
         generalLayout.addView(dateTimeLayout)
 

@@ -61,9 +61,11 @@ class GeeseTest {
 
     /**
      * Opens [stored] from the list, taps the general tab's geese row [rowName] and runs [block]
-     * on the geese screen that opens. The [flock] mates share one flock record with [stored].
+     * on the geese screen that opens. The [flock] mates share one flock record with [stored]; the
+     * [next] birds are entered after it on the observation screen, one after another (COPY or DONE,
+     * then the code).
      */
-    private fun fromGeneralTab(stored: Observation, rowName: String, flock: List<Observation> = emptyList(), block: (Repository, Activity) -> Unit) {
+    private fun fromGeneralTab(stored: Observation, rowName: String, flock: List<Observation> = emptyList(), next: List<String> = emptyList(), block: (Repository, Activity) -> Unit) {
         ActivityScenario.launch(MainActivity::class.java).use { main ->
             idle()
             lateinit var mainActivity: MainActivity
@@ -81,6 +83,15 @@ class GeeseTest {
             val intent = shadowOf(mainActivity).nextStartedActivityForResult.intent
             ActivityScenario.launchActivityForResult<ObservationActivity>(intent).use { o ->
                 waitUntil("observation screen") { var ok = false; o.onActivity { ok = it.viewPager.adapter != null }; ok }
+                next.forEach { code ->
+                    // a stored bird is copied, a new one is done with
+                    var before = ""
+                    o.onActivity { before = it.viewModel.repository.currentObservation.uuid; shadowOf(it).clickMenuItem(if (it.viewModel.repository.currentObservation.isUnsaved) R.id.action_done else R.id.action_copy) }
+                    waitUntil("next bird") { var ok = false; o.onActivity { ok = it.viewModel.repository.currentObservation.uuid != before }; ok }
+                    waitUntil("code field") { var ok = false; o.onActivity { ok = it.findViewById<EditText>(R.id.neckRingCodeInput)?.isShown == true }; ok }
+                    o.onActivity { it.findViewById<EditText>(R.id.neckRingCodeInput).setText(code) }
+                    idle()
+                }
                 lateinit var obsActivity: ObservationActivity
                 o.onActivity { obsActivity = it; it.viewPager.currentItem = 1 }
                 idle()
@@ -140,16 +151,17 @@ class GeeseTest {
 
     @Test
     fun familyWithItsYoungIsStoredAndLinkedToThem() {
-        fromGeneralTab(goose("GF1"), "Family", listOf(goose("GF2"), goose("GF3"))) { repository, screen ->
+        // the young are the birds entered just before the adult, each listed under its own code
+        fromGeneralTab(goose("GF1"), "Family", next = listOf("GF2", "GF3")) { repository, screen ->
             tap(screen, "Select the young in this family.")
+            tap(screen, "GF1")
             tap(screen, "GF2")
-            tap(screen, "GF3")
             back(screen)
-            waitUntil("young linked") { stored(repository, "GF2").geeseFamilyUuid.isNotEmpty() && stored(repository, "GF3").geeseFamilyUuid.isNotEmpty() }
+            waitUntil("young linked") { stored(repository, "GF1").geeseFamilyUuid.isNotEmpty() && stored(repository, "GF2").geeseFamilyUuid.isNotEmpty() }
             val family = runBlocking { repository.geeseFamilyDao.getFamily(stored(repository, "GF2").geeseFamilyUuid) }!!
-            assertEquals(listOf(stored(repository, "GF2").uuid, stored(repository, "GF3").uuid), family.young)
-            assertEquals(family.geeseFamilyUuid, stored(repository, "GF3").geeseFamilyUuid)
-            assertEquals("", stored(repository, "GF1").geeseFamilyUuid)
+            assertEquals(listOf(stored(repository, "GF1").uuid, stored(repository, "GF2").uuid), family.young)
+            assertEquals(family.geeseFamilyUuid, stored(repository, "GF1").geeseFamilyUuid)
+            assertEquals("", stored(repository, "GF3").geeseFamilyUuid)
         }
     }
 

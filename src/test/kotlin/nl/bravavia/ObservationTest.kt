@@ -9,6 +9,7 @@ import android.app.Dialog
 import android.app.TimePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -96,6 +97,10 @@ class ObservationTest {
         list.performItemClick(list.adapter.getView(index, null, list), index, list.adapter.getItemId(index))
         idle()
     }
+
+    /** The user's finger on the screen, before a change. */
+    private fun touch(activity: Activity) =
+        activity.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 200f, 400f, 0))
 
     private fun page(activity: Activity, page: Int): View {
         (activity as ObservationActivity).viewPager.currentItem = page
@@ -185,7 +190,7 @@ class ObservationTest {
 
     private fun spoonbill(ring: String) = Observation().apply {
         speciesCode = 1440; ringCode = ring; moduleCode = "LEG"; latitude = 52.37; longitude = 4.89
-        localDateTime = "2024-04-01 10:00"; remarks = "first"
+        localDateTime = "2024-04-01 10:00:00"; remarks = "first"
     }
 
     private fun saveWithDone(o: ActivityScenario<ObservationActivity>) {
@@ -225,7 +230,9 @@ class ObservationTest {
             idle()
             (ShadowDialog.getLatestDialog() as DatePickerDialog).let { it.updateDate(2024, 4, 3); it.getButton(DialogInterface.BUTTON_POSITIVE).performClick() }
             idle()
-            (ShadowDialog.getLatestDialog() as? TimePickerDialog)?.let { it.updateTime(14, 30); it.getButton(DialogInterface.BUTTON_POSITIVE).performClick() }
+            o.onActivity { a -> row(page(a, 1), "Date and time").findViewById<EditText>(R.id.timeEditText).performClick() }
+            idle()
+            (ShadowDialog.getLatestDialog() as TimePickerDialog).let { it.updateTime(14, 30); it.getButton(DialogInterface.BUTTON_POSITIVE).performClick() }
             idle()
             // the location tab offers the previous observation's position
             o.onActivity { a -> page(a, 2).findViewById<Button>(R.id.previousLocationBtn).performClick() }
@@ -239,17 +246,20 @@ class ObservationTest {
             assertEquals("F", saved.sexCode)
             assertEquals("4", saved.ageCode)
             assertEquals("near the dyke", saved.remarks)
-            assertTrue(saved.localDateTime, saved.localDateTime.startsWith("2024-05-03"))
+            assertTrue(saved.localDateTime, saved.localDateTime.startsWith("2024-05-03 14:30"))
             assertEquals(52.37, saved.latitude, 1e-9)
             assertEquals(4.89, saved.longitude, 1e-9)
             assertEquals("Dyke path", saved.locationDescription)
             waitUntil("row in the list") { semantics(main).any { it.label().contains("AB12") } }
+            // the screen goes on with the next, empty observation
+            backClosesWithoutAsking(o)
         }
     }
 
     @Test
     fun aRowOpensForEditingAndTheChangeIsSaved() {
         openRow(spoonbill("ED12")) { _, repository, o ->
+            o.onActivity { a -> assertEquals("10:00", row(page(a, 1), "Date and time").findViewById<EditText>(R.id.timeEditText).text.toString()) }
             o.onActivity { a -> row(page(a, 1), "Remarks").findViewById<EditText>(R.id.stringEditText).setText("changed") }
             saveWithDone(o)
             waitUntil("updated") { storedObservations(repository).single { it.ringCode == "ED12" }.remarks == "changed" }
@@ -275,7 +285,7 @@ class ObservationTest {
     @Test
     fun backWithUnsavedChangesAsksAndDiscardKeepsTheStoredObservation() {
         openRow(spoonbill("BK12")) { _, repository, o ->
-            o.onActivity { a -> row(page(a, 1), "Remarks").findViewById<EditText>(R.id.stringEditText).setText("not wanted") }
+            o.onActivity { a -> touch(a); row(page(a, 1), "Remarks").findViewById<EditText>(R.id.stringEditText).setText("not wanted") }
             o.onActivity { it.onBackPressedDispatcher.onBackPressed() }
             idle()
             val dialog = ShadowDialog.getLatestDialog() as AlertDialog
@@ -291,12 +301,33 @@ class ObservationTest {
     @Test
     fun backWithUnsavedChangesAndSaveStoresThem() {
         openRow(spoonbill("BS12")) { _, repository, o ->
-            o.onActivity { a -> row(page(a, 1), "Remarks").findViewById<EditText>(R.id.stringEditText).setText("wanted") }
+            o.onActivity { a -> touch(a); row(page(a, 1), "Remarks").findViewById<EditText>(R.id.stringEditText).setText("wanted") }
             o.onActivity { it.onBackPressedDispatcher.onBackPressed() }
             idle()
             (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
             waitUntil("saved") { storedObservations(repository).single { it.ringCode == "BS12" }.remarks == "wanted" }
         }
+    }
+
+    @Test
+    fun backWithoutAChangeClosesWithoutAsking() {
+        // first use: nothing touched
+        startNewObservation("Eurasian Spoonbill") { _, o -> backClosesWithoutAsking(o) }
+        // after a copy
+        openRow(spoonbill("NC12")) { _, _, o ->
+            o.onActivity { shadowOf(it).clickMenuItem(R.id.action_copy) }
+            waitUntil("copy started") { var ok = false; o.onActivity { ok = it.viewModel.repository.currentObservation.isUnsaved }; ok }
+            backClosesWithoutAsking(o)
+        }
+    }
+
+    private fun backClosesWithoutAsking(o: ActivityScenario<ObservationActivity>) {
+        idle()
+        val before = ShadowDialog.getLatestDialog()
+        o.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        idle()
+        assertTrue("no question", ShadowDialog.getLatestDialog() === before)
+        o.onActivity { assertTrue(it.isFinishing) }
     }
 
     @Test

@@ -21,6 +21,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 import app.common.ColorCodeLookup
@@ -317,21 +318,30 @@ class ObservationViewModel(application: Application, repository: Repository) : B
         val id = repository.saveObservationJob(obs)
         if (obs.isUnsaved) obs.id = id
         repository.currentGeeseOas?.let {
-            it.obsMap[obs.uuid] = obs
+            // the flock keeps the bird as saved; obsNext and copy turn the live object into the next bird
+            it.obsMap[obs.uuid] = Json.decodeFromString<Observation>(Json.encodeToString(obs)).also { saved -> saved.id = obs.id }
             repository.saveGeeseOas(it)
         }
         observation = obs
         markUnchanged()
     }
 
-    private var savedSnapshot = ""
+    /**
+     * The observation as it stood at the user's first touch since the screen opened, was saved or
+     * was copied; null until then, so what the screen sets up by itself meanwhile (the cleared
+     * form, a scheme's empty rings, the module spinner's first choice) is no change.
+     */
+    private var savedSnapshot: String? = null
 
-    /** Remembers the current observation as it stands, to tell later whether it was changed. */
     fun markUnchanged() {
-        savedSnapshot = Json.encodeToString(repository.currentObservation)
+        savedSnapshot = null
     }
 
-    fun hasChanges(): Boolean = Json.encodeToString(repository.currentObservation) != savedSnapshot
+    fun onUserInteraction() {
+        if (savedSnapshot == null) savedSnapshot = Json.encodeToString(repository.currentObservation)
+    }
+
+    fun hasChanges(): Boolean = savedSnapshot.let { it != null && Json.encodeToString(repository.currentObservation) != it }
 
     /** Saves the observation when its data is complete (before a geese screen opens). */
     suspend fun checkAndSaveObservation(): Boolean {

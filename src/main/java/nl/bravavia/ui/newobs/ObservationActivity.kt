@@ -121,6 +121,9 @@ class ObservationActivity : LocationUpdateActivity() {
     }
 
 
+    /** A touch or key: back asks to save only what changed after the user's first one. */
+    override fun onUserInteraction() = viewModel.onUserInteraction()
+
     /** The pager's adapter under the name UiEventCollector uses. */
     fun ObservationPagerAdapter() = SpeciesPagerAdapter()
 
