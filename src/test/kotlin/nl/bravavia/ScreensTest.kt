@@ -9,9 +9,7 @@ import android.os.Bundle
 import android.os.ParcelFileDescriptor
 import android.provider.DocumentsContract
 import app.zalbeto.model.DownloadableFile
-import com.sun.net.httpserver.HttpServer
 import java.io.File
-import java.net.InetSocketAddress
 import nl.bravavia.ui.ChooseDownloadableFileActivity
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowAlertDialog
@@ -42,6 +40,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import stubs.WebsitesStub
 import nl.bravavia.ScreensUi.clickText
 import nl.bravavia.ScreensUi.idle
 import nl.bravavia.ScreensUi.waitFor
@@ -197,18 +196,19 @@ class ScreensTest {
         }
         assertEquals("luxembourg.map", chosen.name)
 
-        // the map folder is a document tree; the file comes from a server on this machine
+        // the map folder is a document tree; the file comes through its own address from the map host's stand-in
         val folder = java.nio.file.Files.createTempDirectory("maps").toFile()
         TreeProvider.dir = folder
         Robolectric.setupContentProvider(TreeProvider::class.java, TreeProvider.AUTHORITY)
         val tree = DocumentsContract.buildTreeDocumentUri(TreeProvider.AUTHORITY, "maps")
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("__DIR_OFFLINE_MAPS__", tree.toString()).commit()
         val content = ByteArray(3000) { (it % 251).toByte() }
-        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        server.createContext("/maps/") { ex -> ex.sendResponseHeaders(200, content.size.toLong()); ex.responseBody.use { it.write(content) } }
-        server.start()
+        val hosted = java.nio.file.Files.createTempDirectory("host")
+        File(hosted.toFile(), "europe").mkdir()
+        File(hosted.toFile(), "europe/luxembourg.map").writeBytes(content)
+        val stub = WebsitesStub.start(WebsitesStub.Accounts("", "", "", "", "", ""), 0, hosted)
+        System.setProperty("bravavia.server", stub.baseUrl())
         try {
-            val local = DownloadableFile(chosen.parentName, chosen.name, "http://127.0.0.1:${server.address.port}/maps/${chosen.name}", content.size.toString())
             ActivityScenario.launch(ConfigActivity::class.java).use { scenario ->
                 scenario.onActivity { activity ->
                     idle()
@@ -216,7 +216,7 @@ class ScreensTest {
                     val request = shadowOf(activity).nextStartedActivityForResult
                     assertEquals(ChooseDownloadableFileActivity::class.java.name, request.intent.component!!.className)
                     shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK,
-                        Intent().putExtra("downloadableFile", local).putExtra("success", true))
+                        Intent().putExtra("downloadableFile", chosen).putExtra("success", true))
                     idle()
                     val dialog = ShadowAlertDialog.getLatestAlertDialog() as android.app.AlertDialog
                     dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
@@ -225,7 +225,8 @@ class ScreensTest {
                 }
             }
         } finally {
-            server.stop(0)
+            System.clearProperty("bravavia.server")
+            stub.close()
         }
     }
 

@@ -3,8 +3,11 @@
  *   - CRB (colour-ring database; the app's base URL https://submit.cr-zalbeto.org/api/v1.0/),
  *   - Geese (https://www.geese.org/),
  *   - Griel (web service https://www.griel.nl/Services/BravaViaApp.asmx/),
- *   - SpotFinder (https://www.app-backend.example/spotfinder/).
- * One small HTTP server (JDK com.sun.net.httpserver) on 127.0.0.1 serves all four, each under its
+ *   - SpotFinder (https://www.app-backend.example/spotfinder/),
+ * and for the map host (https://download.mapsforge.org/maps/v5/, where the reference list of map
+ * files points): the files of a folder given at start, each under the map host and its path in the
+ * folder (europe/luxembourg.map as /download.mapsforge.org/maps/v5/europe/luxembourg.map).
+ * One small HTTP server (JDK com.sun.net.httpserver) on 127.0.0.1 serves all of them, each under its
  * real host name and base path as a path prefix (e.g. /www.geese.org/bravavia/), which is what the
  * app asks for when the system property bravavia.server is set to the stub's baseUrl(). It was
  * written from the app's own calls (nl.bravavia.crb.CrbApi, geese.GeeseApi, griel.GrielApi,
@@ -16,11 +19,11 @@
  *   CRB POST observation/ and measurement/; Geese POST bravavia/ (acts on "data" or "getkml");
  *   Griel POST UploadObservations; SpotFinder POST uploadObservations.php.
  *
- * In a test: WebsitesStub stub = WebsitesStub.start(accounts);
+ * In a test: WebsitesStub stub = WebsitesStub.start(accounts) (or start(accounts, 0, mapFolder));
  * System.setProperty("bravavia.server", stub.baseUrl()) before the application is created;
- * stub.close() at the end. From a shell: java stubs.WebsitesStub [port] (accounts from the
- * system properties stub.crb.user, stub.crb.password, stub.geese.user, stub.geese.password,
- * stub.griel.email, stub.griel.password).
+ * stub.close() at the end. From a shell: java stubs.WebsitesStub [port [map folder]] (accounts
+ * from the system properties stub.crb.user, stub.crb.password, stub.geese.user,
+ * stub.geese.password, stub.griel.email, stub.griel.password).
  */
 package stubs;
 
@@ -40,6 +43,8 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Comparator;
@@ -57,6 +62,7 @@ public final class WebsitesStub implements AutoCloseable {
     public static final String GEESE_PATH = "/www.geese.org/";
     public static final String GRIEL_PATH = "/www.griel.nl/Services/BravaViaApp.asmx/";
     public static final String SPOTFINDER_PATH = "/www.app-backend.example/spotfinder/";
+    public static final String MAPS_PATH = "/download.mapsforge.org/maps/v5/";
 
     /** The accounts the stub accepts, one per website. */
     public static final class Accounts {
@@ -74,6 +80,7 @@ public final class WebsitesStub implements AutoCloseable {
     }
 
     private final Accounts accounts;
+    private final Path maps; // the folder of map files, or null
     private final HttpServer server;
     private final ExecutorService executor = Executors.newFixedThreadPool(4);
     private final Gson gson = new GsonBuilder().serializeNulls().create();
@@ -94,8 +101,9 @@ public final class WebsitesStub implements AutoCloseable {
     private final List<JsonObject> spotFinderObservations = new ArrayList<>();
     private final List<String> requests = new ArrayList<>();
 
-    private WebsitesStub(Accounts accounts, int port) throws IOException {
+    private WebsitesStub(Accounts accounts, int port, Path maps) throws IOException {
         this.accounts = accounts;
+        this.maps = maps == null ? null : maps.toAbsolutePath().normalize();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         server.setExecutor(executor);
@@ -103,11 +111,12 @@ public final class WebsitesStub implements AutoCloseable {
 
     /** Starts the stub on 127.0.0.1 at a free port. */
     public static WebsitesStub start(Accounts accounts) throws IOException {
-        return start(accounts, 0);
+        return start(accounts, 0, null);
     }
 
-    public static WebsitesStub start(Accounts accounts, int port) throws IOException {
-        WebsitesStub stub = new WebsitesStub(accounts, port);
+    /** Starts the stub at port (0: a free one), serving the map files of the folder maps (null: none). */
+    public static WebsitesStub start(Accounts accounts, int port, Path maps) throws IOException {
+        WebsitesStub stub = new WebsitesStub(accounts, port, maps);
         stub.server.start();
         return stub;
     }
@@ -280,6 +289,8 @@ public final class WebsitesStub implements AutoCloseable {
                 spotFinder(exchange, method, path.substring(SPOTFINDER_PATH.length()), params, body);
             } else if (path.startsWith(GEESE_PATH + "bravavia/")) {
                 geese(exchange, method, body);
+            } else if (method.equals("GET") && path.startsWith(MAPS_PATH)) {
+                mapFile(exchange, URLDecoder.decode(path.substring(MAPS_PATH.length()), StandardCharsets.UTF_8));
             } else {
                 send(exchange, 404, "text/plain", "Not found: " + path);
             }
@@ -687,6 +698,21 @@ public final class WebsitesStub implements AutoCloseable {
         }
     }
 
+    // ---------------------------------------------------------------- map files
+
+    private void mapFile(HttpExchange exchange, String path) throws IOException {
+        Path file = maps == null ? null : maps.resolve(path).normalize();
+        if (file == null || !Files.isRegularFile(file)) {
+            send(exchange, 404, "text/plain", "No map file " + path);
+            return;
+        }
+        exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+        exchange.sendResponseHeaders(200, Files.size(file));
+        try (OutputStream out = exchange.getResponseBody()) {
+            Files.copy(file, out);
+        }
+    }
+
     // ---------------------------------------------------------------- helpers
 
     private static boolean basicAuthOk(HttpExchange exchange, String user, String password, Charset charset) {
@@ -785,7 +811,7 @@ public final class WebsitesStub implements AutoCloseable {
                 System.getProperty("stub.crb.user", "crbuser"), System.getProperty("stub.crb.password", "crbpass"),
                 System.getProperty("stub.geese.user", "geeseuser"), System.getProperty("stub.geese.password", "geesepass"),
                 System.getProperty("stub.griel.email", "griel@example.org"), System.getProperty("stub.griel.password", "grielpass"));
-        WebsitesStub stub = start(accounts, port);
+        WebsitesStub stub = start(accounts, port, args.length > 1 ? Path.of(args[1]) : null);
         System.out.println("Websites stub at " + stub.baseUrl() + " (app: -Dbravavia.server=" + stub.baseUrl() + ")");
         Thread.currentThread().join();
     }

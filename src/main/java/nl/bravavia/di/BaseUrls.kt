@@ -1,9 +1,10 @@
 package nl.bravavia.di
 
 /**
- * Name of the system property that points the four websites' base URLs at another server, for
- * example `-Dbravavia.server=http://127.0.0.1:8080/` (or `System.setProperty` before the
- * application is created). Unset or blank, each URL stays as AppModule writes it.
+ * Name of the system property that points the four websites' base URLs and the map downloads at
+ * another server, for example `-Dbravavia.server=http://127.0.0.1:8080/` (or `System.setProperty`
+ * before the application is created). Unset or blank, each URL stays as AppModule (or the reference
+ * list of map files) writes it.
  */
 const val SERVER_PROPERTY = "bravavia.server"
 
@@ -23,10 +24,10 @@ fun baseUrl(url: String): String {
 }
 
 /**
- * Application interceptor of the four websites' clients: with [SERVER_PROPERTY] set, each request
- * goes to [baseUrl] of its URL (a request already addressed to the server, such as one repeated
- * by the authenticator, is left as it is). Unset or blank, requests go where AppModule's base
- * URLs point.
+ * Application interceptor of the four websites' clients and of the map download (DownloadFileAction):
+ * with [SERVER_PROPERTY] set, each request goes to [baseUrl] of its URL (a request already
+ * addressed to the server, such as one repeated by the authenticator, is left as it is). Unset or
+ * blank, requests go where AppModule's base URLs and the map file's address point.
  */
 object ServerInterceptor : okhttp3.Interceptor {
     override fun intercept(chain: okhttp3.Interceptor.Chain): okhttp3.Response {
