@@ -37,7 +37,7 @@ abstract class LocationUpdateActivity: BaseActivity2() {
         super.onCreate(savedInstanceState)
         Log.d(TAG, "onCreate")
 
-        mFusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(this)
+        mFusedLocationProviderClient = PlayServices.locationStandIn ?: LocationServices.getFusedLocationProviderClient(this)
         // High accuracy, at most every 10000 ms, and never faster than 2000 ms.
         mLocationRequest = LocationRequest.Builder(Priority.PRIORITY_HIGH_ACCURACY, 10000)
             .setMinUpdateIntervalMillis(2000)

@@ -14,11 +14,13 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import app.common.BaseFragment
 import app.common.ClickDispatcher
+import app.common.PlayServices
 import app.common.requestInputFocus
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
@@ -156,20 +158,25 @@ class MapFragment : BaseFragment() {
         updateLocationUi()
     }
 
-    /** The online map needs Google Play services; without them only the offline map is offered. */
+    /**
+     * The online map needs Google Play services (or their stand-in in PlayServices); without them
+     * only the offline map is offered.
+     */
     private fun showOnlineMap() {
-        if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(requireContext()) != ConnectionResult.SUCCESS) return
+        if (PlayServices.mapStandIn == null && GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(requireContext()) != ConnectionResult.SUCCESS) return
         val container = onlineMapContainer ?: FrameLayout(requireContext()).also {
             it.id = View.generateViewId()
             mapContainer.addView(it)
             onlineMapContainer = it
-            val mapFragment = SupportMapFragment.newInstance()
-            childFragmentManager.beginTransaction().replace(it.id, mapFragment).commitNow()
-            mapFragment.getMapAsync { map ->
+            val onMapReady = OnMapReadyCallback { map ->
                 googleMap = map
                 map.mapType = mapTypeStyle
                 map.setOnMapClickListener { latLng -> onMapClicked(latLng) }
                 updateLocationUi()
+            }
+            PlayServices.mapStandIn?.invoke(onMapReady) ?: SupportMapFragment.newInstance().let { mapFragment ->
+                childFragmentManager.beginTransaction().replace(it.id, mapFragment).commitNow()
+                mapFragment.getMapAsync(onMapReady)
             }
         }
         container.visibility = View.VISIBLE

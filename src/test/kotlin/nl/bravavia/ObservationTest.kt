@@ -371,4 +371,32 @@ class ObservationTest {
             assertEquals("Nest area", stored.locationDescription)
         }
     }
+
+    @Test
+    fun theLocationTabTakesTheDevicesFixAndATapOnTheOnlineMap() {
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(context).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION)
+        // Play services' map and fused location are played by the stand-in; no offline map file is set.
+        val maps = stubs.GoogleMapStub()
+        app.common.PlayServices.mapStandIn = maps::deliver
+        app.common.PlayServices.locationStandIn = stubs.GoogleMapStub.location(context)
+        try {
+            startNewObservation("Eurasian Spoonbill") { _, o ->
+                o.onActivity { page(it, 2) }
+                val position = { var p: com.google.android.gms.maps.model.LatLng? = null; o.onActivity { p = it.viewModel.repository.currentObservation.latLng }; p }
+                // the device's GPS fixes Amsterdam
+                shadowOf(context.getSystemService(android.location.LocationManager::class.java)).simulateLocation(
+                    android.location.Location(android.location.LocationManager.GPS_PROVIDER).apply { latitude = 52.37; longitude = 4.9; time = System.currentTimeMillis() })
+                val fix = com.google.android.gms.maps.model.LatLng(52.37, 4.9)
+                waitUntil("the fix taken and marked") { position() == fix && maps.markers.lastOrNull()?.position == fix }
+                // a tap on the online map moves the observation there
+                val tapped = com.google.android.gms.maps.model.LatLng(52.1, 5.1)
+                o.onActivity { maps.tap(tapped) }
+                waitUntil("the tapped place taken and marked") { position() == tapped && maps.markers.singleOrNull()?.position == tapped }
+            }
+        } finally {
+            app.common.PlayServices.mapStandIn = null
+            app.common.PlayServices.locationStandIn = null
+        }
+    }
 }

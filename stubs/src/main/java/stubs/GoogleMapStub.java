@@ -3,29 +3,36 @@
  * run here. The app keeps the real client libraries (play-services-maps, play-services-location);
  * this hands the map screens, through app.common.PlayServices, a real GoogleMap whose delegate
  * plays the map: it keeps a camera (centre and zoom), works out the area a phone-sized map view
- * shows from it, and takes markers. Its location client answers with the device's last known GPS
- * location (Android's LocationManager). It draws nothing.
+ * shows from it, takes markers and keeps the click listener, which tap calls as a tap on the map
+ * would. Its location client answers from the device's GPS (Android's LocationManager): the last
+ * and the current location are its last known fix, and location updates are its new fixes. It draws
+ * nothing.
  */
 package stubs;
 
 import android.content.Context;
 import android.graphics.Point;
-import android.location.Location;
+import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.RemoteException;
 
 import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.dynamic.ObjectWrapper;
 import com.google.android.gms.internal.maps.zzaj;
 import com.google.android.gms.internal.maps.zzk;
 import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationCallback;
+import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate;
 import com.google.android.gms.maps.internal.IGoogleMapDelegate;
 import com.google.android.gms.maps.internal.IProjectionDelegate;
+import com.google.android.gms.maps.internal.zzan;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
@@ -39,7 +46,10 @@ import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public final class GoogleMapStub {
     /** The map view's size in pixels of the map's 256-pixel tiles (a phone screen). */
@@ -52,6 +62,8 @@ public final class GoogleMapStub {
     /** The options of every line drawn since the map was last cleared. */
     public final List<PolylineOptions> polylines = new ArrayList<>();
     public final GoogleMap map;
+    /** The map's click listener, as GoogleMap.setOnMapClickListener hands it over. */
+    private zzan onClick;
 
     public GoogleMapStub() {
         // Camera updates and marker icons come from factories that the Play services host fills.
@@ -65,13 +77,39 @@ public final class GoogleMapStub {
         new Handler(Looper.getMainLooper()).post(() -> callback.onMapReady(map));
     }
 
-    /** A fused location client whose last location is the device's last known GPS location. */
+    /** A tap on the map at a place: the map's click listener, if set, gets the place. */
+    public void tap(LatLng place) throws RemoteException {
+        if (onClick != null) onClick.zzb(place);
+    }
+
+    /**
+     * A fused location client over the device's GPS: the last and the current location are its last
+     * known fix; each callback of requestLocationUpdates gets its new fixes until removed.
+     */
     public static FusedLocationProviderClient location(Context context) {
         LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        Map<LocationCallback, LocationListener> listeners = new HashMap<>();
         return proxy(FusedLocationProviderClient.class, (m, a) -> {
-            if (!m.getName().equals("getLastLocation")) throw new UnsupportedOperationException(m.getName());
-            Location last = manager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
-            return Tasks.forResult(last);
+            switch (m.getName()) {
+                case "getLastLocation":
+                case "getCurrentLocation":
+                    return Tasks.forResult(manager.getLastKnownLocation(LocationManager.GPS_PROVIDER));
+                case "requestLocationUpdates":
+                    if (!(a[1] instanceof LocationCallback)) break;
+                    LocationRequest request = (LocationRequest) a[0];
+                    LocationCallback callback = (LocationCallback) a[1];
+                    LocationListener listener = fix -> callback.onLocationResult(LocationResult.create(Collections.singletonList(fix)));
+                    listeners.put(callback, listener);
+                    manager.requestLocationUpdates(LocationManager.GPS_PROVIDER, request.getMinUpdateIntervalMillis(),
+                            request.getMinUpdateDistanceMeters(), listener, (Looper) a[2]);
+                    return Tasks.forResult(null);
+                case "removeLocationUpdates":
+                    if (!(a[0] instanceof LocationCallback)) break;
+                    LocationListener removed = listeners.remove(a[0]);
+                    if (removed != null) manager.removeUpdates(removed);
+                    return Tasks.forResult(null);
+            }
+            throw new UnsupportedOperationException(m.getName());
         });
     }
 
@@ -88,6 +126,9 @@ public final class GoogleMapStub {
             case "getProjection":
                 return proxy(IProjectionDelegate.class, (pm, pa) -> pm.getName().equals("getVisibleRegion") ? visibleRegion()
                         : pm.getName().equals("toScreenLocation") ? ObjectWrapper.wrap(toScreen((LatLng) pa[0])) : null);
+            case "setOnMapClickListener":
+                onClick = (zzan) a[0];
+                return null;
             case "clear":
                 markers.clear();
                 polylines.clear();
