@@ -1,13 +1,18 @@
 package nl.bravavia
 
+import android.app.AlertDialog
+import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.Color
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.species.BaseObservationFragment
+import app.util.getButtonColor
 import kotlinx.coroutines.runBlocking
 import nl.bravavia.models.Observation
 import nl.bravavia.ui.newobs.ObservationActivity
@@ -32,9 +37,16 @@ class RingSchemesTest {
     }
 
     /** What a user does on the scheme's fragment: tap views by id, type into fields. */
-    class Taps(private val view: View) {
+    class Taps(val view: View) {
         fun tap(vararg ids: Int) = ids.forEach { view.findViewById<View>(it).performClick(); shadowOf(Looper.getMainLooper()).idle() }
         fun type(id: Int, text: String) { view.findViewById<EditText>(id).setText(text); shadowOf(Looper.getMainLooper()).idle() }
+        /** Taps INSCRIPTION, types [text] into the dialog and confirms it with OK. */
+        fun inscribe(text: String) {
+            tap(R.id.inscriptionBtn)
+            val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+            (dialog.findViewById<ViewGroup>(android.R.id.custom).getChildAt(0) as EditText).setText(text)
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick(); shadowOf(Looper.getMainLooper()).idle()
+        }
     }
 
     /**
@@ -83,6 +95,10 @@ class RingSchemesTest {
                 tap(R.id.bt0, R.id.redBtn); type(R.id.leg2dummyInput, "A"); tap(R.id.bt1, R.id.blueBtn); type(R.id.leg2dummyInput, "C")
             },
             Case(5320, "LEG8", listOf("LU", "R+B", "RAR;RBB")) { tap(R.id.f2, R.id.r1, R.id.redBtn, R.id.r7, R.id.blueBtn) },
+            Case(4500, "STEX", listOf("L1CU", "LR-LWAG", "LAR;LBWN(A),G;RAM")) {
+                tap(R.id.r6, R.id.whiteBtn); inscribe("a"); tap(R.id.r8, R.id.greenBtn)
+                assertEquals(Color.WHITE, getButtonColor(view.findViewById(R.id.whiteBtn)))
+            },
             Case(4500, "OYC2", listOf("L2CU", "LR-WAGC", "LAR;LBWN(A);RAM;RBGW(C)")) {
                 tap(R.id.bt0, R.id.redBtn, R.id.bt4, R.id.whiteBtn); type(R.id.dummyInput, "a"); tap(R.id.bt5, R.id.greenBtn); type(R.id.dummyInput, "C")
             },
