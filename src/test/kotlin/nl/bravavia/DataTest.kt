@@ -47,14 +47,8 @@ class DataTest {
     private inline fun <reified T : ViewModel> viewModel(): T =
         ViewModelCImpl.Provider(component, ActivityCImpl.VIEW_MODEL_KEYS.indexOf(T::class.java.name)).get() as T
 
-    /**
-     * FileProvider keeps the folders of its first use for the life of the process; each
-     * Robolectric test gets a new data folder (a device keeps one), so that memory is cleared.
-     */
     @Before
-    fun forgetFileProviderFolders() {
-        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as HashMap<*, *>).clear() }
-    }
+    fun forgetFileProviderFolders() = ScreensUi.forgetFileProviderFolders()
 
     private fun waitFor(what: String, timeoutMs: Long = 15000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs

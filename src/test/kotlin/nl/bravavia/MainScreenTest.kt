@@ -224,6 +224,7 @@ class MainScreenTest {
     /** J13: without an address the settings open in e-mail mode; once saved, the CSV goes out attached to a mail. */
     @Test
     fun csvMailAsksAddressThenSends() {
+        ScreensUi.forgetFileProviderFolders()
         launch()
         seed()
         openMenu(text(R.string.send_csv_by_mail))

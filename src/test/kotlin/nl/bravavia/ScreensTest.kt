@@ -102,6 +102,7 @@ class ScreensTest {
 
     @Test
     fun toolsExportsABackupByMailDeletesAllAndImportsItBack() {
+        ScreensUi.forgetFileProviderFolders()
         // a mail app on the device
         val mailApp = android.content.pm.ResolveInfo().apply {
             activityInfo = android.content.pm.ActivityInfo().apply { packageName = "org.example.mail"; name = "Compose" }

@@ -17,6 +17,14 @@ object ScreensUi {
     /** Runs what is queued on the main looper. */
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+    /**
+     * FileProvider keeps the folders of its first use for the life of the process; each
+     * Robolectric test gets a new data folder (a device keeps one), so that memory is cleared
+     * before a test that shares a file.
+     */
+    fun forgetFileProviderFolders() =
+        androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as HashMap<*, *>).clear() }
+
     /** Waits up to ten seconds for the condition, idling the main looper in between. */
     fun waitFor(what: String = "condition", condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
