@@ -26,7 +26,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,15 +49,7 @@ class DataTest {
     @Before
     fun forgetFileProviderFolders() = ScreensUi.forgetFileProviderFolders()
 
-    private fun waitFor(what: String, timeoutMs: Long = 15000, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
-        fail("timed out waiting for $what")
-    }
+    private fun waitFor(what: String, done: () -> Boolean) = ScreensUi.waitFor(what, 15000, done)
 
     private fun sighting(ringCode: String = "GR(AB)", remarks: String = "on the dyke") = Observation(
         speciesCode = 4500, ringCode = ringCode, ringType = "L1C", moduleCode = "OYC2", latitude = 52.1, longitude = 4.5,

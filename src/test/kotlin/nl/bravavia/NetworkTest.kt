@@ -34,7 +34,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -76,15 +75,7 @@ class NetworkTest {
         return ViewModelCImpl.Provider(component, ActivityCImpl.VIEW_MODEL_KEYS.indexOf(T::class.java.name)).get() as T
     }
 
-    private fun waitFor(what: String, timeoutMs: Long = 15000, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
-        fail("timed out waiting for $what")
-    }
+    private fun waitFor(what: String, done: () -> Boolean) = ScreensUi.waitFor(what, 15000, done)
 
     /** The account screen's "Check account": status CHECKING, then the website's check in viewModelScope. */
     private fun checkAccount(website: Vendor, user: String, password: String): AccountViewModel {

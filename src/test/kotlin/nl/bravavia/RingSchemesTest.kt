@@ -27,14 +27,7 @@ import org.robolectric.shadows.ShadowDialog
 /** J4: each ring scheme of the module spinner builds the ring code that a saved observation keeps. */
 @RunWith(RobolectricTestRunner::class)
 class RingSchemesTest {
-    private fun waitFor(what: String, cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15000
-        while (!cond()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
+    private fun waitFor(what: String, cond: () -> Boolean) = ScreensUi.waitFor(what, 15000, cond)
 
     /** What a user does on the scheme's fragment: tap views by id, type into fields. */
     class Taps(val view: View) {

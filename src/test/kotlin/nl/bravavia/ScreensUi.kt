@@ -25,9 +25,9 @@ object ScreensUi {
     fun forgetFileProviderFolders() =
         androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as HashMap<*, *>).clear() }
 
-    /** Waits up to ten seconds for the condition, idling the main looper in between. */
-    fun waitFor(what: String = "condition", condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+    /** Waits up to ten seconds (or [timeoutMs]) for the condition, idling the main looper in between. */
+    fun waitFor(what: String = "condition", timeoutMs: Long = 10_000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
         while (true) {
             idle()
             if (condition()) return
