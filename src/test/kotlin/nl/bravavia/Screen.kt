@@ -19,6 +19,9 @@ fun screenTexts(activity: Activity): List<String> {
         if (view.visibility != View.VISIBLE) return
         if (view is TextView && view.text.isNotEmpty()) texts += view.text.toString()
         if (view is RootForTest) {
+            // Compose asks for a remeasure through a draw, which Robolectric doesn't run; like
+            // Compose's test rule, lay out pending nodes (the rows of a list that grew) first.
+            view.measureAndLayoutForTest()
             view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false).forEach { node ->
                 node.config.getOrNull(SemanticsProperties.Text)?.forEach { texts += it.text }
                 node.config.getOrNull(SemanticsProperties.EditableText)?.let { texts += it.text }

@@ -50,8 +50,10 @@ object ScreensUi {
         listOfNotNull(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView, activity.window.decorView)
 
     private fun walkNodes(view: View, visit: (androidx.compose.ui.semantics.SemanticsNode) -> Boolean): Boolean {
-        if (view is RootForTest)
+        if (view is RootForTest) {
+            view.measureAndLayoutForTest() // pending layout first, as in screenTexts
             for (n in view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)) if (visit(n)) return true
+        }
         if (view is ViewGroup) for (i in 0 until view.childCount) if (walkNodes(view.getChildAt(i), visit)) return true
         return false
     }
