@@ -5,26 +5,26 @@ import android.database.Cursor;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
+import observation.rules.b_2;
 import nl.bravavia.models.Observation;
 import nl.bravavia.models.Sample;
-import androidx.room.RoomSQLiteQuery;
-import androidx.room.util.CursorUtil;
-import androidx.room.util.DBUtil;
+import x3.u_2;
+import app.support.a_2;
 
 /**
  * Turns each row of the query result into one Observation and returns them as an ArrayList, in
  * cursor order. A new query runs and a new list is built on every call, so the returned list
  * belongs to the caller.
  */
-final class ObservationListReader implements Callable {
+public final class ObservationListLoader implements Callable {
     /**
      * Serves both as the source for the query and as the holder of sampleConverter, so both uses
      * see the same object during a call.
      */
     public final ObservationDaoImpl database;
-    public final RoomSQLiteQuery query;
+    public final u_2 query;
 
-    public ObservationListReader(ObservationDaoImpl dao, RoomSQLiteQuery query) {
+    public ObservationListLoader(ObservationDaoImpl dao, u_2 query) {
         this.database = dao;
         this.query = query;
     }
@@ -33,71 +33,71 @@ final class ObservationListReader implements Callable {
     public final Object call() {
         // The cursor is opened outside the try block. If this line throws, the finally block is
         // not entered, so neither close() nor query.k() runs.
-        Cursor cursor = DBUtil.query(this.database.database, this.query, false, null);
+        Cursor cursor = a_2.Q(this.database.database, this.query);
         try {
             // All indices are looked up once, before any row is read, and the same values serve
             // every row. Repeating the lookup per row would only add work.
-            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
-            int uuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
-            int speciesCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "speciesCode");
-            int ringColorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ringColor");
-            int ringCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ringCode");
-            int ringCodeLongIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ringCodeLong");
-            int ringTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ringType");
-            int projectIndex = CursorUtil.getColumnIndexOrThrow(cursor, "project");
-            int latitudeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "latitude");
-            int longitudeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "longitude");
-            int locationDescriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "locationDescription");
-            int localDateTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "localDateTime");
-            int remarksIndex = CursorUtil.getColumnIndexOrThrow(cursor, "remarks");
-            int behaviourCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "behaviourCode");
-            int btgBehaviourCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "btgBehaviourCode");
-            int uploadedToSiteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uploadedToSite");
-            int siteIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "siteId");
-            int moduleCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "moduleCode");
-            int ringingCentreCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ringingCentreCode");
-            int conditionCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "conditionCode");
-            int sexCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sexCode");
-            int ageCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ageCode");
-            int statusCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "statusCode");
-            int directionCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "directionCode");
-            int ringPositionCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ringPositionCode");
-            int placeCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "placeCode");
-            int spotFinderUploadedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "spotFinderUploaded");
-            int readabilityCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "readabilityCode");
-            int locationTypeCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "locationTypeCode");
-            int partnerCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "partnerCode");
-            int breedingCertaintyCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "breedingCertaintyCode");
-            int winterCollarCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "winterCollarCode");
-            int eggsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "eggs");
-            int chicksIndex = CursorUtil.getColumnIndexOrThrow(cursor, "chicks");
-            int metalInscriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "metalInscription");
-            int ageChickOycCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ageChickOycCode");
-            int ageShortCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ageShortCode");
-            int copulationPositionCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "copulationPositionCode");
-            int flockSizeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "flockSize");
-            int flockSizeEstimateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "flockSizeEstimate");
-            int capBlacknessIndex = CursorUtil.getColumnIndexOrThrow(cursor, "capBlackness");
-            int projectIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "projectId");
-            int crbMeasurementsUploadedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "crbMeasurementsUploaded");
-            int btgApiCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "btgApiCode");
-            int btgHabitatCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "btgHabitatCode");
-            int nestIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "nestId");
-            int meadowIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "meadowId");
-            int sampleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sample");
-            int lookDotsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lookDots");
-            int sexBehaviourIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sexBehaviour");
-            int statusFullGrownIndex = CursorUtil.getColumnIndexOrThrow(cursor, "statusFullGrown");
-            int lastChangedDateTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastChangedDateTime");
-            int partnerUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "partnerUuid");
-            int inscriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "inscription");
-            int reportedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "reported");
-            int uploadDateTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uploadDateTime");
-            int geeseOasUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "geeseOasUuid");
-            int geeseAbdominalProfileCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "geeseAbdominalProfileCode");
-            int geeseAliveOrDeadCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "geeseAliveOrDeadCode");
-            int geeseFamilyUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "geeseFamilyUuid");
-            int geeseGroupUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "geeseGroupUuid");
+            int idIndex = b_2.Q(cursor, "id");
+            int uuidIndex = b_2.Q(cursor, "uuid");
+            int speciesCodeIndex = b_2.Q(cursor, "speciesCode");
+            int ringColorIndex = b_2.Q(cursor, "ringColor");
+            int ringCodeIndex = b_2.Q(cursor, "ringCode");
+            int ringCodeLongIndex = b_2.Q(cursor, "ringCodeLong");
+            int ringTypeIndex = b_2.Q(cursor, "ringType");
+            int projectIndex = b_2.Q(cursor, "project");
+            int latitudeIndex = b_2.Q(cursor, "latitude");
+            int longitudeIndex = b_2.Q(cursor, "longitude");
+            int locationDescriptionIndex = b_2.Q(cursor, "locationDescription");
+            int localDateTimeIndex = b_2.Q(cursor, "localDateTime");
+            int remarksIndex = b_2.Q(cursor, "remarks");
+            int behaviourCodeIndex = b_2.Q(cursor, "behaviourCode");
+            int btgBehaviourCodeIndex = b_2.Q(cursor, "btgBehaviourCode");
+            int uploadedToSiteIndex = b_2.Q(cursor, "uploadedToSite");
+            int siteIdIndex = b_2.Q(cursor, "siteId");
+            int moduleCodeIndex = b_2.Q(cursor, "moduleCode");
+            int ringingCentreCodeIndex = b_2.Q(cursor, "ringingCentreCode");
+            int conditionCodeIndex = b_2.Q(cursor, "conditionCode");
+            int sexCodeIndex = b_2.Q(cursor, "sexCode");
+            int ageCodeIndex = b_2.Q(cursor, "ageCode");
+            int statusCodeIndex = b_2.Q(cursor, "statusCode");
+            int directionCodeIndex = b_2.Q(cursor, "directionCode");
+            int ringPositionCodeIndex = b_2.Q(cursor, "ringPositionCode");
+            int placeCodeIndex = b_2.Q(cursor, "placeCode");
+            int spotFinderUploadedIndex = b_2.Q(cursor, "spotFinderUploaded");
+            int readabilityCodeIndex = b_2.Q(cursor, "readabilityCode");
+            int locationTypeCodeIndex = b_2.Q(cursor, "locationTypeCode");
+            int partnerCodeIndex = b_2.Q(cursor, "partnerCode");
+            int breedingCertaintyCodeIndex = b_2.Q(cursor, "breedingCertaintyCode");
+            int winterCollarCodeIndex = b_2.Q(cursor, "winterCollarCode");
+            int eggsIndex = b_2.Q(cursor, "eggs");
+            int chicksIndex = b_2.Q(cursor, "chicks");
+            int metalInscriptionIndex = b_2.Q(cursor, "metalInscription");
+            int ageChickOycCodeIndex = b_2.Q(cursor, "ageChickOycCode");
+            int ageShortCodeIndex = b_2.Q(cursor, "ageShortCode");
+            int copulationPositionCodeIndex = b_2.Q(cursor, "copulationPositionCode");
+            int flockSizeIndex = b_2.Q(cursor, "flockSize");
+            int flockSizeEstimateIndex = b_2.Q(cursor, "flockSizeEstimate");
+            int capBlacknessIndex = b_2.Q(cursor, "capBlackness");
+            int projectIdIndex = b_2.Q(cursor, "projectId");
+            int crbMeasurementsUploadedIndex = b_2.Q(cursor, "crbMeasurementsUploaded");
+            int btgApiCodeIndex = b_2.Q(cursor, "btgApiCode");
+            int btgHabitatCodeIndex = b_2.Q(cursor, "btgHabitatCode");
+            int nestIdIndex = b_2.Q(cursor, "nestId");
+            int meadowIdIndex = b_2.Q(cursor, "meadowId");
+            int sampleIndex = b_2.Q(cursor, "sample");
+            int lookDotsIndex = b_2.Q(cursor, "lookDots");
+            int sexBehaviourIndex = b_2.Q(cursor, "sexBehaviour");
+            int statusFullGrownIndex = b_2.Q(cursor, "statusFullGrown");
+            int lastChangedDateTimeIndex = b_2.Q(cursor, "lastChangedDateTime");
+            int partnerUuidIndex = b_2.Q(cursor, "partnerUuid");
+            int inscriptionIndex = b_2.Q(cursor, "inscription");
+            int reportedIndex = b_2.Q(cursor, "reported");
+            int uploadDateTimeIndex = b_2.Q(cursor, "uploadDateTime");
+            int geeseOasUuidIndex = b_2.Q(cursor, "geeseOasUuid");
+            int geeseAbdominalProfileCodeIndex = b_2.Q(cursor, "geeseAbdominalProfileCode");
+            int geeseAliveOrDeadCodeIndex = b_2.Q(cursor, "geeseAliveOrDeadCode");
+            int geeseFamilyUuidIndex = b_2.Q(cursor, "geeseFamilyUuid");
+            int geeseGroupUuidIndex = b_2.Q(cursor, "geeseGroupUuid");
             // Capacity comes from the row count. An empty result yields an empty list, not null.
             ArrayList observations = new ArrayList(cursor.getCount());
             // moveToNext() moves off the before-first position and returns false once no row is
@@ -190,7 +190,7 @@ final class ObservationListReader implements Callable {
             // either way.
             cursor.close();
             // Always follows the cursor close on any path into the finally block.
-            this.query.release();
+            this.query.k();
         }
     }
 }
