@@ -21,7 +21,6 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.SemanticsPropertyKey
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.preference.PreferenceManager
@@ -111,10 +110,7 @@ class MainScreenTest {
             if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
         }
         views.filterIsInstance<View>().reversed().forEach { walk(it) }
-        // Compose asks for a remeasure through a draw, which Robolectric doesn't run; like Compose's
-        // test rule, measure and lay out pending nodes (e.g. the rows of a list that grew) before reading.
-        owners.forEach { it.measureAndLayoutForTest() }
-        return owners.flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
+        return owners.flatMap { it.laidOutNodes() }
     }
 
     private fun texts() = nodes().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }

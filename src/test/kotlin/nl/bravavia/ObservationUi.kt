@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -31,9 +30,7 @@ object ObservationUi {
     fun semantics(activity: Activity): List<SemanticsNode> {
         val out = mutableListOf<SemanticsNode>()
         fun walk(view: View) {
-            // A Compose view lays out a changed list only when drawn, which Robolectric doesn't do;
-            // the Compose test rule lays it out through RootForTest the same way.
-            if (view is RootForTest) { view.measureAndLayoutForTest(); out += view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+            if (view is RootForTest) out += view.laidOutNodes(merged = true)
             if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
         }
         walk(activity.window.decorView)

@@ -7,10 +7,21 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import java.io.File
+
+/**
+ * The semantics nodes of a Compose view. Compose asks for a remeasure through a draw, which
+ * Robolectric doesn't run; like Compose's test rule, pending nodes (the rows of a list that grew)
+ * are laid out first.
+ */
+fun RootForTest.laidOutNodes(merged: Boolean = false): List<SemanticsNode> {
+    measureAndLayoutForTest()
+    return semanticsOwner.getAllSemanticsNodes(mergingEnabled = merged)
+}
 
 /** The texts a person sees on the activity's screen: shown TextViews and Compose texts. */
 fun screenTexts(activity: Activity): List<String> {
@@ -19,10 +30,7 @@ fun screenTexts(activity: Activity): List<String> {
         if (view.visibility != View.VISIBLE) return
         if (view is TextView && view.text.isNotEmpty()) texts += view.text.toString()
         if (view is RootForTest) {
-            // Compose asks for a remeasure through a draw, which Robolectric doesn't run; like
-            // Compose's test rule, lay out pending nodes (the rows of a list that grew) first.
-            view.measureAndLayoutForTest()
-            view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false).forEach { node ->
+            view.laidOutNodes().forEach { node ->
                 node.config.getOrNull(SemanticsProperties.Text)?.forEach { texts += it.text }
                 node.config.getOrNull(SemanticsProperties.EditableText)?.let { texts += it.text }
             }

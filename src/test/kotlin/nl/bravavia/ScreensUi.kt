@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -50,10 +49,8 @@ object ScreensUi {
         listOfNotNull(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView, activity.window.decorView)
 
     private fun walkNodes(view: View, visit: (androidx.compose.ui.semantics.SemanticsNode) -> Boolean): Boolean {
-        if (view is RootForTest) {
-            view.measureAndLayoutForTest() // pending layout first, as in screenTexts
-            for (n in view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)) if (visit(n)) return true
-        }
+        if (view is RootForTest)
+            for (n in view.laidOutNodes()) if (visit(n)) return true
         if (view is ViewGroup) for (i in 0 until view.childCount) if (walkNodes(view.getChildAt(i), visit)) return true
         return false
     }

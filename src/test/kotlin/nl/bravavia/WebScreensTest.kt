@@ -14,7 +14,6 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import app.common.PlayServices
@@ -74,7 +73,7 @@ class WebScreensTest {
         val root = generateSequence(listOf<View>(activity.window.decorView)) { views ->
             views.flatMap { v -> if (v is android.view.ViewGroup) (0 until v.childCount).map(v::getChildAt) else emptyList() }.ifEmpty { null }
         }.flatten().first { it is RootForTest } as RootForTest
-        val fields = root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
+        val fields = root.laidOutNodes()
             .filter { it.config.getOrNull(SemanticsActions.SetText) != null }
         fields[index].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
         idle()
