@@ -24,7 +24,7 @@ import nl.bravavia.viewmodels.MainViewModel
 import nl.bravavia.viewmodels.ToolsViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -93,15 +93,18 @@ class DataTest {
         waitFor("the observation in the list") { main.listed(obs.uuid).isNotEmpty() }
 
         main.viewModelScope.launch { DeleteObservationCoroutine(main, main.listed(obs.uuid).single()) }
-        waitFor("the observation gone from the list") { main.listed(obs.uuid).isEmpty() }
-        assertNotNull("the delete offers its undo", main.messageEvents.value)
+        // the delete offers its undo after the row is gone
+        waitFor("the observation gone and its undo offered") { main.listed(obs.uuid).isEmpty() && main.messageEvents.value != null }
+        assertNull("the flock went with its only bird", runBlocking { main.repository.getGeeseOas(oas.geeseOasUuid) })
 
         main.undoDelete()
-        waitFor("the observation back in the list") { main.listed(obs.uuid).isNotEmpty() }
+        // the undo stores the flock again after the observation
+        waitFor("the observation and its flock back") {
+            main.listed(obs.uuid).isNotEmpty() && runBlocking { main.repository.getGeeseOas(oas.geeseOasUuid) } != null
+        }
         val back = main.listed(obs.uuid).single()
         assertEquals(obs.id, back.id)
         assertEquals(oas.geeseOasUuid, back.geeseOasUuid)
-        assertNotNull(runBlocking { main.repository.getGeeseOas(oas.geeseOasUuid) })
     }
 
     /** J2: mark the selection reported, then not reported; the stored flag and the list status follow. */
