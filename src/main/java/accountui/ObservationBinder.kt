@@ -86,16 +86,16 @@ class ObservationBinder(private val activity: MailObsActivity): (Observation) ->
                     }
                 }
                 // A dash after the colour character marks where the colour is.
-                if (obs.ringCode.substring(2, 3) == "-") {
+                if (obs.ringCode.getOrNull(2) == '-') {
                     // This dash check runs after the module choice and overrides it.
                     circle = obs.ringCode.substring(1, 2)
                 }
-                else if (obs.ringCode.substring(3, 4) == "-") {
+                else if (obs.ringCode.getOrNull(3) == '-') {
                     circle = obs.ringCode.substring(2, 3)
                 }
-                else if (obs.ringCode.substring(0, 2) == "GB") {
+                else if (obs.ringCode.startsWith("GB")) {
                     circle = "L"
-                } else if (obs.ringCode.substring(0, 2) == "MW") {
+                } else if (obs.ringCode.startsWith("MW")) {
                     circle = "C"
                 }
 
