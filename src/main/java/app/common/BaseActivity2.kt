@@ -31,6 +31,11 @@ open class BaseActivity2 : BaseHiltActivity(), CoroutineScope {
         return super.onOptionsItemSelected(item)
     }
 
+    override fun onDestroy() {
+        job.cancel()
+        super.onDestroy()
+    }
+
     override val coroutineContext: CoroutineContext
         get() = Dispatchers.Main + job
 }
