@@ -44,6 +44,11 @@ abstract class BaseFragment : BaseHiltFragment(), CoroutineScope {
         job = Job()
     }
 
+    override fun onDetach() {
+        job.cancel()
+        super.onDetach()
+    }
+
     abstract val layoutId: Int
 
     override fun onCreateView(
