@@ -7,7 +7,7 @@ class DownloadFileAction(private val request: okhttp3.Request) {
     fun downloadFile() = try {
         val client = okhttp3.OkHttpClient.Builder().addInterceptor(nl.bravavia.di.ServerInterceptor).build()
         val response = client.newCall(request).execute()
-        response.body
+        if (response.isSuccessful) response.body else { response.close(); null }
     } catch (e: Exception) {
         null
     }
