@@ -35,19 +35,20 @@ class FileDetailsAction(
         // use closes the cursor even if building the entry throws.
         return cursor?.use {
             if (it.moveToFirst()) {
-                // Each lookup throws IllegalArgumentException when the cursor lacks that column,
-                // and nothing here catches it.
+                // The name and size lookups throw IllegalArgumentException when the cursor lacks
+                // that column; the MIME type and date columns are optional and give -1 when absent.
                 val nameIdx = it.getColumnIndexOrThrow(OpenableColumns.DISPLAY_NAME)
                 val sizeIdx = it.getColumnIndexOrThrow(OpenableColumns.SIZE)
-                val typeIdx = it.getColumnIndexOrThrow(MediaStore.MediaColumns.MIME_TYPE)
-                val dateIdx = it.getColumnIndexOrThrow(MediaStore.MediaColumns.DATE_ADDED)
+                val typeIdx = it.getColumnIndex(MediaStore.MediaColumns.MIME_TYPE)
+                val dateIdx = it.getColumnIndex(MediaStore.MediaColumns.DATE_ADDED)
 
                 // A null cell gives getLong 0, and getString may return null.
                 FileEntry(
                     name = it.getString(nameIdx),
                     size = it.getLong(sizeIdx),
-                    type = it.getString(typeIdx),
-                    lastModified = it.getLong(dateIdx) * 1000 // MediaStore dates are in seconds
+                    type = if (typeIdx >= 0) it.getString(typeIdx)
+                        else context.contentResolver.getType(uri) ?: "",
+                    lastModified = if (dateIdx >= 0) it.getLong(dateIdx) * 1000 else 0L // MediaStore dates are in seconds
                 )
             } else null
         }
