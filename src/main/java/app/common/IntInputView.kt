@@ -73,13 +73,12 @@ class IntInputView(
 
             if (showButtons) {
                 plusBtn.setOnClickListener {
-                    // value!! throws if the field is empty or not a number when a button is
-                    // pressed.
-                    applyClamped(value!! + 1)
+                    // A button press does nothing while the field is empty or not a number.
+                    value?.let { applyClamped(it + 1) }
                 }
 
                 minusBtn!!.setOnClickListener {
-                    applyClamped(value!! - 1)
+                    value?.let { applyClamped(it - 1) }
                 }
             } else {
                 // INVISIBLE rather than GONE keeps the buttons' space in the row.
