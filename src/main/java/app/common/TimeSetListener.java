@@ -34,8 +34,8 @@ public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener
 
         Calendar currentDate = new GregorianCalendar();
 
-        // Apply the selected time to the current value, or to today
-        Calendar sel = owner.getValue();
+        // Apply the selected time to a copy of the current value, or to today
+        Calendar sel = owner.getValue() != null ? (Calendar) owner.getValue().clone() : null;
         // With no stored value, the chosen time is checked against today's date.
         if (sel == null) {
             sel = new GregorianCalendar();
