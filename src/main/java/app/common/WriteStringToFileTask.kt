@@ -15,11 +15,10 @@ class WriteStringToFileTask(private val file: File, private val content: String)
             // FileOutputStream is opened without append, so an existing file is overwritten; the
             // content always gets a trailing newline.
             val outputStreamWriter = OutputStreamWriter(FileOutputStream(this.file), "UTF-8")
-            BufferedWriter(outputStreamWriter).apply {
-                this.write(this@WriteStringToFileTask.content)
-                this.newLine()
-                this.flush()
-                this.close()
+            BufferedWriter(outputStreamWriter).use {
+                it.write(this@WriteStringToFileTask.content)
+                it.newLine()
+                it.flush()
             }
             // Returns Unit on success, while each catch branch yields the Int returned by Log.e.
             Unit
