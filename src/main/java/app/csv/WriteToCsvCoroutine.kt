@@ -39,6 +39,7 @@ suspend fun writeToCSV (
         val enc = "UTF-8"
         val osw = OutputStreamWriter(fos, enc)
         val bw = BufferedWriter(osw)
+        try {
 
         var header = "\uFEFF\"date\",\"time\",\"areaName\",\"speciesName\",\"ringPosition\",\""
 
@@ -501,7 +502,9 @@ suspend fun writeToCSV (
         }
 
         bw.flush()
-        bw.close()
+        } finally {
+            bw.close()
+        }
 
         Log.i("CsvApi", "BravaVia.csv saved!")
 
