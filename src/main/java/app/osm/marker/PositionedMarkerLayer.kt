@@ -15,11 +15,10 @@ open class PositionedMarkerLayer(
     var mapView: MapView? = null
 ) : Marker(point, icon, offsetX, offsetY) {
     /**
-     * The result of contains is discarded, so this always reports false.
+     * Reports whether the tap falls on the marker, as given by contains.
      */
     override fun onTap(geoPoint: LatLong?, viewPosition: Point?, tapPos: Point?): Boolean {
-        mapView?.let { contains(viewPosition, tapPos, it) }
-        return false
+        return mapView?.let { contains(viewPosition, tapPos, it) } ?: false
     }
 
     companion object
