@@ -51,8 +51,10 @@ suspend fun Repository.newGeeseUpload() {
     // sent.
     progress = progress.copy(uploadStatus = UploadStatus.ACTIVE, totalCount = geeseOasSum, )
     observationState.value = progress
-    // Without an account or pending groups, the status stays ACTIVE and never reaches DONE.
+    // Without an account or pending groups, the status goes straight to DONE.
     if (!progress.isAccountAvailable || geeseOasList.isEmpty()) {
+        progress = progress.copy(uploadStatus = UploadStatus.DONE)
+        observationState.value = progress
         geeseUploading = false
         return
     }
