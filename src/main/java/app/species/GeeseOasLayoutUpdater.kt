@@ -157,6 +157,8 @@ fun SpeciesFragmentGeneral.setGeeseOasLayoutValues(smoothAnimation: Boolean) {
                 if (sortedObserverList.isEmpty()) {
                     return true
                 }
+                coObserversLayout.value = sortedObserverList
+                return false
             }
 
             coObserversLayout.value = it.observerList.joinToString(separator= ",")
