@@ -124,7 +124,7 @@ class Leg2Fragment : BaseObservationFragment() {
             if (dummyInput.length() > 0) {
                 dummyInput.setText("")
                 //when the left button is active, wait for the user to enter the left letter, then switch focus to the right side
-                if (rememberFocus == 0 && "?" !in viewModel.repository.currentObservation.ringCode.substring(0, 2))  selectLetter( 1)
+                if (rememberFocus == 0 && "?" !in viewModel.repository.currentObservation.ringCode.take(2))  selectLetter( 1)
                 // rememberFocus must stay 0 or 1, since there are only two ring buttons.
                 val inText = ringButtons[rememberFocus].text
                 if (inText.isNotEmpty()) AppUtils.hideKeyboard(dummyInput)
