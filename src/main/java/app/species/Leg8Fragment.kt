@@ -226,9 +226,9 @@ open class Leg8Fragment : BaseObservationFragment() {
                         } else {
                             pos -= 1
                         }
-                        // Rings whose computed slot falls outside 0..9 are silently skipped rather
-                        // than clamped.
-                        if (pos in 0..9) {
+                        // Rings whose computed slot falls outside 0..9, or outside their own leg,
+                        // are silently skipped rather than clamped.
+                        if (pos in 0..9 && !((r.prefix == "RA" || r.prefix == "RB") && pos < 5)) {
                             viewModel.rings[pos] = r
                         }
                     }
@@ -520,7 +520,7 @@ open class Leg8Fragment : BaseObservationFragment() {
             val edittext = EditText(requireContext())
             edittext.isSingleLine = true
             edittext.imeOptions = EditorInfo.IME_FLAG_NO_ENTER_ACTION
-            edittext.inputType = InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS
+            edittext.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS
             edittext.setLines(1)
             edittext.gravity = Gravity.CENTER
             edittext.maxLines = 1
