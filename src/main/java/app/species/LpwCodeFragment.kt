@@ -140,7 +140,7 @@ class LpwCodeFragment : BaseObservationFragment() {
                     // example under Turkish dotted-i rules.
                     var word = s.toString().uppercase(Locale.ROOT)
                     // remove characters that are not allowed on a flag
-                    for (i in 0 until word.length) {
+                    for (i in word.length - 1 downTo 0) {
                         // The loop bound is computed once but the word shrinks as letters are
                         // removed, so the i < word.length guard keeps substring in range. For
                         // example, "AB1" becomes "A1".
