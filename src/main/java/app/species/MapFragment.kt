@@ -207,6 +207,10 @@ class MapFragment : BaseFragment() {
 
     override fun onDestroyView() {
         if (::osmMapView.isInitialized) osmMapView.destroyAll()
+        osmReady = false
+        osmMarker = null
+        googleMap = null
+        onlineMapContainer = null
         super.onDestroyView()
     }
 }
