@@ -225,7 +225,15 @@ class OycBarFragment : BaseObservationFragment() {
                         setRingColor(slot + 1, RingColour.fromLegacyCode(color))
                     }
                     else {
-                        hideRingSlot(slot)
+                        val partner = when (slot) { 1 -> 2; 2 -> 1; 4 -> 5; 5 -> 4; else -> -1 }
+                        if (partner >= 0 && !viewModel.getBarCode().getRingColor(partner).isNullOrEmpty()) {
+                            // The leg container is shared with a coloured ring, so only this frame is hidden.
+                            ringButtonFrames[slot].visibility = View.INVISIBLE
+                            ringButtonFrames[slot].setBackgroundColor(backgroundColor)
+                        }
+                        else {
+                            hideRingSlot(slot)
+                        }
                     }
                 }
                 if (viewModel.getBarCode().hasBarCodeSection(0)) {
