@@ -23,6 +23,7 @@ public override fun invoke(p1: String) {
                 colorButton.visibility = View.INVISIBLE
             }
             
+            this.owner.selectedColor = -1
             this.owner.step = 2
             this.owner.updateRingButtons("0")
             this.owner.flagLostButton.visibility = View.INVISIBLE
