@@ -79,7 +79,7 @@ class RingDetailsFragment : BaseFragment() {
      * code is "3".
      */
     fun updateMetalVisibility() {
-        if ("OYC2-OYCBAR-STEX-OYC5-OYC1TIB".contains(viewModel.moduleCode) && viewModel.repository.observation.readabilityCode == "3") {
+        if (listOf("OYC2", "OYCBAR", "STEX", "OYC5", "OYC1TIB").contains(viewModel.moduleCode) && viewModel.repository.observation.readabilityCode == "3") {
             metalLayout.visibility = View.VISIBLE
         } else {
             metalLayout.visibility = View.GONE
