@@ -29,7 +29,7 @@ class RingCode(code: String) {
                 continue
             }
             val bodypartCode = codeNotePart.substring(0, 2)
-            if (!"LA-LB-RA-RB-NC-LW-RW-NS-??-?A-?B-L?-R?-?W".contains(bodypartCode)) {
+            if (!"LA-LB-RA-RB-NC-LW-RW-NS-??-?A-?B-L?-R?-?W".split("-").contains(bodypartCode)) {
                 valid = false
                 continue
             }
