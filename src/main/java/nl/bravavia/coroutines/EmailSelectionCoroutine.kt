@@ -54,5 +54,5 @@ suspend fun EmailSelectionCoroutine(vm: MainViewModel) {
 
     // busyState is set only after a 2000 ms pause following the intent event.
     delay(2000)
-    vm.busyState.value = true
+    vm.busyState.value = false
 }
