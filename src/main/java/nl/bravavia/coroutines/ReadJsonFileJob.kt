@@ -15,7 +15,12 @@ suspend fun readJsonFileJob(vm: ToolsViewModel, uri: Uri) {
     var error = ""
     var fileText = ""
 
-    val istr = vm.getApplication<BravaVia>().contentResolver.openInputStream(uri)
+    val istr = try {
+        vm.getApplication<BravaVia>().contentResolver.openInputStream(uri)
+    } catch (ex: FileNotFoundException) {
+        ex.printStackTrace()
+        null
+    }
 
     if (istr != null){
 
@@ -45,6 +50,8 @@ suspend fun readJsonFileJob(vm: ToolsViewModel, uri: Uri) {
             error = ex.message.toString()
 
             ex.printStackTrace()
+        } finally {
+            istr.close()
         }
 
     } else {
