@@ -75,6 +75,7 @@ class BtgRugViewModel(application: Application, repository: Repository) :
         rug = rug.replace(",?", "")
         rug = rug.replace("?", "")
         rug = rug.replace("LA;", "")
+        if (rug == "RA") rug = ""
         // This drops an empty right leg, so "LAR;RA" becomes "LAR". The length check keeps
         // substring in range.
         if (rug.length >= 3) {
