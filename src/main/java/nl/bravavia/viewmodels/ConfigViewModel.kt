@@ -101,12 +101,15 @@ class ConfigViewModel(application: Application, repository: Repository) :
         if (url == null || dirUri.isEmpty()) return
         val fileName = url.substringAfterLast('/')
         mutableOfflineMapEnabled.postValue(true)
+        var partFile: DocumentFile? = null
         try {
             val body = DownloadFileAction(Request.Builder().url(url).build()).downloadFile()
             val dir = DocumentFile.fromTreeUri(getApplication(), Uri.parse(dirUri))
-            if (body != null && dir != null) {
+            body?.use { body ->
+            if (dir != null) {
                 dir.findFile(fileName)?.delete()
                 val file = dir.createFile("application/octet-stream", fileName)
+                partFile = file
                 if (file != null) {
                     val totalSize = body.contentLength()
                     var downloaded = 0L
@@ -130,8 +133,10 @@ class ConfigViewModel(application: Application, repository: Repository) :
                     mutableEvent.postValue(DownloadProgress(fileName, downloaded, totalSize))
                 }
             }
+            }
         } catch (e: Exception) {
             Log.e("ConfigViewModel", "downloadMapFile: ${e.message}")
+            partFile?.delete()
         } finally {
             mutableOfflineMapEnabled.postValue(false)
         }
