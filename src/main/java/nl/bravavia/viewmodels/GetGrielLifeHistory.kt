@@ -40,7 +40,7 @@ class GetGrielLifeHistory(
                             // Padding keeps short dates from throwing in substring, at the cost of
                             // a meaningless year.
                             if (dateValue.length < 8) {
-                                dateValue += "00000000"
+                                dateValue += "0000000000"
                             }
                             val m1 = dateValue.indexOf("-")
                             // Searches backwards from index 6, so it finds the second dash.
