@@ -41,7 +41,7 @@ class Leg2ViewModel(application: Application, repository: Repository) :
 		// Combined code; species 1600 and 1682 use their own layout.
 		val code = when (observation.speciesCode) {
 			// Left colour "R", number "5", right colour "W" and right number "?" give "R5 W".
-			1600 -> if (rightColour != "" && rightNumber == "?") {
+			1600 -> if (rightColour != "?" && rightNumber == "?") {
 				leftColour + leftNumber + " " + rightColour
 			} else {
 				leftColour + leftNumber + rightColour + rightNumber
