@@ -155,6 +155,7 @@ class Leg8ViewModel(application: Application, repository: Repository) : BaseRing
         // Only left-leg positions 0..4 are accepted. The ring at the same position on the right
         // leg (index+5) is marked too.
         if (index >= 0 && index <= 4) {
+            for (r in arrRing) r.temporary = false
             selectedIndex = index
             arrRing[index].temporary = true
             arrRing[index+5].temporary = true
