@@ -79,7 +79,7 @@ class LifeHistoryViewModel(application: Application, repository: Repository) : B
             }
         }
         // Compared by observation id, so only the entry on screen is republished.
-        if (lifeHistories[currentIndex].obs.id == o.id) {
+        if (currentIndex in lifeHistories.indices && lifeHistories[currentIndex].obs.id == o.id) {
             publishCurrent()
         }
         // Releases the single geese slot so a skipped geese entry can start on the next
