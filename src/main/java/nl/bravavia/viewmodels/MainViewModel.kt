@@ -99,12 +99,12 @@ class MainViewModel internal constructor(
                         // These dash checks run after the module rules and override them. For
                         // example, "OR-123" gives R and "1GW-45" gives W. Without a dash, prefix
                         // GB gives L and MW gives C, which the step below turns into B.
-                        if (ringCode.substring(2, 3) == "-") {
+                        if (ringCode.length >= 3 && ringCode.substring(2, 3) == "-") {
                             color = ringCode.substring(1, 2)
-                        } else if (ringCode.substring(3, 4) == "-") {
+                        } else if (ringCode.length >= 4 && ringCode.substring(3, 4) == "-") {
                             color = ringCode.substring(2, 3)
                         } else {
-                            val prefix = ringCode.substring(0, 2)
+                            val prefix = ringCode.take(2)
                             if (prefix == "GB") {
                                 color = "L"
                             } else if (prefix == "MW") {
@@ -378,7 +378,7 @@ class MainViewModel internal constructor(
                 // Selection is kept by observation id, so it survives re-filtering and list
                 // updates.
                 val isSelected = selectedIds.contains(obs.id)
-                ObsItem.create(obs, speciesNames[obs.speciesCode], age, isSelected)
+                ObsItem.create(obs, speciesNames[obs.speciesCode] ?: "", age, isSelected)
             }
         }.stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 

@@ -51,11 +51,10 @@ fun SelectionIconLabel(
                 ),
             contentAlignment = Alignment.Center
         ) {
-            // speciesNameAndAge must be non-empty, because substring(0, 1) throws on an empty
-            // string. Ring colour codes listed in the literal get light grey text, and all other
-            // codes get black.
+            // An empty speciesNameAndAge (a species missing from the names) shows no letter. Ring
+            // colour codes listed in the literal get light grey text, and all other codes get black.
             Text(
-                text = observation.speciesNameAndAge.substring(0, 1),
+                text = observation.speciesNameAndAge.take(1),
                 fontSize = 25.sp,
                 color = if ("RGNBCUVX".contains(observation.deriveRingColor()))
                     Color.LightGray
