@@ -52,6 +52,7 @@ class SearchSpeciesViewModel(application: Application, repository: Repository) :
      * flagged for the favourite list. The searching flag carries over.
      */
     fun applyFilter() {
+        if (!::completeSpeciesList.isInitialized) return
         val oldUiState = currentState
         val filteredList = ArrayList<Species>()
         if(currentState.searching) {
