@@ -18,7 +18,7 @@ class SetUiStateForFolderCoroutine(private val viewModel: ChooseDownloadableFile
                         listOfFilesAndFolders.add(parentFolder)
                     }
                 }
-                listOfFilesAndFolders += speciesLoader.listMaps(folderName)
+                listOfFilesAndFolders += speciesLoader.listMaps(folder.name)
 
                 // mark the entries of which a map file is already present
                 val iterator = listOfFilesAndFolders.listIterator()
