@@ -239,10 +239,10 @@ class UploadViewModel(application: Application, repository: Repository) : BaseVi
     fun setError(vendor: Vendor, message: String) {
         when (vendor) {
             CRB -> {
-                // A message containing "measurements" never replaces an error that is already
+                // A message containing "measurement" never replaces an error that is already
                 // shown. Any other message always replaces it.
                 if (crbProgress.errorText.isEmpty() ||
-                    !message.contains("measurements")
+                    !message.contains("measurement")
                 ) {
                     crbProgress.errorText = message
                 }
