@@ -25,7 +25,7 @@ class ReadabilitySpinnerListener(private val fragment: RingDetailsFragment) : Ad
         // Called after the code is stored, because the visibility check reads it.
         fragment.updateMetalVisibility()
 
-        if ("OYC2-OYCBAR-STEX-OYC5-OYC1TIB".contains(fragment.viewModel.moduleCode)) {
+        if (listOf("OYC2", "OYCBAR", "STEX", "OYC5", "OYC1TIB").contains(fragment.viewModel.moduleCode)) {
             // The helper is optional. Nothing happens if it is null.
             fragment.ringHelper?.onReadabilityChanged()
         }
