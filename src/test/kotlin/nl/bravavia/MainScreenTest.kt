@@ -142,15 +142,14 @@ class MainScreenTest {
 
     private fun tapIcon(description: String) = act(description, SemanticsActions.OnClick, described(description)) { it() }
 
-    /** MUST_UPLOAD (a GRIEL sighting), two MUST_REPORT, one REPORTED. */
-    private fun seed(): List<Observation> {
-        val list = listOf(
+    /** Stores the observations and waits until the list shows them; by default MUST_UPLOAD (a GRIEL sighting), two MUST_REPORT, one REPORTED. */
+    private fun seed(list: List<Observation> = listOf(
             Observation(speciesCode = 4500, ringCode = "UPL1", project = "GRIEL", projectId = 5, ringingCentreCode = "NLA",
                 localDateTime = "2024-05-01 10:00:00"),
             Observation(speciesCode = 4500, ringCode = "ABX2", localDateTime = "2024-05-02 10:00:00"),
             Observation(speciesCode = 4500, ringCode = "REP3", localDateTime = "2024-05-03 10:00:00"),
             Observation(speciesCode = 4500, ringCode = "DONE4", reported = true, localDateTime = "2024-05-04 10:00:00")
-        )
+        )): List<Observation> {
         runBlocking { list.forEach { it.id = activity.viewModel.repository.saveObservationJob(it) } }
         waitFor("the stored observations in the list") { list.all { shown(it.ringCode) } }
         return list
@@ -167,6 +166,13 @@ class MainScreenTest {
         launch()
         seed()
         waitFor("the counts") { shown("1 / 2 / 0") }
+    }
+
+    /** A CRB oystercatcher with a two-character ring code and no ring colour, and a species the reference list lacks, are listed. */
+    @Test
+    fun listShowsObservationsWithShortRingCodesAndUnknownSpecies() {
+        launch()
+        seed(listOf(Observation(speciesCode = 4500, ringCode = "AB", project = "CRB"), Observation(speciesCode = 99999, ringCode = "UNK9")))
     }
 
     /** J2: typing a ring code in the filter sheet narrows the list to the matching observations. */

@@ -74,15 +74,19 @@ class ScreensTest {
         }
     }
 
-    @Test
-    fun mailObsAsksForAddressThenSendsTheObservation() {
+    /** Stores the observation (the report screen's repository) and gives the intent that opens it on the MailObs screen. */
+    private fun mailObsIntent(obs: Observation): Intent {
         val id = ActivityScenario.launch(ReportActivity::class.java).use { scenario ->
             lateinit var repo: Repository
             scenario.onActivity { repo = repository(it) }
-            runBlocking { repo.saveObservation(observation("MAIL7")) }.toInt()
+            runBlocking { repo.saveObservation(obs) }.toInt()
         }
-        val intent = Intent(app, MailObsActivity::class.java).putExtra("id", id)
-        ActivityScenario.launch<MailObsActivity>(intent).use { scenario ->
+        return Intent(app, MailObsActivity::class.java).putExtra("id", id)
+    }
+
+    @Test
+    fun mailObsAsksForAddressThenSendsTheObservation() {
+        ActivityScenario.launch<MailObsActivity>(mailObsIntent(observation("MAIL7"))).use { scenario ->
             scenario.onActivity { activity ->
                 idle()
                 activity.findViewById<Button>(R.id.sendMailBtn).performClick()
@@ -97,6 +101,14 @@ class ScreensTest {
                 assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT)!!.contains("MAIL7"))
                 assertEquals("me@example.org", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)!![0])
             }
+        }
+    }
+
+    /** MailObs shows a CRB oystercatcher with a two-character ring code and no ring colour: its code, and its initial in the colour circle. */
+    @Test
+    fun mailObsShowsACrbOystercatcherWithAShortRingCode() {
+        ActivityScenario.launch<MailObsActivity>(mailObsIntent(Observation(speciesCode = 4500, ringCode = "AB", project = "CRB"))).use { scenario ->
+            scenario.onActivity { activity -> waitFor("AB and its circle shown") { screenTexts(activity).containsAll(listOf("AB", "E")) } }
         }
     }
 
