@@ -54,13 +54,8 @@ class RingSchemesTest {
             lateinit var act: ObservationActivity
             scenario.onActivity { act = it }
             waitFor("module list") { (act.detailsFragment?.moduleAdapter?.count ?: 0) > 0 }
-            val details = act.detailsFragment!!
             val repo = act.viewModel.repository
-            if (act.viewModel.moduleCode != module) {
-                details.moduleSpn.setSelection(details.moduleAdapter.getPosition(repo.bravaViaDB.lookupModuleName(module)))
-            }
-            waitFor("$module fragment") { details.ringHelper?.view != null && act.viewModel.moduleCode == module }
-            val fragment: BaseObservationFragment = details.ringHelper!!
+            val fragment = pickModule(act, module)
             Taps(fragment.requireView()).taps(act)
             val obs = repo.currentObservation
             obs.latitude = 52.1; obs.longitude = 5.2   // the location fix
@@ -71,6 +66,16 @@ class RingSchemesTest {
             waitFor("save") { stored = runBlocking { repo.observationDao.getObservation(uuid) }; stored != null || act.isFinishing }
             return stored
         }
+    }
+
+    /** Picks [module] in the module spinner and returns the fragment it shows, once that has its view. */
+    private fun pickModule(act: ObservationActivity, module: String): BaseObservationFragment {
+        val details = act.detailsFragment!!
+        if (act.viewModel.moduleCode != module) {
+            details.moduleSpn.setSelection(details.moduleAdapter.getPosition(act.viewModel.repository.bravaViaDB.lookupModuleName(module)))
+        }
+        waitFor("$module fragment") { details.ringHelper?.view != null && act.viewModel.moduleCode == module }
+        return details.ringHelper!!
     }
 
     /** The message of the dialog shown last. */
@@ -87,7 +92,12 @@ class RingSchemesTest {
             Case(1600, "LEG2", listOf("LC", "RABC", "LBRW(A);RBBW(C)")) {
                 tap(R.id.bt0, R.id.redBtn); type(R.id.leg2dummyInput, "A"); tap(R.id.bt1, R.id.blueBtn); type(R.id.leg2dummyInput, "C")
             },
+            // No right ring: its unknown colour gets no blank before it, as only a known colour does.
+            Case(1600, "LEG2", listOf("LC", "R???", "LBR")) { tap(R.id.redBtn) },
             Case(5320, "LEG8", listOf("LU", "R+B", "RAR;RBB")) { tap(R.id.f2, R.id.r1, R.id.redBtn, R.id.r7, R.id.blueBtn) },
+            // Two RB rings on LEG8, then OYC1TIB: it sets the knee by those rings (level 1), then at its own level 2;
+            // the second choice replaces the first, so the rings stay in four groups.
+            Case(4500, "LEG8", listOf("L1CU", "T??-Y?", "RBR,R")) { tap(R.id.f0, R.id.r3, R.id.redBtn, R.id.r5, R.id.redBtn); pickModule(it, "OYC1TIB") },
             Case(4500, "STEX", listOf("L1CU", "LR-LWAG", "LAR;LBWN(A),G;RAM")) {
                 tap(R.id.r6, R.id.whiteBtn); inscribe("a"); tap(R.id.r8, R.id.greenBtn)
                 assertEquals(Color.WHITE, getButtonColor(view.findViewById(R.id.whiteBtn)))
@@ -117,6 +127,9 @@ class RingSchemesTest {
         assertEquals("LR-????", oyc2?.ringCode)
         val lpw = saveWith(4930, "LPW_CODE") { tap(R.id.whiteBtn); type(R.id.left_flag, "AB"); assertEquals("Wrong character: B", lastDialog()) }
         assertEquals("Wf(A)", lpw?.ringCode)
+        // Two different wrong letters side by side are both dropped.
+        val lpwTwo = saveWith(4930, "LPW_CODE") { tap(R.id.whiteBtn); type(R.id.left_flag, "BD") }
+        assertEquals("Wf", lpwTwo?.ringCode)
     }
 
     @Test
