@@ -17,6 +17,8 @@ import nl.bravavia.di.AppModule
 import nl.bravavia.di.ViewModelCImpl
 import nl.bravavia.models.Observation
 import nl.bravavia.models.geese.GeeseOas
+import nl.bravavia.network.griel.models.GrielObsList
+import nl.bravavia.network.griel.models.GrielObservation
 import nl.bravavia.ui.main.MainActivity
 import nl.bravavia.viewmodels.AccountViewModel
 import nl.bravavia.viewmodels.AccountViewModel.AccountStatus
@@ -228,6 +230,9 @@ class NetworkTest {
         val (_, repository) = uploadAll()
         // Someone else saw the CRB bird later.
         stub.addCrbObservation("LBGR(AB)", 4500, "2024-06-01", "08:00:00", 52.0, 4.0, "Marsh", false, "other")
+        // The Griel website also holds a sighting of its bird that was sent without a date.
+        runBlocking { repository.grielApi.upload(GrielObsList(listOf(GrielObservation(email = GRIEL_EMAIL, password = GRIEL_PASSWORD,
+            ringingCentre = "NLA", metalInscription = "L123456", latitude = 52.0, longitude = 4.0, locationDescription = "Heath")))) }
 
         // The main screen hands its list to the life history screen, which opens on the middle one.
         val observations = runBlocking { repository.getObservations(uploadedToSite = true) }
@@ -244,6 +249,7 @@ class NetworkTest {
         assertEquals(listOf("Dyke", "Marsh"), crb.lhObsList.map { it.locationName })
         // The own sighting is matched by the observer the website names for it.
         assertEquals(listOf(true, false), crb.lhObsList.map { it.isObserverMatch })
+        assertEquals(listOf("Heath", "Garden"), model.lifeHistories.single { it.obs.project == "GRIEL" }.lhObsList.map { it.locationName })
     }
 
     @Test

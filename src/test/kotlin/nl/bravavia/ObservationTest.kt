@@ -22,6 +22,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import app.common.IntInputView
 import app.repository.Repository
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -44,6 +45,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /**
  * Issue 11: species search, the observation screen and its tabs, save, edit, copy, back with
@@ -108,13 +110,17 @@ class ObservationTest {
         return activity.findViewById(R.id.view_pager)
     }
 
-    private fun typeRingCode(o: ActivityScenario<ObservationActivity>, code: String) {
+    /** Picks [module] in the ring tab's module spinner. */
+    private fun chooseModule(o: ActivityScenario<ObservationActivity>, module: String) =
         o.onActivity { a ->
             val spinner = page(a, 0).findViewById<Spinner>(R.id.ringModuleSpn)
             val items = (0 until spinner.adapter.count).map { spinner.adapter.getItem(it).toString() }
-            assertTrue("modules offered: $items", "Single leg ring" in items)
-            spinner.setSelection(items.indexOf("Single leg ring"))
+            assertTrue("modules offered: $items", module in items)
+            spinner.setSelection(items.indexOf(module))
         }
+
+    private fun typeRingCode(o: ActivityScenario<ObservationActivity>, code: String) {
+        chooseModule(o, "Single leg ring")
         waitUntil("code field") { var ok = false; o.onActivity { ok = it.findViewById<EditText>(R.id.legRingCodeInput)?.isShown == true }; ok }
         o.onActivity { it.findViewById<EditText>(R.id.legRingCodeInput).setText(code) }
         idle()
@@ -221,6 +227,13 @@ class ObservationTest {
     fun newObservationIsSavedWithItsGeneralFieldsAndLocationAndShowsInTheList() {
         startNewObservation("Eurasian Spoonbill", earlier = spoonbill("OLD1")) { main, o ->
             typeRingCode(o, "AB12")
+            // a time later than now is refused: the time kept is still the one shown, also after a date is picked
+            lateinit var shownTime: String
+            o.onActivity { a -> row(page(a, 1), "Date and time").findViewById<EditText>(R.id.timeEditText).let { shownTime = it.text.toString(); it.performClick() } }
+            idle()
+            (ShadowDialog.getLatestDialog() as TimePickerDialog).let { it.updateTime(23, 59); it.getButton(DialogInterface.BUTTON_POSITIVE).performClick() }
+            idle()
+            assertEquals(ApplicationProvider.getApplicationContext<Application>().getString(R.string.future_date_not_allowed), ShadowToast.getTextOfLatestToast())
             o.onActivity { a ->
                 choose(a, "Sex", "female")
                 choose(a, "Age", "after 1cy")
@@ -230,6 +243,7 @@ class ObservationTest {
             idle()
             (ShadowDialog.getLatestDialog() as DatePickerDialog).let { it.updateDate(2024, 4, 3); it.getButton(DialogInterface.BUTTON_POSITIVE).performClick() }
             idle()
+            o.onActivity { a -> assertEquals(shownTime, row(page(a, 1), "Date and time").findViewById<EditText>(R.id.timeEditText).text.toString()) }
             o.onActivity { a -> row(page(a, 1), "Date and time").findViewById<EditText>(R.id.timeEditText).performClick() }
             idle()
             (ShadowDialog.getLatestDialog() as TimePickerDialog).let { it.updateTime(14, 30); it.getButton(DialogInterface.BUTTON_POSITIVE).performClick() }
@@ -253,6 +267,30 @@ class ObservationTest {
             waitUntil("row in the list") { semantics(main).any { it.label().contains("AB12") } }
             // the screen goes on with the next, empty observation
             backClosesWithoutAsking(o)
+        }
+    }
+
+    @Test
+    fun aClearedNumberFieldIgnoresPlusAndMinus() {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), ObservationActivity::class.java).putExtra("speciesCode", 5320)
+        ActivityScenario.launch<ObservationActivity>(intent).use { o ->
+            waitForPager(o)
+            // the godwit's group sample: counts with plus and minus buttons
+            chooseModule(o, "Godwit: group sample")
+            fun count(a: Activity) = views(a.window.decorView, IntInputView::class.java).firstOrNull { it.findViewById<View>(R.id.plusBtn).isShown }
+            waitUntil("the sample's counts") { var ok = false; o.onActivity { ok = count(it) != null }; ok }
+            o.onActivity { a ->
+                val field = count(a)!!
+                field.editText.setText("2")
+                field.findViewById<View>(R.id.plusBtn).performClick()
+                assertEquals("3", field.editText.text.toString())
+                field.editText.setText("")
+                field.findViewById<View>(R.id.plusBtn).performClick()
+                field.findViewById<View>(R.id.minusBtn).performClick()
+                idle()
+                assertEquals("", field.editText.text.toString())
+                assertFalse(a.isFinishing)
+            }
         }
     }
 
