@@ -7,7 +7,7 @@ import androidx.room.SharedSQLiteStatement;
 import java.util.concurrent.Callable;
 
 /**
- * Runs FavoriteSpeciesDao's seed statement between db.c() and db.l().
+ * Runs FavoriteSpeciesDao's seed statement between db.beginTransaction() and db.endTransaction().
  */
 public final class ClearFavoritesCallable implements  Callable<Unit> {
      public final FavoriteSpeciesDao dao;
@@ -19,7 +19,7 @@ public final class ClearFavoritesCallable implements  Callable<Unit> {
     @Override
       public Unit call() {
         final SharedSQLiteStatement queryStatement = dao.seedQuery;
-        // The statement is obtained before the try, so if a() throws there is nothing to hand
+        // The statement is obtained before the try, so if acquire() throws there is nothing to hand
         // back.
         final SupportSQLiteStatement _stmt = queryStatement.acquire();
         dao.db.beginTransaction();
@@ -27,8 +27,8 @@ public final class ClearFavoritesCallable implements  Callable<Unit> {
             _stmt.executeInsert();
             dao.db.setTransactionSuccessful();
         } finally {
-            // Both steps run in finally, so the statement goes back through c() even if execution
-            // throws.
+            // Both steps run in finally, so the statement goes back through release() even if
+            // execution throws.
             dao.db.endTransaction();
             queryStatement.release(_stmt);
         }

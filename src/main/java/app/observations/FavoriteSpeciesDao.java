@@ -50,8 +50,9 @@ public final class FavoriteSpeciesDao implements FavSpeciesDao {
         return CoroutinesRoom.execute(db , true, new Callable<Long>() {
             @Override
             public Long call() {
-                // db.l() sits in finally, so it runs whether the insert returns or throws. db.o()
-                // is reached only after the adapter call succeeds.
+                // db.endTransaction() sits in finally, so it runs whether the insert returns or
+                // throws. db.setTransactionSuccessful() is reached only after the adapter call
+                // succeeds.
                 db.beginTransaction();
                 try {
                     final Long _result = insertionAdapter.insertAndReturnId(favSpecies);
@@ -70,8 +71,8 @@ public final class FavoriteSpeciesDao implements FavSpeciesDao {
             @Override
             public Integer call() {
                 int _total = 0;
-                // Same ordering as insertFavorite. If the delete throws, db.o() is skipped and
-                // db.l() still runs.
+                // Same ordering as insertFavorite. If the delete throws,
+                // db.setTransactionSuccessful() is skipped and db.endTransaction() still runs.
                 db.beginTransaction();
                 try {
                     _total +=deletionAdapter.handle(favSpecies);

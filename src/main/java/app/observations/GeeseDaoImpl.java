@@ -47,7 +47,7 @@ public final class GeeseDaoImpl implements GeeseDao {
 
         @Override // EntityInsertionAdapter
         public final String createQuery() {
-            // The column order here fixes the bind indices in d(), from geeseFamilyUuid at 1 to
+            // The column order here fixes the bind indices in bind(), from geeseFamilyUuid at 1 to
             // young at 10. Adding or moving a column means renumbering every bind below. SQLite
             // matches table names regardless of case, so this is the same table that the SELECTs
             // call geeseFamily.
@@ -61,7 +61,7 @@ public final class GeeseDaoImpl implements GeeseDao {
             GeeseFamily geeseFamily = (GeeseFamily) obj;
             String str = geeseFamily.geeseFamilyUuid;
             // Each nullable string field takes a separate branch when null, so null is never
-            // passed to j0.
+            // passed to bindString.
             if (str == null) {
                 statement.bindNull(1);
             } else {
@@ -135,7 +135,7 @@ public final class GeeseDaoImpl implements GeeseDao {
         @Override // EntityInsertionAdapter
         public final String createQuery() {
             // Bind order: geeseGroupUuid at 1, geeseOasUuid at 2, members at 3, matching the
-            // indices used in d().
+            // indices used in bind().
             return "INSERT OR REPLACE INTO `geesegroup` (`geeseGroupUuid`,`geeseOasUuid`,`members`) VALUES (?,?,?)";
         }
 
@@ -227,8 +227,9 @@ public final class GeeseDaoImpl implements GeeseDao {
     }
 
     /**
-     * Deletes inside a transaction opened by c(). o() is reached only when e() returns without
-     * throwing, and l() in finally runs on every path. The returned count is the value from e().
+     * Deletes inside a transaction opened by beginTransaction(). setTransactionSuccessful() is
+     * reached only when handle() returns without throwing, and endTransaction() in finally runs on
+     * every path. The returned count is the value from handle().
      */
     private static Integer deleteFamilyInTransaction(GeeseDaoImpl geeseDaoImpl, GeeseFamily geeseFamily) {
         geeseDaoImpl.database.beginTransaction();
@@ -625,8 +626,9 @@ public final class GeeseDaoImpl implements GeeseDao {
     }
 
     /**
-     * Inserts or replaces one family inside a transaction and returns f()'s result as a Long. o()
-     * runs only after f() returns, and l() always runs.
+     * Inserts or replaces one family inside a transaction and returns insertAndReturnId()'s result
+     * as a Long. setTransactionSuccessful() runs only after insertAndReturnId() returns, and
+     * endTransaction() always runs.
      */
     private static Long insertFamilyInTransaction(GeeseDaoImpl geeseDaoImpl, GeeseFamily geeseFamily) {
         geeseDaoImpl.database.beginTransaction();

@@ -93,7 +93,8 @@ public final class GeeseOasQuery implements Callable {
 
          return _result;
       } finally {
-         // The cursor is closed and query.k() runs on every path, including when a parse throws.
+         // The cursor is closed and query.release() runs on every path, including when a parse
+         // throws.
          _cursor.close();
          this.query.release();
       }

@@ -37,7 +37,7 @@ public final class GetPreferredModuleCallable implements Callable<String> {
             }
             return _result;
         } finally {
-            // Closing the cursor and calling statement.k() happen in finally, even if reading
+            // Closing the cursor and calling statement.release() happen in finally, even if reading
             // fails.
             _cursor.close();
             statement.release();

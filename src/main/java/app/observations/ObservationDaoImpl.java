@@ -53,8 +53,8 @@ public final class ObservationDaoImpl implements ObservationDao {
 
     /**
      * Every statement holder is created once here, stored in a final field and shared by all calls
-     * on this DAO. Methods that use a holder pair a() with c() around their work, as deleteAll
-     * does.
+     * on this DAO. Methods that use a holder pair acquire() with release() around their work, as
+     * deleteAll does.
      */
     public ObservationDaoImpl(RoomDatabase __db) {
         this.__db = __db;
@@ -611,9 +611,9 @@ public final class ObservationDaoImpl implements ObservationDao {
     }
 
     /**
-     * Deletes through the shared delete-all statement and returns the Integer produced by w().
-     * That Integer comes back only when w() returns; an exception from w() propagates out of
-     * call().
+     * Deletes through the shared delete-all statement and returns the Integer produced by
+     * executeUpdateDelete(). That Integer comes back only when executeUpdateDelete() returns; an
+     * exception from executeUpdateDelete() propagates out of call().
      */
     @Override
     public final Object deleteAll(Continuation<? super Integer> continuation) {
@@ -622,23 +622,25 @@ public final class ObservationDaoImpl implements ObservationDao {
             public final Object call() {
                 ObservationDaoImpl dao = ObservationDaoImpl.this;
                 SharedSQLiteStatement sharedStatement = dao.__preparedStmtOfDeleteAll;
-                // The statement comes from the shared holder and goes back through c() in the
-                // finally block. Each call therefore pairs a() with c(), whether w() returns or
-                // throws.
+                // The statement comes from the shared holder and goes back through release() in
+                // the finally block. Each call therefore pairs acquire() with release(), whether
+                // executeUpdateDelete() returns or throws.
                 SupportSQLiteStatement statement = sharedStatement.acquire();
                 RoomDatabase db = dao.__db;
-                // c() is called before the try. If it throws, neither o() nor l() runs and the
-                // statement is not passed back.
+                // beginTransaction() is called before the try. If it throws, neither
+                // setTransactionSuccessful() nor endTransaction() runs and the statement is not
+                // passed back.
                 db.beginTransaction();
                 Integer count;
                 try {
                     count = statement.executeUpdateDelete();
-                    // o() is reached only after w() returns. An exception from w() skips it and
-                    // goes straight to the finally block.
+                    // setTransactionSuccessful() is reached only after executeUpdateDelete()
+                    // returns. An exception from executeUpdateDelete() skips it and goes straight
+                    // to the finally block.
                     db.setTransactionSuccessful();
                 } finally {
-                    // l() runs on every path once c() has succeeded, and it runs before the
-                    // statement is passed back to the holder.
+                    // endTransaction() runs on every path once beginTransaction() has succeeded,
+                    // and it runs before the statement is passed back to the holder.
                     db.endTransaction();
                     sharedStatement.release(statement);
                 }
@@ -649,8 +651,8 @@ public final class ObservationDaoImpl implements ObservationDao {
     }
 
     /**
-     * Reads go through u() with a new CancellationSignal made for this call alone; the prepared
-     * query is handed to the callable.
+     * Reads go through CoroutinesRoom.execute() with a new CancellationSignal made for this call
+     * alone; the prepared query is handed to the callable.
      */
     @Override
     public final Object getCrbSiteObservations(Continuation continuation) {
@@ -666,8 +668,8 @@ public final class ObservationDaoImpl implements ObservationDao {
     }
 
     /**
-     * The list is passed on unchanged. An empty list is still sent through v() rather than being
-     * skipped here.
+     * The list is passed on unchanged. An empty list is still sent through
+     * CoroutinesRoom.execute() rather than being skipped here.
      */
     @Override
     public final Object removeFamilyLinks(List<String> list, Continuation<? super Integer> continuation) {
@@ -791,7 +793,7 @@ public final class ObservationDaoImpl implements ObservationDao {
                 ObservationDaoImpl dao = ObservationDaoImpl.this;
                 RoomDatabase db = dao.__db;
                 // The cursor is opened outside the try; if opening fails, there is no cursor to
-                // close and query.k() is not reached either.
+                // close and query.release() is not reached either.
                 Cursor cursor = DBUtil.query(db, query, false, null);
                 ArrayList list;
                 try {
@@ -943,8 +945,8 @@ public final class ObservationDaoImpl implements ObservationDao {
                                 geeseAbdominalProfileCode, geeseAliveOrDeadCode, geeseFamilyUuid, geeseGroupUuid));
                     }
                 } finally {
-                    // cursor.close() and query.k() run even when building a row throws. The query
-                    // object was made for this call only and is not used again.
+                    // cursor.close() and query.release() run even when building a row throws. The
+                    // query object was made for this call only and is not used again.
                     cursor.close();
                     query.release();
                 }
@@ -972,7 +974,7 @@ public final class ObservationDaoImpl implements ObservationDao {
     }
 
     /**
-     * Deletes one observation through the delete adapter and returns the Integer from e().
+     * Deletes one observation through the delete adapter and returns the Integer from handle().
      */
     @Override
     public final Object deleteObservation(Observation observation, Continuation<? super Integer> continuation) {
@@ -981,12 +983,12 @@ public final class ObservationDaoImpl implements ObservationDao {
             public final Object call() {
                 ObservationDaoImpl dao = ObservationDaoImpl.this;
                 RoomDatabase db = dao.__db;
-                // As in deleteAll, c() comes before the try, so a failure there skips both o() and
-                // l().
+                // As in deleteAll, beginTransaction() comes before the try, so a failure there
+                // skips both setTransactionSuccessful() and endTransaction().
                 db.beginTransaction();
                 try {
-                    // The count is returned only after o() has run. If e() throws, l() still runs
-                    // and the exception leaves call().
+                    // The count is returned only after setTransactionSuccessful() has run. If
+                    // handle() throws, endTransaction() still runs and the exception leaves call().
                     int count = dao.__deleteAdapterOfObservation.handle(observation) + 0;
                     db.setTransactionSuccessful();
                     return count;
@@ -1008,7 +1010,7 @@ public final class ObservationDaoImpl implements ObservationDao {
     }
 
     /**
-     * The list and site are passed on unchanged; an empty list still goes through v().
+     * The list and site are passed on unchanged; an empty list still goes through execute().
      */
     @Override
     public final Object addFamilyLinks(List<String> list, String site, Continuation<? super Integer> continuation) {
@@ -1377,8 +1379,8 @@ public final class ObservationDaoImpl implements ObservationDao {
                                 geeseAbdominalProfileCode, geeseAliveOrDeadCode, geeseFamilyUuid, geeseGroupUuid));
                     }
                 } finally {
-                    // Closes the cursor and calls query.k() on every path, including a failure
-                    // while reading a row.
+                    // Closes the cursor and calls query.release() on every path, including a
+                    // failure while reading a row.
                     cursor.close();
                     query.release();
                 }
@@ -1389,7 +1391,7 @@ public final class ObservationDaoImpl implements ObservationDao {
     }
 
     /**
-     * The list is passed on unchanged; an empty list still goes through v().
+     * The list is passed on unchanged; an empty list still goes through CoroutinesRoom.execute().
      */
     @Override
     public final Object removeLinkToGeeseGroup(List<String> list, Continuation<? super Integer> continuation) {
@@ -1592,7 +1594,7 @@ public final class ObservationDaoImpl implements ObservationDao {
                                 geeseAbdominalProfileCode, geeseAliveOrDeadCode, geeseFamilyUuid, geeseGroupUuid));
                     }
                 } finally {
-                    // Closes the cursor and calls query.k() even when a row fails to build.
+                    // Closes the cursor and calls query.release() even when a row fails to build.
                     cursor.close();
                     query.release();
                 }
@@ -1630,7 +1632,7 @@ public final class ObservationDaoImpl implements ObservationDao {
 
     /**
      * Same pattern as deleteAll, using the shared reset-site-ids statement; returns the Integer
-     * from w().
+     * from executeUpdateDelete().
      */
     @Override
     public final Object resetSiteIds(Continuation<? super Integer> continuation) {
@@ -1639,15 +1641,16 @@ public final class ObservationDaoImpl implements ObservationDao {
             public final Object call() {
                 ObservationDaoImpl dao = ObservationDaoImpl.this;
                 SharedSQLiteStatement sharedStatement = dao.__preparedStmtOfResetSiteIds;
-                // a() here is paired with c() in the finally block, so the shared holder gets its
-                // statement back even when w() throws.
+                // acquire() here is paired with release() in the finally block, so the shared
+                // holder gets its statement back even when executeUpdateDelete() throws.
                 SupportSQLiteStatement statement = sharedStatement.acquire();
                 RoomDatabase db = dao.__db;
                 db.beginTransaction();
                 Integer count;
                 try {
                     count = statement.executeUpdateDelete();
-                    // Reached only after w() returns; an exception skips o() but not l().
+                    // Reached only after executeUpdateDelete() returns; an exception skips
+                    // setTransactionSuccessful() but not endTransaction().
                     db.setTransactionSuccessful();
                 } finally {
                     db.endTransaction();
@@ -1669,14 +1672,14 @@ public final class ObservationDaoImpl implements ObservationDao {
             public final Object call() {
                 ObservationDaoImpl dao = ObservationDaoImpl.this;
                 SharedSQLiteStatement sharedStatement = dao.__preparedStmtOfResetSpotFinder;
-                // Paired with c() in the finally block, on every path.
+                // Paired with release() in the finally block, on every path.
                 SupportSQLiteStatement statement = sharedStatement.acquire();
                 RoomDatabase db = dao.__db;
                 db.beginTransaction();
                 Integer count;
                 try {
                     count = statement.executeUpdateDelete();
-                    // Skipped when w() throws; l() below still runs.
+                    // Skipped when executeUpdateDelete() throws; endTransaction() below still runs.
                     db.setTransactionSuccessful();
                 } finally {
                     db.endTransaction();
@@ -1872,8 +1875,9 @@ public final class ObservationDaoImpl implements ObservationDao {
     }
 
     /**
-     * Saves one observation and returns the long from f(). Because of OR REPLACE, an observation
-     * whose key already exists replaces that row, and an id of 0 is stored with a NULL key.
+     * Saves one observation and returns the long from insertAndReturnId(). Because of OR REPLACE,
+     * an observation whose key already exists replaces that row, and an id of 0 is stored with a
+     * NULL key.
      */
     @Override
     public final Object insertObservation(Observation observation, Continuation<? super Long> continuation) {
@@ -1882,12 +1886,14 @@ public final class ObservationDaoImpl implements ObservationDao {
             public final Object call() {
                 ObservationDaoImpl dao = ObservationDaoImpl.this;
                 RoomDatabase db = dao.__db;
-                // c() comes before the try, so if it fails, neither o() nor l() runs.
+                // beginTransaction() comes before the try, so if it fails, neither
+                // setTransactionSuccessful() nor endTransaction() runs.
                 db.beginTransaction();
                 try {
                     long rowId = dao.__insertAdapterOfObservation.insertAndReturnId(observation);
-                    // Reached only when f() returns; an exception from f() skips it, l() still
-                    // runs, and the exception leaves call().
+                    // Reached only when insertAndReturnId() returns; an exception from
+                    // insertAndReturnId() skips it, endTransaction() still runs, and the exception
+                    // leaves call().
                     db.setTransactionSuccessful();
                     return rowId;
                 } finally {
@@ -1918,7 +1924,7 @@ public final class ObservationDaoImpl implements ObservationDao {
                     // id with getInt and never produce null for it.
                     return cursor.moveToFirst() && !cursor.isNull(0) ? Integer.valueOf(cursor.getInt(0)) : null;
                 } finally {
-                    // Runs even when reading column 0 throws; query.k() follows the close.
+                    // Runs even when reading column 0 throws; query.release() follows the close.
                     cursor.close();
                     query.release();
                 }
@@ -2086,8 +2092,8 @@ public final class ObservationDaoImpl implements ObservationDao {
                                 geeseAbdominalProfileCode, geeseAliveOrDeadCode, geeseFamilyUuid, geeseGroupUuid);
                     }
                 } finally {
-                    // Closes the cursor and calls query.k() on every path once the cursor was
-                    // opened.
+                    // Closes the cursor and calls query.release() on every path once the cursor
+                    // was opened.
                     cursor.close();
                     query.release();
                 }

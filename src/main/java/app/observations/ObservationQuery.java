@@ -490,8 +490,8 @@ public final class ObservationQuery implements Callable {
 
          observation = _tmpSpotFinderUploaded;
       } finally {
-         // The cursor is closed and query.k() runs on every path, including when a parse or a
-         // column lookup throws.
+         // The cursor is closed and query.release() runs on every path, including when a parse or
+         // a column lookup throws.
          _cursor.close();
          this.query.release();
       }

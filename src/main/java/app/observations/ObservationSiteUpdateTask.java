@@ -31,7 +31,8 @@ public final class ObservationSiteUpdateTask implements Callable {
    public Object call() {
       final SharedSQLiteStatement _stmt = this.observationDao.updateSiteIdStatement;
       final SupportSQLiteStatement _inner = _stmt.acquire();
-      // A null uploadedToSite takes the G branch for position 1 and never reaches j0.
+      // A null uploadedToSite takes the bindNull branch for position 1 and never reaches
+      // bindString.
       if (this.uploadedToSite == null) {
          _inner.bindNull(1);
       } else {

@@ -29,8 +29,8 @@ public final class PreferredModuleDaoImpl implements PreferredModuleDao {
         return CoroutinesRoom.execute(database , true, new Callable<Long>() {
             @Override
             public Long call() {
-                // database.l() is in finally and runs even when the insert throws. database.o()
-                // runs only on success.
+                // database.endTransaction() is in finally and runs even when the insert throws.
+                // database.setTransactionSuccessful() runs only on success.
                 database.beginTransaction();
                 try {
                     final Long _result = insertionAdapter.insertAndReturnId(preferredModule);

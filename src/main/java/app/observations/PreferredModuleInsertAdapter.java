@@ -19,7 +19,7 @@ public final class PreferredModuleInsertAdapter extends EntityInsertionAdapter<P
     @Override
     public void bind(SupportSQLiteStatement statement, PreferredModule entity) {
         statement.bindLong(1, entity.speciesCode);
-        // A null moduleCode takes its own branch, so a null string is never passed to j0.
+        // A null moduleCode takes its own branch, so a null string is never passed to bindString.
         if (entity.moduleCode == null) {
             statement.bindNull(2);
         } else {

@@ -29,7 +29,7 @@ public Object call() {
     return Unit.INSTANCE;
   } finally {
     _db.endTransaction();
-    // The statement is given back after _db.l(), also when the insert throws.
+    // The statement is given back after _db.endTransaction(), also when the insert throws.
     _stmt.release(_inner);
   }
 }

@@ -35,7 +35,7 @@ public final class ProjectVariableDeleteTask implements Callable {
          return Unit.INSTANCE;
       } finally {
          _db.endTransaction();
-         // This runs after _db.l() on every path, including when execution throws.
+         // This runs after _db.endTransaction() on every path, including when execution throws.
          _stmt.release(_inner);
       }
 

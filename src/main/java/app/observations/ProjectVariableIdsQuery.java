@@ -42,7 +42,7 @@ public Object call() {
     }
     return _result;
   } finally {
-    // The cursor is closed and query.k() runs even if reading throws.
+    // The cursor is closed and query.release() runs even if reading throws.
     _cursor.close();
     this.query.release();
   }

@@ -71,7 +71,7 @@ public final class BravaViaDatabase_Impl extends BravaViaDatabase {
         db.execSQL("CREATE TABLE IF NOT EXISTS `project_variable` (`projectId` INTEGER NOT NULL, `variableId` INTEGER NOT NULL, PRIMARY KEY(`projectId`, `variableId`))");
         // CREATE TABLE IF NOT EXISTS alters nothing when the table is already there, so a changed
         // column list here reaches only freshly created tables. An older table with other columns
-        // is then reported by b() instead.
+        // is then reported by onValidateSchema() instead.
         db.execSQL("CREATE TABLE IF NOT EXISTS `observation` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `uuid` TEXT NOT NULL, `speciesCode` INTEGER NOT NULL, `ringColor` TEXT NOT NULL, `ringCode` TEXT NOT NULL, `ringCodeLong` TEXT NOT NULL, `ringType` TEXT NOT NULL, `project` TEXT NOT NULL, `latitude` REAL NOT NULL, `longitude` REAL NOT NULL, `locationDescription` TEXT NOT NULL, `localDateTime` TEXT NOT NULL, `remarks` TEXT NOT NULL, `behaviourCode` TEXT NOT NULL, `btgBehaviourCode` TEXT NOT NULL, `uploadedToSite` TEXT NOT NULL, `siteId` INTEGER NOT NULL, `moduleCode` TEXT NOT NULL, `ringingCentreCode` TEXT NOT NULL, `conditionCode` TEXT NOT NULL, `sexCode` TEXT NOT NULL, `ageCode` TEXT NOT NULL, `statusCode` TEXT NOT NULL, `directionCode` TEXT NOT NULL, `ringPositionCode` TEXT NOT NULL, `placeCode` TEXT NOT NULL, `spotFinderUploaded` INTEGER NOT NULL, `readabilityCode` TEXT NOT NULL, `locationTypeCode` TEXT NOT NULL, `partnerCode` TEXT NOT NULL, `breedingCertaintyCode` TEXT NOT NULL, `winterCollarCode` TEXT NOT NULL, `eggs` INTEGER NOT NULL, `chicks` INTEGER NOT NULL, `metalInscription` TEXT NOT NULL, `ageChickOycCode` TEXT NOT NULL, `ageShortCode` TEXT NOT NULL, `copulationPositionCode` TEXT NOT NULL, `flockSize` INTEGER NOT NULL, `flockSizeEstimate` INTEGER NOT NULL, `capBlackness` INTEGER NOT NULL, `projectId` INTEGER NOT NULL, `crbMeasurementsUploaded` INTEGER NOT NULL, `btgApiCode` TEXT NOT NULL, `btgHabitatCode` TEXT NOT NULL, `nestId` INTEGER NOT NULL, `meadowId` INTEGER NOT NULL, `sample` TEXT, `lookDots` INTEGER, `sexBehaviour` TEXT NOT NULL, `statusFullGrown` TEXT NOT NULL, `lastChangedDateTime` TEXT NOT NULL, `partnerUuid` TEXT NOT NULL, `inscription` TEXT NOT NULL, `reported` INTEGER NOT NULL, `uploadDateTime` TEXT NOT NULL DEFAULT '', `geeseOasUuid` TEXT NOT NULL DEFAULT '', `geeseAbdominalProfileCode` TEXT NOT NULL DEFAULT '', `geeseAliveOrDeadCode` TEXT NOT NULL DEFAULT '', `geeseFamilyUuid` TEXT NOT NULL DEFAULT '', `geeseGroupUuid` TEXT NOT NULL DEFAULT '')");
         // The unique index means a second observation with an already stored uuid is rejected by
         // SQLite, not stored as a duplicate.
@@ -97,9 +97,9 @@ public final class BravaViaDatabase_Impl extends BravaViaDatabase {
         final HashSet<TableInfo.Index> _indicesFavArea = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoFavArea = new TableInfo("fav_area", _columnsFavArea, _foreignKeysFavArea, _indicesFavArea);
         final TableInfo _existingFavArea = TableInfo.read(db, "fav_area");
-        // b() stops at the first table whose expected description differs from the one built from
-        // db, and later tables are not looked at. The message names only this table and its model
-        // class, with the expected and found descriptions.
+        // onValidateSchema() stops at the first table whose expected description differs from the
+        // one built from db, and later tables are not looked at. The message names only this table
+        // and its model class, with the expected and found descriptions.
         if (!_infoFavArea.equals(_existingFavArea)) {
           return new RoomOpenHelper.ValidationResult(false, "fav_area(nl.bravavia.models.FavArea).\n"
                   + " Expected:\n" + _infoFavArea + "\n"
@@ -143,7 +143,7 @@ public final class BravaViaDatabase_Impl extends BravaViaDatabase {
                   + " Found:\n" + _existingProjectVariable);
         }
         // Capacity 61 equals the number of observation columns put below and the number created in
-        // a().
+        // createAllTables().
         final HashMap<String, TableInfo.Column> _columnsObservation = new HashMap<String, TableInfo.Column>(61);
         _columnsObservation.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
         _columnsObservation.put("uuid", new TableInfo.Column("uuid", "TEXT", true, 0, null, 1));
@@ -213,9 +213,9 @@ public final class BravaViaDatabase_Impl extends BravaViaDatabase {
         _columnsObservation.put("geeseGroupUuid", new TableInfo.Column("geeseGroupUuid", "TEXT", true, 0, "''", 1));
         final HashSet _foreignKeysObservation = new HashSet(0);
         final HashSet<TableInfo.Index> _indicesObservation = new HashSet<TableInfo.Index>(1);
-        // This must agree with the CREATE UNIQUE INDEX in a(): the same name, unique, on uuid
-        // alone, ascending. Renaming or widening the index in only one place makes the observation
-        // check fail.
+        // This must agree with the CREATE UNIQUE INDEX in createAllTables(): the same name, unique,
+        // on uuid alone, ascending. Renaming or widening the index in only one place makes the
+        // observation check fail.
         _indicesObservation.add(new TableInfo.Index("observation_uuid_index", true, Arrays.asList("uuid"), Arrays.asList("ASC")));
         final TableInfo _infoObservation = new TableInfo("observation", _columnsObservation, _foreignKeysObservation, _indicesObservation);
         final TableInfo _existingObservation = TableInfo.read(db, "observation");
@@ -331,7 +331,8 @@ public final class BravaViaDatabase_Impl extends BravaViaDatabase {
     }, "63a291cd394c8043b0b2a776a8c60895");
     final Context context = configuration.context;
     // The callback built above travels inside this object together with the context and
-    // configuration.b. The helper returned by configuration.c is therefore built with a() and b().
+    // configuration.name. The helper returned by configuration.sqliteOpenHelperFactory is
+    // therefore built with createAllTables() and onValidateSchema().
     final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(context).name(configuration.name).callback(_openCallback).build();
     final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
@@ -341,8 +342,8 @@ public final class BravaViaDatabase_Impl extends BravaViaDatabase {
   public final InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-    // This list must name the same tables that a() creates and b() checks. A table added in a()
-    // but left out here is missing from this list.
+    // This list must name the same tables that createAllTables() creates and onValidateSchema()
+    // checks. A table added in createAllTables() but left out here is missing from this list.
     return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "fav_area","fav_species","preferred_module","project_variable","observation","geeseoas","geesefamily","geesegroup");
   }
 
