@@ -8,7 +8,7 @@ import nl.bravavia.ui.ConfigActivity
 class RingingCentrePreferenceListener(
     private val activity: ConfigActivity,
 ) : NoteSink {
-    override fun onKeySelected(key: String) {
+    override fun onKeyChanged(key: String) {
         val viewModel = activity.viewModel
         val pref = PreferenceManager
             .getDefaultSharedPreferences(viewModel.getApplication<Application>())

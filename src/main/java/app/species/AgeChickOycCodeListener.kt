@@ -8,7 +8,7 @@ internal class AgeChickOycCodeListener(
     /**
      * Writes the chosen key straight to the shared observation as its age code.
      */
-    override fun onNote(key: String) {
+    override fun onKeyChanged(key: String) {
         fragment.viewModel.repo.observation.ageChickOycCode = key
     }
 }

@@ -4,7 +4,7 @@ import app.common.NoteSink
 
 class GeeseKeyListener : NoteSink {
 
-    override fun onKeyEntered(key: String) {
+    override fun onKeyChanged(key: String) {
         // When no geese record is current, the key is dropped.
         owner.viewModel.repository.currentGeeseOas?.geeseHabitatCode = key
     }

@@ -193,7 +193,7 @@ open class LegFragment : BaseObservationFragment() {
         ringCodeInput.addTextChangedListener(textWatcher)
 
         ringingCentreLayout.setListener(object : NoteSink {
-            override fun onKeySelected(key: String) {
+            override fun onKeyChanged(key: String) {
                 viewModel.repository.currentObservation.setRingingCentreCode(key)
                 val updatedRing: RingDescription = viewModel.ringStates[0]
                 updatedRing.comment = key
@@ -203,7 +203,7 @@ open class LegFragment : BaseObservationFragment() {
         })
 
         ringPositionLayout.setListener(object : NoteSink {
-            override fun onKeySelected(key: String) {
+            override fun onKeyChanged(key: String) {
                 // Ring position is applied only when the view model's type is "Leg". Other ring
                 // types ignore the selection.
                 if (viewModel.fragmentRingType == "Leg") {
@@ -217,7 +217,7 @@ open class LegFragment : BaseObservationFragment() {
         })
 
         directionLayout.setListener(object : NoteSink {
-            override fun onKeySelected(key: String) {
+            override fun onKeyChanged(key: String) {
                 viewModel.repository.currentObservation.setDirectionCode(key)
                 val updatedRing: RingDescription = viewModel.ringStates[0]
                 updatedRing.note = key

@@ -7,7 +7,7 @@ class ObservationFieldListener(private val host: SpeciesFragmentGeneral) : NoteS
     /**
      * Each change stores the key unchanged into sexBehaviourCode.
      */
-    override fun onTextChanged(key: String) {
+    override fun onKeyChanged(key: String) {
         host.viewModel.repository.observation.sexBehaviourCode = (key)
     }
 }

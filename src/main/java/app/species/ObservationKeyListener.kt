@@ -10,7 +10,7 @@ class ObservationKeyListener(
     /**
      * Each key replaces the alive-or-dead code rather than appending to it.
      */
-    override fun onKeyEntered(key: String) {
+    override fun onKeyChanged(key: String) {
         owner.viewModel.repository.currentObservation.geeseAliveOrDeadCode = key
     }
 

@@ -6,7 +6,7 @@ class ObservationVSetter(private val fragment: SpeciesFragmentGeneral) : NoteSin
     /**
      * Stores the selected key unchanged as the observation's age code.
      */
-    override fun onKeySelected(key: String) {
+    override fun onKeyChanged(key: String) {
         fragment.viewModel.state.observation.ageCode = key
     }
 }

@@ -6,7 +6,7 @@ class ObservationWSetter(private val fragment: SpeciesFragmentGeneral) : NoteSin
     /**
      * Stores the selected key unchanged as the observation's status code.
      */
-    override fun onKeySelected(key: String) {
+    override fun onKeyChanged(key: String) {
         fragment.viewModel.state.observation.statusCode = key
     }
 }

@@ -5,7 +5,7 @@ import app.common.IntListener
 import app.common.NoteSink
 
 class PartnerKeyListener(private val host: SpeciesFragmentGeneral) : NoteSink, IntListener {
-    override fun onTextChanged(key: String) {
+    override fun onKeyChanged(key: String) {
         host.viewModel.repository.observation.partnerCode = (key)
         // Any code other than "1" or "2" clears the partner uuid and hides the partner layout.
         if (host.viewModel.repository.observation.partnerCode != "1" && host.viewModel.repository.observation.partnerCode != "2"

@@ -8,7 +8,7 @@ class RemarksListener(private val myFragment: SpeciesFragmentGeneral) : NoteSink
     /**
      * The key is always stored; only code "5" also shows a long toast and rebuilds the views.
      */
-    override fun onRemarksChanged(key: String) {
+    override fun onKeyChanged(key: String) {
         myFragment.viewModel.repository.currentObservation.conditionCode = key
 
         if (myFragment.viewModel.repository.currentObservation.conditionCode == "5")
