@@ -35,7 +35,7 @@ interface ObservationDao {
     /** uploadedToSite and siteId of one observation. */
     suspend fun updateUploadStatus(id: Int, site: String, siteId: Int)
     /** Marks the CRB measurements of the observation with this siteId as uploaded. */
-    suspend fun clearSiteId(siteId: Int): Int
+    suspend fun markCrbUploaded(siteId: Int): Int
     /** Marks observations dated before today as uploaded to SpotFinder. */
     suspend fun resetSiteIds(): Int
     /** Marks all observations as uploaded to SpotFinder. */
@@ -75,8 +75,6 @@ interface ObservationDao {
     suspend fun getGrielObservationsForUpload(): MutableList<Observation> = getUnuploadedGriel()
     suspend fun getPendingGrielObservations(): MutableList<Observation> = getUnuploadedGriel()
     suspend fun markUploaded(id: Int, site: String, siteId: Int) = updateUploadStatus(id, site, siteId)
-    suspend fun deleteGeeseUploaded(siteId: Int): Int = clearSiteId(siteId)
-    suspend fun markCrbUploaded(siteId: Int): Int = clearSiteId(siteId)
     suspend fun markSpotFinderUploaded(): Int = resetSiteIds()
     suspend fun markAllSpotFinderUploaded(): Int = resetSpotFinderUploaded()
 }

@@ -1004,7 +1004,7 @@ public final class ObservationDaoImpl implements ObservationDao {
      * Only the site id and this DAO are passed on; nothing is bound here.
      */
     @Override
-    public final Object clearSiteId(int siteId, Continuation continuation) {
+    public final Object markCrbUploaded(int siteId, Continuation continuation) {
         ObservationCrbUpdateTask callable = new ObservationCrbUpdateTask(this, siteId);
         return CoroutinesRoom.execute(__db, true, callable, continuation);
     }

@@ -506,7 +506,7 @@ class Repository(
             if (m.mList.isNotEmpty()) {
                 arrCrbMeasurementsList.add(m)
             } else {
-                observationDao.deleteGeeseUploaded(m_i.siteId)
+                observationDao.markCrbUploaded(m_i.siteId)
             }
         }
         Log.d("Repository", "return crbMeasurementsList size: ${arrCrbMeasurementsList.size}")
