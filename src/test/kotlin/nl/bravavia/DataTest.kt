@@ -34,7 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 /**
- * The data layer (issue 5) through the view models and jobs the screens call, on the Room
+ * The data layer through the view models and jobs the screens call, on the Room
  * database and repository that the Application's graph builds.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -57,7 +57,7 @@ class DataTest {
 
     private fun MainViewModel.listed(uuid: String) = filteredObservations.value.filter { it.uuid == uuid }
 
-    /** J3/J7: the observation screen's save inserts, a second save of the same one updates it; the main list follows. */
+    /** The observation screen's save inserts, a second save of the same one updates it; the main list follows. */
     @Test
     fun saveEditAndList() {
         val main = viewModel<MainViewModel>()
@@ -80,7 +80,7 @@ class DataTest {
         assertEquals(id, main.listed(obs.uuid).single().id)
     }
 
-    /** J2: delete one observation from the list, then undo puts it back with its id and geese link. */
+    /** Delete one observation from the list, then undo puts it back with its id and geese link. */
     @Test
     fun deleteAndUndo() {
         val main = viewModel<MainViewModel>()
@@ -107,7 +107,7 @@ class DataTest {
         assertEquals(oas.geeseOasUuid, back.geeseOasUuid)
     }
 
-    /** J2: mark the selection reported, then not reported; the stored flag and the list status follow. */
+    /** Mark the selection reported, then not reported; the stored flag and the list status follow. */
     @Test
     fun markReported() {
         val main = viewModel<MainViewModel>()
@@ -126,7 +126,7 @@ class DataTest {
         waitFor("the observation marked not reported") { main.listed(obs.uuid).singleOrNull()?.reported == false }
     }
 
-    /** J14: export a JSON backup, empty the database, import the mailed file: observations and geese come back. */
+    /** Export a JSON backup, empty the database, import the mailed file: observations and geese come back. */
     @Test
     fun exportBackupThenImportIntoEmptyDatabase() {
         val tools = viewModel<ToolsViewModel>()
@@ -165,7 +165,7 @@ class DataTest {
         assertEquals("", tools.uiState.value?.error ?: "")
     }
 
-    /** J14 import rules: a known uuid is updated only from a newer copy; a file not named .json is refused. */
+    /** Import rules: a known uuid is updated only from a newer copy; a file not named .json is refused. */
     @Test
     fun importUpdatesOnlyNewerCopiesAndRefusesOtherFiles() {
         val tools = viewModel<ToolsViewModel>()
@@ -198,7 +198,7 @@ class DataTest {
         assertFalse(stored().containsKey("new-2"))
     }
 
-    /** J9: the CSV of the list: its header and one row whose fields line up with it. */
+    /** The CSV of the list: its header and one row whose fields line up with it. */
     @Test
     fun csvHeaderAndRow() {
         val main = viewModel<MainViewModel>()
@@ -226,7 +226,7 @@ class DataTest {
         assertEquals(obs.uuid, cell["uuid"])
     }
 
-    /** J1: a version-49 database, as the old versions wrote it, goes through Room's migrations and schema check. */
+    /** A version-49 database, as the old versions wrote it, goes through Room's migrations and schema check. */
     @Test
     fun migrationChainFromVersion49() {
         val old = RingDatabaseHelper(app)

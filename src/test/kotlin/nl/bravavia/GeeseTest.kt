@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config
 import preferences.PreferencesProvider
 
 /**
- * Issue 13: the geese screens, opened from the general tab of a geese observation (project 1001)
+ * The geese screens, opened from the general tab of a geese observation (project 1001)
  * as the app opens them, store what they edit in the flock record and link its observations.
  */
 @RunWith(RobolectricTestRunner::class)

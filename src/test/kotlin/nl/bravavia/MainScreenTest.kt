@@ -51,7 +51,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * The main screen (issue 8), each job from MainActivity as a user runs it: the list with its
+ * The main screen, each job from MainActivity as a user runs it: the list with its
  * counts, the filter, the selection's delete, undo and report mark, the CSV mail, the menu's
  * destinations and the release notes after an upgrade.
  */
@@ -160,7 +160,7 @@ class MainScreenTest {
     private fun longPress(ringCode: String) = act(ringCode, SemanticsActions.OnLongClick,
         { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.contains(ringCode) } }) { it() }
 
-    /** J2: the list shows the stored observations and the upload / report / incomplete counts. */
+    /** The list shows the stored observations and the upload / report / incomplete counts. */
     @Test
     fun listShowsStoredObservationsWithCounts() {
         launch()
@@ -175,7 +175,7 @@ class MainScreenTest {
         seed(listOf(Observation(speciesCode = 4500, ringCode = "AB", project = "CRB"), Observation(speciesCode = 99999, ringCode = "UNK9")))
     }
 
-    /** J2: typing a ring code in the filter sheet narrows the list to the matching observations. */
+    /** Typing a ring code in the filter sheet narrows the list to the matching observations. */
     @Test
     fun filterNarrowsTheList() {
         launch()
@@ -187,7 +187,7 @@ class MainScreenTest {
         assertEquals(1, activity.viewModel.filteredObservations.value.size)
     }
 
-    /** J9: select all, delete (confirmed), then undo puts every observation back. */
+    /** Select all, delete (confirmed), then undo puts every observation back. */
     @Test
     fun selectAllDeleteThenUndo() {
         launch()
@@ -204,7 +204,7 @@ class MainScreenTest {
         assertEquals(seeded.map { it.uuid }.toSet(), stored().map { it.uuid }.toSet())
     }
 
-    /** J9: marking the selection reported stores it as reported; the report count drops. */
+    /** Marking the selection reported stores it as reported; the report count drops. */
     @Test
     fun markSelectionReported() {
         launch()
@@ -223,7 +223,7 @@ class MainScreenTest {
         tap(title)
     }
 
-    /** J13: without an address the settings open in e-mail mode; once saved, the CSV goes out attached to a mail. */
+    /** Without an address the settings open in e-mail mode; once saved, the CSV goes out attached to a mail. */
     @Test
     fun csvMailAsksAddressThenSends() {
         ScreensUi.forgetFileProviderFolders()
@@ -256,7 +256,7 @@ class MainScreenTest {
         assertTrue(csv, listOf("UPL1", "ABX2", "REP3", "DONE4").all { csv.contains(it) })
     }
 
-    /** J1/J3/J10/J11: every entry of the menu opens its screen. */
+    /** Every entry of the menu opens its screen. */
     @Test
     fun eachMenuDestinationOpensItsScreen() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
@@ -278,7 +278,7 @@ class MainScreenTest {
         }
     }
 
-    /** J1: after an upgrade from an older release the release notes open, once. */
+    /** After an upgrade from an older release the release notes open, once. */
     @Test
     fun releaseNotesAfterUpgrade() {
         launch(storedVersion = "3.4.2")

@@ -46,10 +46,10 @@ import stubs.WebsitesStub
 import vendor.Vendor
 
 /**
- * J11 upload, J12 account check, J13 life history, J16 SpotFinder, the Griel place code (J6) and the
- * weekly CRB project list (J1) against the websites stub, through the view models and coroutines
- * the screens call, with the graph the Application builds; and the start-up update check (J1)
- * against the Play Store stand-in.
+ * Upload, account check, life history, SpotFinder, the Griel place code and the weekly CRB
+ * project list against the websites stub, through the view models and coroutines the screens
+ * call, with the graph the Application builds; and the start-up update check against the Play
+ * Store stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 class NetworkTest {

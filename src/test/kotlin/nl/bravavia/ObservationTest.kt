@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Issue 11: species search, the observation screen and its tabs, save, edit, copy, back with
+ * Species search, the observation screen and its tabs, save, edit, copy, back with
  * unsaved changes, and the start by another app; each from MainActivity or its list as a user goes.
  */
 @RunWith(RobolectricTestRunner::class)

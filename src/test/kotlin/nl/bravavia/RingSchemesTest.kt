@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** J4: each ring scheme of the module spinner builds the ring code that a saved observation keeps. */
+/** Each ring scheme of the module spinner builds the ring code that a saved observation keeps. */
 @RunWith(RobolectricTestRunner::class)
 class RingSchemesTest {
     private fun waitFor(what: String, cond: () -> Boolean) = ScreensUi.waitFor(what, 15000, cond)

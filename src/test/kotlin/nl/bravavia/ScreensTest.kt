@@ -45,7 +45,7 @@ import nl.bravavia.ScreensUi.clickText
 import nl.bravavia.ScreensUi.idle
 import nl.bravavia.ScreensUi.waitFor
 
-/** Issue 9's jobs: the screens that work without the websites. */
+/** The screens that work without the websites. */
 @RunWith(RobolectricTestRunner::class)
 class ScreensTest {
     private val app get() = ApplicationProvider.getApplicationContext<BravaVia>()

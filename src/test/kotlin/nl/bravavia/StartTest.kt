@@ -9,7 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J1: the app starts on its main screen. */
+/** The app starts on its main screen. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     @Test

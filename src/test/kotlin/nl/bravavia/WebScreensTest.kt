@@ -44,7 +44,7 @@ import org.robolectric.annotation.GraphicsMode
 import stubs.GoogleMapStub
 import stubs.WebsitesStub
 
-/** Issue 10's jobs: the screens that talk to the websites, against the stub server. */
+/** The screens that talk to the websites, against the stub server. */
 @RunWith(RobolectricTestRunner::class)
 class WebScreensTest {
     private lateinit var stub: WebsitesStub

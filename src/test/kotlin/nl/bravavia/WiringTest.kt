@@ -41,7 +41,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Start-up wiring (issue 6) and the library copies' one running path, queryDatabase (issue 4). */
+/** Start-up wiring and the library copies' one running path, queryDatabase. */
 @RunWith(RobolectricTestRunner::class)
 class WiringTest {
 
