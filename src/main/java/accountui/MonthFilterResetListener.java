@@ -65,8 +65,8 @@ public final class MonthFilterResetListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("clearMonthBtn");
                     throw null;
                 }
-                // INVISIBLE (4) hides the clear button but keeps its layout space.
-                view2.setVisibility(4);
+                // INVISIBLE hides the clear button but keeps its layout space.
+                view2.setVisibility(View.INVISIBLE);
                 // The fetch runs last, after month has been set to 0.
                 spotFinderActivity.fetchObservations();
                 break;
@@ -101,7 +101,7 @@ public final class MonthFilterResetListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("clearMonthBtn");
                     throw null;
                 }
-                view3.setVisibility(4);
+                view3.setVisibility(View.INVISIBLE);
                 spotFinderActivity.fetchObservations();
                 break;
         }

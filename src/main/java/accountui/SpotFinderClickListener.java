@@ -43,17 +43,17 @@ public final class SpotFinderClickListener implements View.OnClickListener {
                 }
                 // 4 is View.INVISIBLE and 0 is View.VISIBLE; INVISIBLE hides the view but keeps
                 // its layout space, unlike GONE.
-                view2.setVisibility(4);
+                view2.setVisibility(View.INVISIBLE);
                 View view3 = spotFinderActivity.filterView;
                 if (view3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("filterView");
                     throw null;
                 }
                 // toggle the filter panel
-                if (view3.getVisibility() == 4) {
+                if (view3.getVisibility() == View.INVISIBLE) {
                     View view4 = spotFinderActivity.filterView;
                     if (view4 != null) {
-                        view4.setVisibility(0);
+                        view4.setVisibility(View.VISIBLE);
                         break;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("filterView");
@@ -62,7 +62,7 @@ public final class SpotFinderClickListener implements View.OnClickListener {
                 } else {
                     View view5 = spotFinderActivity.filterView;
                     if (view5 != null) {
-                        view5.setVisibility(4);
+                        view5.setVisibility(View.INVISIBLE);
                         break;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("filterView");
@@ -109,7 +109,7 @@ public final class SpotFinderClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("clearSpeciesBtn");
                     throw null;
                 }
-                view6.setVisibility(4);
+                view6.setVisibility(View.INVISIBLE);
                 AdapterView spinner2 = spotFinderActivity.monthSpn;
                 if (spinner2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("monthSpn");
@@ -122,13 +122,13 @@ public final class SpotFinderClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("clearMonthBtn");
                     throw null;
                 }
-                view7.setVisibility(4);
+                view7.setVisibility(View.INVISIBLE);
                 View view8 = spotFinderActivity.filterView;
                 if (view8 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("filterView");
                     throw null;
                 }
-                view8.setVisibility(4);
+                view8.setVisibility(View.INVISIBLE);
                 FloatingActionButton floatingActionButton3 = spotFinderActivity.clearFilterFab;
                 if (floatingActionButton3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("clearFilterFab");
@@ -154,7 +154,7 @@ public final class SpotFinderClickListener implements View.OnClickListener {
                 }
                 // The filters stay as they are; only the species label is hidden before the
                 // refetch.
-                view9.setVisibility(4);
+                view9.setVisibility(View.INVISIBLE);
                 spotFinderActivity.fetchObservations();
                 break;
         }

@@ -140,7 +140,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(mailObsActivity, "this$0");
                 // "M" rings get a short toast instead of a project search.
                 if (Intrinsics.areEqual(mailObsActivity.getViewModel().getRepository().getCurrentObservation().ringColor, "M")) {
-                    Toast toast = Toast.makeText(mailObsActivity, R.string.metal_no_project_info, 0);
+                    Toast toast = Toast.makeText(mailObsActivity, R.string.metal_no_project_info, Toast.LENGTH_SHORT);
                     toast.show();
                 } else {
                     // Look up the cr-zalbeto codes for the observation and open the matching project search

@@ -94,7 +94,7 @@ class LifeHistoryActivity : BaseMapActivity() {
 
     fun showMessage(message: String) {
         messageText.text = message
-        messageText.visibility = 0
+        messageText.visibility = View.VISIBLE
     }
 
     /**
