@@ -14,9 +14,9 @@ class MarkSelectionReportedCoroutine(private val that: ReportViewModel) {
                 selectedIds.add(id)
             }
             selectedObsFlow.value = selectedIds
-            val charSequence = selectedObsFlow.value.size
+            val count = selectedObsFlow.value.size
 
-            val imp = "$charSequence observations have been marked as reported"
+            val message = "$count observations have been marked as reported"
             // the selection is marked as reported on the repository's coroutine context
             val selected = selectedObsFlow.value
             withContext(repository.scope.coroutineContext) {
@@ -26,7 +26,7 @@ class MarkSelectionReportedCoroutine(private val that: ReportViewModel) {
             // Raised on every call, so each snackbar gets a distinct count even when its text
             // repeats.
             selectedCount++
-            mutableLiveState.value = MainViewModel.SnackbarMessage(imp, selectedCount)
+            mutableLiveState.value = MainViewModel.SnackbarMessage(message, selectedCount)
         }
     }
 }
