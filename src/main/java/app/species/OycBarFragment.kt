@@ -219,21 +219,15 @@ class OycBarFragment : BaseObservationFragment() {
                 resetViews()
             }
             else {
-                for (slot in 0..5) {
+                // Empty slots go first: hiding one hides the leg container it shares with its
+                // neighbour, and a coloured neighbour drawn after it shows the container again.
+                for (slot in (0..5).sortedBy { !viewModel.getBarCode().getRingColor(it).isNullOrEmpty() }) {
                     val color = viewModel.getBarCode().getRingColor(slot)
                     if (!color.isNullOrEmpty()) {
                         setRingColor(slot + 1, RingColour.fromLegacyCode(color))
                     }
                     else {
-                        val partner = when (slot) { 1 -> 2; 2 -> 1; 4 -> 5; 5 -> 4; else -> -1 }
-                        if (partner >= 0 && !viewModel.getBarCode().getRingColor(partner).isNullOrEmpty()) {
-                            // The leg container is shared with a coloured ring, so only this frame is hidden.
-                            ringButtonFrames[slot].visibility = View.INVISIBLE
-                            ringButtonFrames[slot].setBackgroundColor(backgroundColor)
-                        }
-                        else {
-                            hideRingSlot(slot)
-                        }
+                        hideRingSlot(slot)
                     }
                 }
                 if (viewModel.getBarCode().hasBarCodeSection(0)) {
