@@ -101,42 +101,42 @@ class ConfigViewModel(application: Application, repository: Repository) :
         if (url == null || dirUri.isEmpty()) return
         val fileName = url.substringAfterLast('/')
         mutableOfflineMapEnabled.postValue(true)
-        var partFile: DocumentFile? = null
+        var mapFile: DocumentFile? = null
         try {
             val body = DownloadFileAction(Request.Builder().url(url).build()).downloadFile()
             val dir = DocumentFile.fromTreeUri(getApplication(), Uri.parse(dirUri))
             body?.use { body ->
-            if (dir != null) {
-                dir.findFile(fileName)?.delete()
-                val file = dir.createFile("application/octet-stream", fileName)
-                partFile = file
-                if (file != null) {
-                    val totalSize = body.contentLength()
-                    var downloaded = 0L
-                    var posted = 0L
-                    getApplication<Application>().contentResolver.openOutputStream(file.uri)?.use { output ->
-                        body.byteStream().use { input ->
-                            val buffer = ByteArray(64 * 1024)
-                            var n = input.read(buffer)
-                            while (n >= 0) {
-                                output.write(buffer, 0, n)
-                                downloaded += n
-                                // progress every megabyte
-                                if (downloaded - posted >= 1024 * 1024) {
-                                    posted = downloaded
-                                    mutableEvent.postValue(DownloadProgress(fileName, downloaded, totalSize))
+                if (dir != null) {
+                    dir.findFile(fileName)?.delete()
+                    val file = dir.createFile("application/octet-stream", fileName)
+                    mapFile = file
+                    if (file != null) {
+                        val totalSize = body.contentLength()
+                        var downloaded = 0L
+                        var posted = 0L
+                        getApplication<Application>().contentResolver.openOutputStream(file.uri)?.use { output ->
+                            body.byteStream().use { input ->
+                                val buffer = ByteArray(64 * 1024)
+                                var n = input.read(buffer)
+                                while (n >= 0) {
+                                    output.write(buffer, 0, n)
+                                    downloaded += n
+                                    // progress every megabyte
+                                    if (downloaded - posted >= 1024 * 1024) {
+                                        posted = downloaded
+                                        mutableEvent.postValue(DownloadProgress(fileName, downloaded, totalSize))
+                                    }
+                                    n = input.read(buffer)
                                 }
-                                n = input.read(buffer)
                             }
                         }
+                        mutableEvent.postValue(DownloadProgress(fileName, downloaded, totalSize))
                     }
-                    mutableEvent.postValue(DownloadProgress(fileName, downloaded, totalSize))
                 }
-            }
             }
         } catch (e: Exception) {
             Log.e("ConfigViewModel", "downloadMapFile: ${e.message}")
-            partFile?.delete()
+            mapFile?.delete()
         } finally {
             mutableOfflineMapEnabled.postValue(false)
         }
