@@ -9,8 +9,7 @@ class BtgNestIdListener(private val fragment: SpeciesFragmentGeneral) : NoteSink
     override fun onKeyChanged(key: String) {
         fragment.viewModel.repository.observation.btgBehaviourCode = key
 
-        // The layout depends on behaviourCode, not on the btgBehaviourCode stored just above.
-        if (fragment.viewModel.repository.observation.behaviourCode == "2" || fragment.viewModel.repository.observation.behaviourCode == "7")
+        if (fragment.viewModel.repository.observation.btgBehaviourCode == "2" || fragment.viewModel.repository.observation.btgBehaviourCode == "7")
             fragment.btgNestIdLayout.visibility = View.VISIBLE
         else
             fragment.btgNestIdLayout.visibility = View.GONE

@@ -23,6 +23,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.common.IntInputView
+import app.common.LongInputView
 import app.repository.Repository
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -83,15 +84,15 @@ class ObservationTest {
     }
 
     /** The row view (MapSelectLayout, StringInputView, ...) whose name label reads [name]. */
-    private fun row(root: View, name: String): ViewGroup {
-        val label = views(root, TextView::class.java).first { it.id == R.id.nameView && it.text.toString() == name && it.isShown }
+    private fun row(root: View, name: String, nth: Int = 0): ViewGroup {
+        val label = views(root, TextView::class.java).filter { it.id == R.id.nameView && it.text.toString() == name && it.isShown }[nth]
         var v: View = label
         while ((v.parent as View).id != R.id.generalLayout && (v.parent as View).id != R.id.geeseDataLayout) v = v.parent as View
         return v as ViewGroup
     }
 
-    private fun choose(activity: Activity, rowName: String, choice: String) {
-        row(page(activity, 1), rowName).findViewById<Button>(R.id.selectButton).performClick()
+    private fun choose(activity: Activity, rowName: String, choice: String, nth: Int = 0) {
+        row(page(activity, 1), rowName, nth).findViewById<Button>(R.id.selectButton).performClick()
         idle()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         val list = dialog.listView
@@ -290,6 +291,19 @@ class ObservationTest {
                 idle()
                 assertEquals("", field.editText.text.toString())
                 assertFalse(a.isFinishing)
+            }
+        }
+    }
+
+    @Test
+    fun aBtgBehaviourOfIncubatingShowsTheNestIdField() {
+        openRow(spoonbill("BT12").apply { projectId = 21 }) { _, _, o ->
+            o.onActivity { a ->
+                val nestId = views(page(a, 1), LongInputView::class.java).single()
+                assertFalse(nestId.isShown)
+                // the second "Behaviour" row is the btg project's own
+                choose(a, "Behaviour", "incubating", nth = 1)
+                assertTrue(nestId.isShown)
             }
         }
     }
