@@ -176,6 +176,10 @@ class GeeseTest {
             assertEquals(setOf(stored(repository, "GG1").uuid, stored(repository, "GG2").uuid), group.members.toSet())
             assertEquals(group.geeseGroupUuid, stored(repository, "GG2").geeseGroupUuid)
             assertEquals("", stored(repository, "GG3").geeseGroupUuid)
+            // the upload names the members by their own observation ids
+            val oas = runBlocking { repository.getGeeseOas(stored(repository, "GG1").geeseOasUuid, withGroupsAndFamilies = true) }!!
+            val sent = nl.bravavia.network.geese.models.GeeseOas.fromGeeseOasModel(oas, repository.speciesLoader)!!.groups!!.single()
+            assertEquals(setOf(stored(repository, "GG1").id, stored(repository, "GG2").id), sent.individuals.map { it.obsId }.toSet())
         }
     }
 }

@@ -209,7 +209,6 @@ class Observation(
     // ... and the names the upload mappers use (network models).
     val bravaViaObsId get() = id
     val bravaviaId get() = id
-    val birdId get() = siteId
     val sexCopulationCode get() = copulationPositionCode
     var statusFullGrownCode get() = statusFullGrown
         set(value) { statusFullGrown = value }

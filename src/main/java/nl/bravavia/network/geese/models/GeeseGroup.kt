@@ -14,15 +14,14 @@ data class GeeseGroup (
         @JvmStatic
         fun fromGeeseGroupModel(geeseGroupModel: nl.bravavia.models.geese.GeeseGroup, geeseOas: nl.bravavia.models.geese.GeeseOas): GeeseGroup {
             val individuals: ArrayList<GeeseBird> = ArrayList()
-            for (groupMember in geeseGroupModel.members) { // Take birdId from obs
+            for (groupMember in geeseGroupModel.members) { // Take the observation id from obs
                 val obs = geeseOas.obsMap[groupMember]
-                val birdId = obs?.birdId
-                if (birdId != null) {
-                    individuals.add(GeeseBird(birdId))
+                if (obs != null) {
+                    individuals.add(GeeseBird(obs.obsId))
                 }
             }
-            // group_size counts only members whose observation has a bird id, not all members;
-            // members without an observation or bird id are left out.
+            // group_size counts only members whose observation is in this OAS, not all members;
+            // members without an observation are left out.
             return GeeseGroup(geeseGroupModel.groupUuid, individuals.size, individuals)
         }
     }
