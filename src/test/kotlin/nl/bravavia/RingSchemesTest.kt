@@ -95,6 +95,7 @@ class RingSchemesTest {
             // No right ring: its unknown colour gets no blank before it, as only a known colour does.
             Case(1600, "LEG2", listOf("LC", "R???", "LBR")) { tap(R.id.redBtn) },
             Case(5320, "LEG8", listOf("LU", "R+B", "RAR;RBB")) { tap(R.id.f2, R.id.r1, R.id.redBtn, R.id.r7, R.id.blueBtn) },
+            Case(5320, "LEG8", listOf("L1U", "R", "RAR")) { tap(R.id.f2, R.id.r1, R.id.redBtn) },
             // Two RB rings on LEG8, then OYC1TIB: it sets the knee by those rings (level 1), then at its own level 2;
             // the second choice replaces the first, so the rings stay in four groups.
             Case(4500, "LEG8", listOf("L1CU", "T??-Y?", "RBR,R")) { tap(R.id.f0, R.id.r3, R.id.redBtn, R.id.r5, R.id.redBtn); pickModule(it, "OYC1TIB") },

@@ -235,7 +235,7 @@ class Leg8ViewModel(application: Application, repository: Repository) : BaseRing
                     }
                     else -> when { // None with inscriptions
                         leftDynamic >  1 -> "LU"
-                        leftDynamic == 1 -> "L1C"
+                        leftDynamic == 1 -> "L1U"
                         else -> ""
                     }
                 }
