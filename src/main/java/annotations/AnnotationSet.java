@@ -1,5 +1,7 @@
 package annotations;
 
+import java.util.Collections;
+import java.util.Iterator;
 import naming.QualifiedName;
 
 /** The annotations of a type (kotlin-reflect Annotations). */
@@ -10,6 +12,17 @@ public interface AnnotationSet extends Iterable<AnnotationEntry> {
         private Defaults() {
         }
 
-        public static AnnotationSet EMPTY;
+        /** No annotations: iterating gives nothing and find gives null. */
+        public static final AnnotationSet EMPTY = new AnnotationSet() {
+            @Override
+            public AnnotationEntry find(QualifiedName fqName) {
+                return null;
+            }
+
+            @Override
+            public Iterator<AnnotationEntry> iterator() {
+                return Collections.emptyIterator();
+            }
+        };
     }
 }
